@@ -1,0 +1,12 @@
+package app.barcode;
+
+import app.matrix.BitMatrix;
+
+import java.util.EnumMap;
+
+public interface BarcodeWriter {
+    /**
+     * The hint map may carry EncodeHintType keys.
+     */
+    BitMatrix encode(String str, int i, EnumMap enumMap);
+}

@@ -1,0 +1,33 @@
+package app.callback;
+
+public final class BleWriteFunction implements t4.a_2 {
+    public final int mode;
+    public final byte[] data;
+    public final String address;
+
+    public BleWriteFunction(String address, byte[] data, int mode) {
+        this.mode = mode;
+        this.address = address;
+        this.data = data;
+    }
+
+    /**
+     * Both modes do the same thing: the incoming Long is ignored and a delayed write of data to
+     * address is returned.
+     */
+    @Override
+    public final Object apply_2(Object obj) {
+        switch (mode) {
+            case 0:
+                Long l = (Long) obj;
+                BleManager instance = BleManager.getInstance();
+                byte[] bArr = data;
+                return instance.writeData(address, bArr);
+            default:
+                Long l2 = (Long) obj;
+                BleManager instance2 = BleManager.getInstance();
+                byte[] bArr2 = data;
+                return instance2.writeData(address, bArr2);
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package app.listener;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.tordadex.findn.data.AppConfig;
+import com.tordadex.findn.data.AppDatabase;
+import com.tordadex.findn.ui.activity.ControlActivity;
+import com.tordadex.findn.ui.activity.EmailLoginActivity;
+import com.tordadex.findn.ui.activity.SpotSettingActivity;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import T3.q_2;
+import app.common.ApiClient;
+import app.callback.BleManager;
+import app.message.MessageRunnable;
+
+/**
+ * Retrofit callback for the device settings page; index 0 handles a removal, any other index
+ * handles a field update such as volume.
+ */
+public final class SpotDeviceUpdateCallback implements Callback {
+    public final int index;
+    public final SpotSettingActivity activity;
+
+    public SpotDeviceUpdateCallback(SpotSettingActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        // Both branches hide the loader and show a dialog only if it is not already open, so
+        // repeated failures do not stack dialogs.
+        switch (index) {
+            case 0:
+                ApiClient.hideLoading();
+                SpotSettingActivity activity = this.activity;
+                if (!activity.resetDialog.isShowing()) {
+                    activity.resetDialog.show();
+                }
+                BleManager.getInstance().getClass();
+                return;
+            default:
+                ApiClient.hideLoading();
+                activity = this.activity;
+                if (!activity.errorDialog.isShowing()) {
+                    activity.errorDialog.show();
+                }
+        }
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        q_2 jsonObject;
+        SpotSettingActivity activity;
+        switch (index) {
+            case 0:
+                activity = this.activity;
+                if (response.isSuccessful()) {
+                    try {
+                        // The body is read once as a string; the JSON must carry "msg" and "code",
+                        // and a read failure is only logged.
+                        jsonObject = ApiClient.parseJson(((ResponseBody) response.body()).string()).c();
+                        String msg = jsonObject.e("msg").d();
+                        int code = jsonObject.e("code").b();
+                        activity.runOnUiThread(new MessageRunnable(msg, 19));
+                        // Code 0 means success: the device is dropped from the in-memory map, the
+                        // BLE link and the database before returning to the control screen.
+                        if (code == 0) {
+                            AppConfig appConfig = AppConfig.getInstance();
+                            appConfig.getDeviceMap().remove(activity.device.getIdentifier());
+                            BleManager.getInstance().disconnectByName(activity.device.getIdentifier());
+                            AppDatabase.getInstance().deviceDao().deleteDevice(activity.device);
+                            ApiClient.hideLoading();
+                            Intent intent = new Intent(activity, ControlActivity.class);
+                            // 268468224 combines NEW_TASK and CLEAR_TASK, so the back stack is
+                            // cleared and the user cannot go back to the settings page.
+                            intent.setFlags(268468224);
+                            activity.startActivity(intent);
+                        } else if (code == 401) {
+                            Intent intent = new Intent(activity, EmailLoginActivity.class);
+                            intent.setFlags(268468224);
+                            activity.startActivity(intent);
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                // The loader is hidden only while the page is alive; on success it was already
+                // hidden before navigating away.
+                if (!activity.isFinishing()) {
+                    ApiClient.hideLoading();
+                }
+                BleManager.getInstance().getClass();
+                break;
+            default:
+                activity = this.activity;
+                if (response.isSuccessful()) {
+                    try {
+                        jsonObject = ApiClient.parseJson(((ResponseBody) response.body()).string()).c();
+                        String msg = jsonObject.e("msg").d();
+                        int code = jsonObject.e("code").b();
+                        activity.runOnUiThread(new MessageRunnable(msg, 22));
+                        if (code == 0) {
+                            AppConfig appConfig = AppConfig.getInstance();
+                            // On success the edited device replaces the cached entry under the
+                            // same identifier and is saved to the database, so both hold the new
+                            // values.
+                            appConfig.getDeviceMap().put(activity.device.getIdentifier(), activity.device);
+                            ((TextView) activity.binding.statusText).setText(2131886283);
+                            AppDatabase db = AppDatabase.getInstance();
+                            db.deviceDao().updateDevice(activity.device);
+                        } else if (code == 401) {
+                            Intent intent = new Intent(activity, EmailLoginActivity.class);
+                            intent.setFlags(268468224);
+                            activity.startActivity(intent);
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (!activity.isFinishing()) {
+                    ApiClient.hideLoading();
+                }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.login;
+
+import android.app.Dialog;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * A dialog shown over the activity that keeps a reference to the login data holder.
+ */
+public final class AuthDialog extends Dialog {
+    public final DataHolder loginClient;
+
+    public AuthDialog(DataHolder dataHolder, FragmentActivity activity) {
+        super(activity, 2131952755);
+        this.loginClient = dataHolder;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // This call only checks that loginClient is non-null, throwing before the dialog closes if
+        // it is null.
+        this.loginClient.getClass();
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,44 @@
+package com.tordadex.findn;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.base.BaseActivity;
+import app.util.MultiTaskHandler;
+
+import com.tordadex.findn.data.AppConfig;
+import com.tordadex.findn.data.http.HttpManager;
+import com.tordadex.findn.ui.activity.ControlActivity;
+import com.tordadex.findn.ui.activity.EmailLoginActivity;
+
+public class MainActivity extends BaseActivity {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View view = getLayoutInflater().inflate(2131492906, null, false);
+        if (view == null) {
+            // Fails fast if inflation gave no root view, before it is cast to ConstraintLayout.
+            throw new NullPointerException("rootView");
+        }
+        setContentView((ConstraintLayout) view);
+        // Route to the control screen when logged in, otherwise to login; both start a fresh task
+        if (AppConfig.getInstance().getUser().getEmail().length() != 0) {
+            Intent intent = new Intent(this, ControlActivity.class);
+            // 268468224 is FLAG_ACTIVITY_NEW_TASK combined with FLAG_ACTIVITY_CLEAR_TASK, so back
+            // cannot return here.
+            intent.setFlags(268468224);
+            startActivity(intent);
+        } else {
+            Intent intent2 = new Intent(this, EmailLoginActivity.class);
+            intent2.setFlags(268468224);
+            startActivity(intent2);
+        }
+        // User info is fetched only when a token is stored, sent with a "Bearer " prefix.
+        if (AppConfig.getInstance().getUser().getToken().length() != 0) {
+            HttpManager.getInstance().getUserInfo("Bearer " + AppConfig.getInstance().getUser().getToken()).enqueue(new MultiTaskHandler(this, 25));
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package com.tordadex.findn.data;
+
+import com.tordadex.findn.data.entity.SpotDevice;
+import com.tordadex.findn.data.entity.User;
+
+import app.callback.BleManager;
+
+import app.helper.SpUtils;
+
+import java.util.AbstractMap;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Process-wide login state and device maps, read from and written to shared preferences.
+ */
+public class AppConfig {
+    private static volatile AppConfig appConfig;
+    private boolean isFirstOpenApp = true;
+    private boolean isGetDevice = false;
+    private boolean isFromDevice = false;
+    private static SpUtils spUtils;
+    /**
+     * Static maps stay null until initValue runs, so every device method depends on it.
+     */
+    private static Map<String, SpotDevice> deviceMap;
+    private static Map<String, Long> lostDevice;
+    private User user;
+
+    public static AppConfig getInstance() {
+        if (appConfig == null) {
+            synchronized (AppConfig.class) {
+                if (appConfig == null) {
+                    appConfig = new AppConfig();
+                }
+            }
+        }
+        return appConfig;
+    }
+
+    public void initValue() {
+        deviceMap = new HashMap();
+        lostDevice = new HashMap();
+        spUtils = SpUtils.getInstance();
+        // Defaults to true when no "firstOpen" entry is stored.
+        this.isFirstOpenApp = ((Boolean) spUtils.get(true, "firstOpen")).booleanValue();
+        // Each missing field defaults to an empty string, and an empty email means logged out.
+        User user = new User((String) spUtils.get("", "name"), (String) spUtils.get("", "email"), (String) spUtils.get("", "token"), (String) spUtils.get("", "loginType"));
+        this.user = user;
+    }
+
+    /**
+     * Argument order is name, email, token, login type; the token is stored first.
+     */
+    public void login(String str, String str2, String str3, String str4) {
+        setToken(str3);
+        setName(str);
+        setEmail(str2);
+        setLoginType(str4);
+    }
+
+    /**
+     * Clears the stored credentials but resets login type to "email", not to empty.
+     */
+    public void logOut() {
+        setName("");
+        setEmail("");
+        setToken("");
+        setLoginType("email");
+        this.isGetDevice = false;
+        deviceMap.clear();
+        // Disconnect every known connection, then reset the manager
+        BleManager bleManager = BleManager.getInstance();
+        // Every connection is disconnected before reset so that no link stays open.
+        for (Iterator iterator = ((AbstractMap) bleManager.connectionMap).keySet().iterator(); iterator.hasNext();) {
+            String address = (String) iterator.next();
+            bleManager.disconnect(address);
+        }
+        bleManager.reset();
+    }
+
+    public boolean isFirstOpenApp() {
+        return this.isFirstOpenApp;
+    }
+
+    /**
+     * Adds rows keyed by identifier; a duplicate identifier keeps the last row.
+     */
+    public void initDeviceFromDb() {
+        List<SpotDevice> deviceList = AppDatabase.getInstance().deviceDao().getDeviceList();
+        for (SpotDevice spotDevice : deviceList) {
+            deviceMap.put(spotDevice.getIdentifier(), spotDevice);
+        }
+    }
+
+    public Map<String, SpotDevice> getDeviceMap() {
+        return deviceMap;
+    }
+
+    public void setDeviceMap(Map<String, SpotDevice> map) {
+        deviceMap = map;
+    }
+
+    public Map<String, Long> getLostDevice() {
+        return lostDevice;
+    }
+
+    public User getUser() {
+        return this.user;
+    }
+
+    public boolean isGetDevice() {
+        return this.isGetDevice;
+    }
+
+    public void setGetDevice(boolean z) {
+        this.isGetDevice = z;
+    }
+
+    public boolean isFromDevice() {
+        return this.isFromDevice;
+    }
+
+    public void setFromDevice(boolean z) {
+        this.isFromDevice = z;
+    }
+
+    /**
+     * Writes only to preferences; the cached isFirstOpenApp flag keeps its old value until
+     * initValue runs again.
+     */
+    public void setFirstOpenApp(boolean z) {
+        spUtils.put(Boolean.valueOf(z), "firstOpen");
+    }
+
+    public void setEmail(String str) {
+        this.user.setEmail(str);
+        spUtils.put(str, "email");
+    }
+
+    public void setName(String str) {
+        this.user.setName(str);
+        spUtils.put(str, "name");
+    }
+
+    public void setToken(String str) {
+        this.user.setToken(str);
+        spUtils.put(str, "token");
+    }
+
+    public void setLoginType(String str) {
+        this.user.setLoginType(str);
+        spUtils.put(str, "loginType");
+    }
+
+    /**
+     * Maps a MAC address to its device name, then checks that name against the user's devices.
+     */
+    public boolean isUserDeviceMac(String str) {
+        if (BleManager.getInstance().deviceNames.containsKey(str)) {
+            return getInstance().isUserDevice((String) BleManager.getInstance().deviceNames.get(str));
+        }
+        return false;
+    }
+
+    public boolean isUserDevice(String str) {
+        return deviceMap.containsKey(str);
+    }
+
+    /**
+     * Returns null when the address has no known name or does not belong to the user.
+     */
+    public SpotDevice getUserDevice(String str) {
+        if (isUserDeviceMac(str)) {
+            return deviceMap.get(BleManager.getInstance().deviceNames.get(str));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,304 @@
+package com.tordadex.findn.data
+
+import G1.n_2
+
+import Q0.b_2
+import Q0.e_2
+import Q0.f_2
+
+import S0.a_2
+import S0.c_2
+
+import T0.i
+
+import android.app.Application
+
+import androidx.room.InvalidationTracker
+import androidx.room.q_2
+import androidx.room.r_2
+import androidx.room.s_2
+
+import com.tordadex.findn.data.dao.DeviceDao
+import com.tordadex.findn.data.dao.DeviceDao_Impl
+
+import java.util.Arrays
+
+class AppDatabase_Impl : AppDatabase() {
+    /**
+     * The DAO is created lazily, on the first call to deviceDao(), and the same instance is
+     * returned after that.
+     */
+    private val _deviceDao: Lazy<DeviceDao> = lazy<DeviceDao> {
+        DeviceDao_Impl(this)
+    }
+
+    override fun createInvalidationTracker(): InvalidationTracker {
+        val map = HashMap<String, String>(0)
+        val map2 = HashMap<String, Set<String>>(0)
+        // Only SpotDevice is tracked for changes; both maps are empty, so no shadow tables or
+        // views are registered.
+        return InvalidationTracker(this, map, map2, "SpotDevice")
+    }
+
+    inner class OpenHelperDelegate(version: Int) : q_2(version) {
+
+        override fun createAllTables(db: a_2) {
+            // Column order and types here must match the expected map in onValidateSchema, or
+            // validation fails when the database is opened.
+            db.m("CREATE TABLE IF NOT EXISTS `SpotDevice` (`identifier` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `mapType` TEXT, `devVersion` TEXT, `lost` INTEGER NOT NULL, `lostTime` TEXT, `lastTime` TEXT, `deviceName` TEXT, `deviceType` TEXT, `deviceCategory` TEXT, `deviceToken` TEXT, `report` INTEGER NOT NULL, `oldAppSpot` INTEGER NOT NULL, `activatedTime` TEXT, `lastLocation` TEXT, `deviceVolume` TEXT, `ringtone` TEXT, `outOfRangeAlerts` INTEGER NOT NULL, `findYourPhone` INTEGER NOT NULL, `isFinding` INTEGER NOT NULL, `deviceModel` INTEGER NOT NULL, `softwareVersion` TEXT, `isBind` INTEGER NOT NULL, `hasConnected` INTEGER NOT NULL, `hasAlert` INTEGER NOT NULL, PRIMARY KEY(`identifier`))")
+            db.m("CREATE UNIQUE INDEX IF NOT EXISTS `index_SpotDevice_identifier` ON `SpotDevice` (`identifier`)")
+            db.m("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+            // The identity hash is stored in a single row with id 42; INSERT OR REPLACE rewrites
+            // that row each time the tables are created.
+            db.m("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0f3558f8ee2fec8371561e07dfb6e28d')")
+        }
+
+        override fun dropAllTables(db: a_2) {
+            db.m("DROP TABLE IF EXISTS `SpotDevice`")
+            val list = this@AppDatabase_Impl.mCallbacks
+            if (list != null) {
+                val it = list.iterator()
+                if (it.hasNext()) {
+                    // Registered database callbacks are not supported
+                    it.next()
+                    // Any registered callback makes this throw, so the database only works with no
+                    // callbacks registered.
+                    throw NullPointerException()
+                }
+            }
+        }
+
+        override fun onCreate(db: a_2) {
+            val list = this@AppDatabase_Impl.mCallbacks
+            if (list != null) {
+                val it = list.iterator()
+                if (it.hasNext()) {
+                    // Registered database callbacks are not supported
+                    it.next()
+                    throw NullPointerException()
+                }
+            }
+        }
+
+        override fun onOpen(db: a_2) {
+            // The open database is stored and the invalidation tracker set up before callbacks are
+            // checked, so both are ready even if a callback makes this throw.
+            this@AppDatabase_Impl.mDatabase = db
+            this@AppDatabase_Impl.internalInitInvalidationTracker(db)
+            val list = this@AppDatabase_Impl.mCallbacks
+            if (list != null) {
+                val it = list.iterator()
+                if (it.hasNext()) {
+                    // Registered database callbacks are not supported
+                    it.next()
+                    throw NullPointerException()
+                }
+            }
+        }
+
+        override fun onPostMigrate(db: a_2) {
+        }
+
+        override fun onPreMigrate(db: a_2) {
+            val triggerNames = buildList<String> {
+                db.c0("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
+                    while (cursor.moveToNext()) {
+                        add(cursor.getString(0))
+                    }
+                }
+            }
+            for (triggerName in triggerNames) {
+                if (triggerName.startsWith("room_fts_content_sync_", false)) {
+                    // Only triggers whose name starts with room_fts_content_sync_ are dropped
+                    // before a migration; every other trigger found in sqlite_master is kept.
+                    db.m("DROP TRIGGER IF EXISTS $triggerName")
+                }
+            }
+        }
+
+        override fun onValidateSchema(db: a_2): r_2 {
+            // The expected schema has 26 columns, the same as the CREATE TABLE statement;
+            // identifier is the only one with primary key position 1.
+            val map = HashMap<String, b_2>(26)
+            map.put("identifier", b_2("identifier", "TEXT", true, 1, null, 1))
+            map.put("latitude", b_2("latitude", "REAL", true, 0, null, 1))
+            map.put("longitude", b_2("longitude", "REAL", true, 0, null, 1))
+            map.put("mapType", b_2("mapType", "TEXT", false, 0, null, 1))
+            map.put("devVersion", b_2("devVersion", "TEXT", false, 0, null, 1))
+            map.put("lost", b_2("lost", "INTEGER", true, 0, null, 1))
+            map.put("lostTime", b_2("lostTime", "TEXT", false, 0, null, 1))
+            map.put("lastTime", b_2("lastTime", "TEXT", false, 0, null, 1))
+            map.put("deviceName", b_2("deviceName", "TEXT", false, 0, null, 1))
+            map.put("deviceType", b_2("deviceType", "TEXT", false, 0, null, 1))
+            map.put("deviceCategory", b_2("deviceCategory", "TEXT", false, 0, null, 1))
+            map.put("deviceToken", b_2("deviceToken", "TEXT", false, 0, null, 1))
+            map.put("report", b_2("report", "INTEGER", true, 0, null, 1))
+            map.put("oldAppSpot", b_2("oldAppSpot", "INTEGER", true, 0, null, 1))
+            map.put("activatedTime", b_2("activatedTime", "TEXT", false, 0, null, 1))
+            map.put("lastLocation", b_2("lastLocation", "TEXT", false, 0, null, 1))
+            map.put("deviceVolume", b_2("deviceVolume", "TEXT", false, 0, null, 1))
+            map.put("ringtone", b_2("ringtone", "TEXT", false, 0, null, 1))
+            map.put("outOfRangeAlerts", b_2("outOfRangeAlerts", "INTEGER", true, 0, null, 1))
+            map.put("findYourPhone", b_2("findYourPhone", "INTEGER", true, 0, null, 1))
+            map.put("isFinding", b_2("isFinding", "INTEGER", true, 0, null, 1))
+            map.put("deviceModel", b_2("deviceModel", "INTEGER", true, 0, null, 1))
+            map.put("softwareVersion", b_2("softwareVersion", "TEXT", false, 0, null, 1))
+            map.put("isBind", b_2("isBind", "INTEGER", true, 0, null, 1))
+            map.put("hasConnected", b_2("hasConnected", "INTEGER", true, 0, null, 1))
+            map.put("hasAlert", b_2("hasAlert", "INTEGER", true, 0, null, 1))
+            // The table declares no foreign keys, so the expected set is empty.
+            val hashSet = HashSet<Q0.c_2>(0)
+            val hashSet2 = HashSet<e_2>(1)
+            // The expected unique index is on identifier, ascending, the same as the CREATE UNIQUE
+            // INDEX statement in createAllTables.
+            hashSet2.add(e_2("index_SpotDevice_identifier", true, Arrays.asList("identifier"), Arrays.asList("ASC")))
+            val expected = f_2(map, hashSet, hashSet2)
+
+            // Read the columns of the existing table
+            val columns = db.c0("PRAGMA table_info(`SpotDevice`)").use { cursor ->
+                if (cursor.columnCount <= 0) {
+                    emptyMap()
+                } else {
+                    val nameIndex = cursor.getColumnIndex("name")
+                    val typeIndex = cursor.getColumnIndex("type")
+                    val notNullIndex = cursor.getColumnIndex("notnull")
+                    val primaryKeyIndex = cursor.getColumnIndex("pk")
+                    val defaultValueIndex = cursor.getColumnIndex("dflt_value")
+                    buildMap<String, b_2> {
+                        while (cursor.moveToNext()) {
+                            val name = cursor.getString(nameIndex)
+                            val type = cursor.getString(typeIndex)
+                            val notNull = cursor.getInt(notNullIndex) != 0
+                            val primaryKeyPosition = cursor.getInt(primaryKeyIndex)
+                            val defaultValue = cursor.getString(defaultValueIndex)
+                            put(name, b_2(name, type, notNull, primaryKeyPosition, defaultValue, 2))
+                        }
+                    }
+                }
+            }
+
+            // Read the foreign keys of the existing table
+            val foreignKeys = db.c0("PRAGMA foreign_key_list(`SpotDevice`)").use { cursor ->
+                val idIndex = cursor.getColumnIndex("id")
+                val sequenceIndex = cursor.getColumnIndex("seq")
+                val tableIndex = cursor.getColumnIndex("table")
+                val onDeleteIndex = cursor.getColumnIndex("on_delete")
+                val onUpdateIndex = cursor.getColumnIndex("on_update")
+                val mappings = n_2.f(cursor)
+                // The cursor goes back before the first row because n_2.f(cursor) has already read
+                // through it.
+                cursor.moveToPosition(-1)
+                buildSet<Q0.c_2> {
+                    while (cursor.moveToNext()) {
+                        // A foreign key spanning several columns returns one row per column; only
+                        // the row with seq 0 creates an entry, and its column lists are gathered
+                        // from mappings with the same id.
+                        if (cursor.getInt(sequenceIndex) != 0) {
+                            continue
+                        }
+                        val id = cursor.getInt(idIndex)
+                        val fromColumns = ArrayList<String>()
+                        val toColumns = ArrayList<String>()
+                        for (mapping in mappings.filter { it.L == id }) {
+                            fromColumns.add(mapping.N)
+                            toColumns.add(mapping.O)
+                        }
+                        add(
+                            Q0.c_2(
+                                cursor.getString(tableIndex),
+                                cursor.getString(onDeleteIndex),
+                                cursor.getString(onUpdateIndex),
+                                fromColumns,
+                                toColumns
+                            )
+                        )
+                    }
+                }
+            }
+
+            // Read the indices of the existing table; null when they cannot be read
+            val indices = db.c0("PRAGMA index_list(`SpotDevice`)").use { cursor ->
+                val nameIndex = cursor.getColumnIndex("name")
+                val originIndex = cursor.getColumnIndex("origin")
+                val uniqueIndex = cursor.getColumnIndex("unique")
+                if (nameIndex == -1 || originIndex == -1 || uniqueIndex == -1) {
+                    return@use null
+                }
+                buildSet<e_2> {
+                    while (cursor.moveToNext()) {
+                        // Only indices with origin "c" (created by CREATE INDEX) are compared;
+                        // indices made implicitly by PRIMARY KEY or UNIQUE constraints are
+                        // skipped.
+                        if ("c" != cursor.getString(originIndex)) {
+                            continue
+                        }
+                        val name = cursor.getString(nameIndex)
+                        val unique = cursor.getInt(uniqueIndex) == 1
+                        // If any single index cannot be read, the whole index set becomes null
+                        // instead of a partial set, so a missing entry is never mistaken for a
+                        // mismatch.
+                        val index = n_2.g(db, name, unique) ?: return@use null
+                        add(index)
+                    }
+                }
+            }
+
+            val found = f_2(columns, foreignKeys, indices)
+            // The table is accepted only when columns, foreign keys and indices all equal the
+            // expected schema; otherwise the message lists both sides for diagnosis.
+            if (expected == found) {
+                return r_2(null, true)
+            }
+            return r_2("SpotDevice(com.tordadex.findn.data.entity.SpotDevice).\n Expected:\n" + expected + "\n Found:\n" + found, false)
+        }
+    }
+
+    override fun createOpenHelper(config: androidx.room.c_2): c_2 {
+        // The schema version is 1.
+        val callback = s_2(config, OpenHelperDelegate(1))
+        val context: Application = config.a
+        // The database file is named appData.db.
+        return i(context, "appData.db", callback)
+    }
+
+    override fun getAutoMigrations(map: Map<Class<Any>, Any>): List<Any> {
+        // No auto-migrations are declared, so any change to the schema version needs a manual
+        // migration.
+        return ArrayList()
+    }
+
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
+        return HashSet()
+    }
+
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+        val map = HashMap<Class<*>, List<Class<*>>>()
+        map.put(DeviceDao::class.java, DeviceDao_Impl.getRequiredConverters())
+        return map
+    }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        // The writable database is obtained before the transaction so the checkpoint and VACUUM in
+        // finally can use it.
+        val db = (super.openHelper as i).c()
+        try {
+            super.beginTransaction()
+            db.m("DELETE FROM `SpotDevice`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            // The checkpoint and VACUUM run in finally, after the transaction ends, whether or not
+            // the delete succeeded; VACUUM cannot run inside a transaction.
+            db.c0("PRAGMA wal_checkpoint(FULL)").close()
+            // VACUUM is skipped when db.E() is true.
+            if (!db.E()) {
+                db.m("VACUUM")
+            }
+        }
+    }
+
+    override fun deviceDao(): DeviceDao {
+        return this._deviceDao.value
+    }
+}

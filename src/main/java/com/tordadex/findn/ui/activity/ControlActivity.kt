@@ -1,0 +1,707 @@
+package com.tordadex.findn.ui.activity
+
+import adapters.DeviceAdapter
+import alert.AppDialog
+import alert.DialogParams
+import android.app.Dialog
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.le.ScanResult
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.telephony.TelephonyManager
+import android.view.Gravity
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.LinearInterpolator
+import android.view.animation.RotateAnimation
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import base.BaseActivity
+import app.callback.BleManager
+import ble.BluetoothStateReceiver
+import ble.DeviceCallback
+import app.callback.CallbackAdapter
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.tordadex.findn.MyApp
+import com.tordadex.findn.R
+import com.tordadex.findn.data.AppConfig
+import com.tordadex.findn.data.entity.SpotDevice
+import com.tordadex.findn.data.http.HttpManager
+import com.tordadex.findn.services.MyService
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import compat.PermissionCompat
+import databinding.ControlBinding
+import delayed.StartRunnable
+import dialogs.DialogBuilder
+import dialogs.DialogHolder
+import imaging.NullChecks
+import imaging.ThreadChecks
+import app.listener.ControlClickListener
+import app.listener.ControlDialogShowListener
+import app.listener.ControlDismissListener
+import app.listener.ControlObserver
+import app.listener.ControlRxObserver
+import app.listener.PairDialogShowListener
+import app.listener.ScanResultClickListener
+import loading.LoadingIndicator
+import periodic.PeriodicTask
+import permission.LocationPermissionHelper
+import prompt.SettingsPrompt
+import requests.BaseOptions
+import rxmain.MainScheduler
+import rxsource.CallableSource
+import scheduling.SchedulerPool
+import setup.SetupHelper
+import targets.ImageTarget
+import task.ControlTask
+import transforms.CenterCropTransform
+import transforms.CenterInsideTransform
+import transforms.ContextHolder
+import transforms.FitCenterTransform
+import transforms.ScaleStrategy
+import utils.AppUtils
+import viewmodel.ControlViewModel
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.Timer
+
+open class ControlActivity : BaseActivity() {
+
+    companion object {
+        // CONSTANTS
+        const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun showResultDialog(
+            activity: ControlActivity,
+            result: ScanResult?,
+            name: String?,
+            picture: String?,
+        ) {
+            // Only one result dialog is kept on the activity, so a dialog still showing from an
+            // earlier scan result is dismissed before the new one replaces the reference.
+            val previousDialog: Dialog? = activity.resultDialog
+            if (previousDialog != null && previousDialog.isShowing) {
+                activity.resultDialog!!.dismiss()
+            }
+            val builder = DialogBuilder(activity, R.style.CustomAlertDialogTheme)
+            val view = activity.layoutInflater.inflate(R.layout.item_search_success, null)
+            (builder.params as DialogParams).view = view
+            val resultDialog = builder.create()
+            // The new dialog is stored on the activity before it is shown, so the next call can
+            // find and dismiss it.
+            activity.resultDialog = resultDialog
+
+            val resultImage = view.findViewById<ImageView>(R.id.result_image)
+            val staticDeviceImage = view.findViewById<ImageView>(R.id.static_device_image)
+            val resultTitle = view.findViewById<TextView>(R.id.dialog_button)
+            val resultContent = view.findViewById<TextView>(R.id.result_content)
+            val resultButton = view.findViewById<TextView>(R.id.result_button)
+            val resultProgress = view.findViewById<ProgressBar>(R.id.result_progress)
+
+            resultDialog.window?.setGravity(Gravity.CENTER)
+            resultContent.text = name
+
+            val requestManager = Glide.a(activity).P.c(activity)
+            val request: BaseOptions = RequestBuilder(
+                requestManager.L,
+                requestManager,
+                Drawable::class.java,
+                requestManager.M
+            ).x(picture)
+            val centerOutside = ScaleStrategy.CENTER_OUTSIDE
+            val imageRequest =
+                (request.transform(CenterCropTransform()) as RequestBuilder<Drawable>).dontAnimate() as RequestBuilder<Drawable>
+            // Loading into the image view must start on the main thread and with a non-null view,
+            // and both checks throw otherwise.
+            ThreadChecks.assertMainThread()
+            NullChecks.checkNotNull(resultImage)
+            // Pick the scale transformation that matches the image view's scale type
+            val options: BaseOptions =
+                if (!BaseOptions.isSet(imageRequest.fields, 2048) && resultImage.scaleType != null) {
+                    when (resultImage.scaleType) {
+                        ImageView.ScaleType.CENTER_CROP ->
+                            imageRequest.clone().scaleTransform(centerOutside, CenterCropTransform())
+                        // CENTER_INSIDE, the FIT_* types and FIT_XY mark the cloned options as
+                        // scale-only, while CENTER_CROP does not.
+                        ImageView.ScaleType.CENTER_INSIDE ->
+                            imageRequest.clone()
+                                .scaleTransform(ScaleStrategy.CENTER_INSIDE, CenterInsideTransform())
+                                .also { it.scaleOnly = true }
+                        ImageView.ScaleType.FIT_CENTER,
+                        ImageView.ScaleType.FIT_START,
+                        ImageView.ScaleType.FIT_END ->
+                            imageRequest.clone()
+                                .scaleTransform(ScaleStrategy.FIT_CENTER, FitCenterTransform())
+                                .also { it.scaleOnly = true }
+                        // FIT_XY reuses the CENTER_INSIDE strategy and transform rather than one
+                        // of its own.
+                        ImageView.ScaleType.FIT_XY ->
+                            imageRequest.clone()
+                                .scaleTransform(ScaleStrategy.CENTER_INSIDE, CenterInsideTransform())
+                                .also { it.scaleOnly = true }
+                        else -> imageRequest
+                    }
+                } else {
+                    // Any other scale type, or a request that already has flag 2048 set, loads
+                    // with the request's own options unchanged.
+                    imageRequest
+                }
+            val bitmapClass = Bitmap::class.java
+            // The target kind follows the transcode class: exactly Bitmap uses target kind 0, and
+            // any Drawable subtype uses kind 1.
+            val transcodeClass = imageRequest.d0
+            val target: ImageTarget
+            if (bitmapClass == transcodeClass) {
+                target = ImageTarget(resultImage, 0)
+            } else {
+                // Any transcode class that is neither Bitmap nor a Drawable subtype throws here,
+                // before anything is loaded into the view.
+                if (!Drawable::class.java.isAssignableFrom(transcodeClass)) {
+                    throw IllegalArgumentException(
+                        "Unhandled class: " + transcodeClass
+                                + ", try .as*(Class).transcode(ResourceTranscoder)"
+                    )
+                }
+                target = ImageTarget(resultImage, 1)
+            }
+            imageRequest.w(target, options)
+
+            // Taps outside the dialog do not close it, so the result stays on screen until one of
+            // its own controls is used.
+            resultDialog.setCanceledOnTouchOutside(false)
+            staticDeviceImage.setOnClickListener(ControlClickListener(activity, 1))
+            resultTitle.setOnClickListener(
+                ScanResultClickListener(
+                    result,
+                    resultTitle,
+                    resultButton,
+                    resultProgress
+                )
+            )
+            resultDialog.setOnShowListener(
+                PairDialogShowListener(
+                    activity,
+                    resultTitle,
+                    resultButton,
+                    resultProgress
+                )
+            )
+            // Dismiss listener kind 0 is used here, and kind 1 is used for the scanning dialog.
+            resultDialog.setOnDismissListener(ControlDismissListener(0))
+            resultDialog.show()
+        }
+    }
+
+    lateinit var binding: ControlBinding
+    lateinit var permissionState: LocationPermissionHelper
+    lateinit var bluetoothDialog: AppDialog
+    lateinit var viewModel: ControlViewModel
+    lateinit var settingsDialog: AppDialog
+    lateinit var deviceInfoDialog: AppDialog
+    lateinit var permissionDialog: AppDialog
+    lateinit var gpsDialog: AppDialog
+    lateinit var connectDialog: AppDialog
+    lateinit var scanningDialog: AppDialog
+    @JvmField
+    var resultDialog: AppDialog? = null
+    lateinit var noDeviceDialog: AppDialog
+    lateinit var bluetoothStateReceiver: BluetoothStateReceiver
+    @JvmField
+    var deviceAdapter: DeviceAdapter? = null
+    @JvmField
+    var deviceList: ArrayList<SpotDevice>? = null
+    @JvmField
+    val handler = Handler()
+    @JvmField
+    val timer = Timer()
+
+    /**
+     * The list built here is never stored; deviceList is created in onCreate when it is still
+     * null.
+     */
+    init {
+        ArrayList<SpotDevice>()
+    }
+
+    /**
+     * While no device fetch is marked in progress, the device map is reset to an empty map before
+     * the new fetch and token request go out; the ControlTask then runs on a background scheduler
+     * in every case.
+     */
+    fun refreshDevices() {
+        if (!AppConfig.getInstance().isGetDevice) {
+            LoadingIndicator.show(this, R.string.wait_loading_toast)
+            // Refresh device
+            AppConfig.getInstance().deviceMap = HashMap()
+            fetchDevices()
+            HttpManager.getInstance().getToken("Bearer " + AppConfig.getInstance().user.token)
+                .enqueue(CallbackAdapter(this, 20))
+        }
+
+        val h_ = ControlTask(this, 21)
+        val stream = CallableSource(h_).subscribeOn(SchedulerPool.background)
+        // Without a main-thread scheduler the result could not be delivered back to the UI, so
+        // this throws instead of subscribing.
+        val mainScheduler = MainScheduler.instance ?: throw NullPointerException("scheduler == null")
+        stream.observeOn(mainScheduler).subscribe(ControlRxObserver(this))
+    }
+
+    fun showDeviceInfoDialog(deviceLocalKey: String) {
+        val builder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
+        var view = layoutInflater.inflate(2131492950, null)
+        (builder.params as DialogParams).view = view
+        deviceInfoDialog = builder.create()
+        deviceInfoDialog.setCanceledOnTouchOutside(false)
+
+        val dialogTitle = view.findViewById<TextView>(R.id.dialog_title)
+        val dialogContent = view.findViewById<TextView>(R.id.dialog_content)
+        val dialogButton = view.findViewById<TextView>(R.id.dialog_button)
+
+        deviceInfoDialog.window?.setGravity(Gravity.CENTER)
+
+        // The key must already be in the device map, because a missing entry makes the non-null
+        // assertion below throw.
+        val deviceInfo = AppConfig.getInstance().deviceMap[deviceLocalKey] as SpotDevice?
+
+        dialogTitle.setText(R.string.device_information_label)
+        dialogContent.text = deviceInfo!!.deviceName
+        dialogButton.setText(2131886160)
+        dialogButton.setOnClickListener(ControlClickListener(this, 5))
+        deviceInfoDialog.show()
+    }
+
+    /**
+     * Each call builds a new scanning dialog and overwrites the field; the wave image rotates
+     * about its own centre, one turn every 2500 ms, with no end.
+     */
+    fun showScanningDialog() {
+        val builder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
+        var view = layoutInflater.inflate(R.layout.item_scanning_wave, null)
+        (builder.params as DialogParams).view = view
+        scanningDialog = builder.create()
+
+        val scanningWave = view.findViewById<ImageView>(R.id.scanning_wave)
+        val scanningClose = view.findViewById<TextView>(R.id.dialog_button)
+        val scanningTitle = view.findViewById<TextView>(R.id.scanning_title)
+
+        val window = scanningDialog.window
+        val rotate = RotateAnimation(
+            0F, 360F, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
+        )
+        rotate.duration = 2500
+        rotate.repeatCount = Animation.INFINITE
+        rotate.interpolator = LinearInterpolator()
+        scanningWave.startAnimation(rotate)
+        window?.setGravity(Gravity.CENTER)
+        scanningTitle.setOnClickListener(ControlClickListener(this, 6))
+        scanningDialog.setCanceledOnTouchOutside(false)
+        scanningClose.setOnClickListener(ControlClickListener(this, 7))
+        scanningDialog.setOnShowListener(ControlDialogShowListener(this))
+        scanningDialog.setOnDismissListener(ControlDismissListener(1))
+        // The BLE manager is set to not busy and its active scan is cleared before the dialog
+        // shows, so the show listener starts from a clear scan state.
+        BleManager.getInstance().busy = false
+        BleManager.activeScan = null
+        scanningDialog.show()
+    }
+
+    fun fetchDevices() {
+        HttpManager.getInstance().getDevice("Bearer " + AppConfig.getInstance().user.token)
+            .enqueue(DeviceCallback(this, 27))
+    }
+
+    /**
+     * Order matters here: the binding and content view are set up first, then the dialogs, view
+     * model and receiver, then the observers, then the delayed start, the timer and the first
+     * refresh.
+     */
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val rootView = layoutInflater.inflate(R.layout.activity_main, null, false)
+
+        // Every required child view must be present in the inflated layout
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException(
+                "Missing required view with ID: " + rootView.resources.getResourceName(id)
+            )
+
+        // Views that are not kept in the binding are still looked up, so a layout that lacks any
+        // of them fails at once with the resource name of the missing ID.
+        AppUtils.findChildViewById(rootView, R.id.bottom_navigation) as BottomNavigationView?
+            ?: missingView(R.id.bottom_navigation)
+        val layout = AppUtils.findChildViewById(rootView, 2131296437) as ConstraintLayout?
+            ?: missingView(2131296437)
+        val layout1 = AppUtils.findChildViewById(rootView, 2131296438) as ConstraintLayout?
+            ?: missingView(2131296438)
+        val layout2 = AppUtils.findChildViewById(rootView, 2131296439) as ConstraintLayout?
+            ?: missingView(2131296439)
+        AppUtils.findChildViewById(rootView, 2131296614) as Guideline? ?: missingView(2131296614)
+        AppUtils.findChildViewById(rootView, 2131296615) as Guideline? ?: missingView(2131296615)
+        AppUtils.findChildViewById(rootView, 2131296616) as Guideline? ?: missingView(2131296616)
+        AppUtils.findChildViewById(rootView, 2131296617) as Guideline? ?: missingView(2131296617)
+        AppUtils.findChildViewById(rootView, 2131296719) as Guideline? ?: missingView(2131296719)
+        AppUtils.findChildViewById(rootView, 2131296832) as Guideline? ?: missingView(2131296832)
+        AppUtils.findChildViewById(rootView, 2131296833) as Guideline? ?: missingView(2131296833)
+        AppUtils.findChildViewById(rootView, 2131296834) as Guideline? ?: missingView(2131296834)
+        AppUtils.findChildViewById(rootView, 2131296835) as Guideline? ?: missingView(2131296835)
+        AppUtils.findChildViewById(rootView, 2131296842) as Guideline? ?: missingView(2131296842)
+        val imageView = AppUtils.findChildViewById(rootView, 2131296893) as ImageView?
+            ?: missingView(2131296893)
+        val recyclerView = AppUtils.findChildViewById(rootView, 2131297098) as RecyclerView?
+            ?: missingView(2131297098)
+        AppUtils.findChildViewById(rootView, 2131297281) as TextView? ?: missingView(2131297281)
+        AppUtils.findChildViewById(rootView, 2131297311) as ViewPager2? ?: missingView(2131297311)
+
+        val root = rootView as ConstraintLayout
+        binding = ControlBinding(root, layout, layout1, layout2, imageView, recyclerView, 3)
+        setContentView(root)
+
+        // Reaching this screen marks the app as opened at least once.
+        AppConfig.getInstance().setFirstOpenApp(false)
+
+        BleManager.getInstance().register(this)
+        MyApp.getApp().contextHolder = ContextHolder(this)
+
+        // Create settings dialog
+        val settingsBuilder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
+        val settingsView = layoutInflater.inflate(2131492950, null)
+        (settingsBuilder.params as DialogParams).view = settingsView
+        settingsDialog = settingsBuilder.create()
+        settingsDialog.setCanceledOnTouchOutside(false)
+        val settingsMessageTag = settingsView.findViewById<TextView>(R.id.dialog_title)
+        val settingsContentTag = settingsView.findViewById<TextView>(R.id.dialog_content)
+        val settingsButtonTag = settingsView.findViewById<TextView>(R.id.dialog_button)
+        settingsDialog.window!!.setGravity(Gravity.CENTER)
+        settingsMessageTag.setText(R.string.ble_permission_tips)
+        settingsContentTag.setText(R.string.permission_content)
+        settingsButtonTag.setText(2131886526)
+        settingsButtonTag.setOnClickListener(ControlClickListener(this, 10))
+
+        // Create permission dialog
+        val permissionBuilder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
+        val permissionView = layoutInflater.inflate(R.layout.item_bottom_dialog, null)
+        (permissionBuilder.params as DialogParams).view = permissionView
+        permissionDialog = permissionBuilder.create()
+        val permissionTitleTag = permissionView.findViewById<TextView>(R.id.dialog_button)
+        val permissionDeniedTag = permissionView.findViewById<TextView>(R.id.cancel_button)
+        val permissionContentTag = permissionView.findViewById<TextView>(R.id.dialog_content)
+        permissionView.findViewById<TextView>(R.id.dialog_title)
+            .setText(getText(R.string.permission_content2))
+        permissionContentTag.text = getText(R.string.permission_content3)
+        permissionTitleTag.text = getText(R.string.allow_and_nearby_device)
+        permissionDeniedTag.text = getText(R.string.deny_textview)
+        permissionDialog.window!!.setGravity(Gravity.BOTTOM)
+        permissionTitleTag.setOnClickListener(ControlClickListener(this, 11))
+        permissionDeniedTag.setOnClickListener(ControlClickListener(this, 12))
+
+        // Create GPS dialog
+        val gpsBuilder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
+        val gpsView = layoutInflater.inflate(R.layout.item_bottom_dialog, null)
+        (gpsBuilder.params as DialogParams).view = gpsView
+        gpsDialog = gpsBuilder.create()
+        val buttonTitle = gpsView.findViewById<TextView>(R.id.dialog_button)
+        val buttonPass = gpsView.findViewById<TextView>(R.id.cancel_button)
+        val contentButton = gpsView.findViewById<TextView>(R.id.dialog_content)
+        gpsView.findViewById<TextView>(R.id.dialog_title)
+            .setText(getText(R.string.gps_title))
+        contentButton.text = getText(R.string.gps_title2)
+        buttonTitle.text = getText(R.string.allow_and_nearby_device)
+        buttonPass.text = getText(R.string.deny_textview)
+        gpsDialog.window!!.setGravity(Gravity.BOTTOM)
+        gpsDialog.setCanceledOnTouchOutside(false)
+        buttonTitle.setOnClickListener(ControlClickListener(this, 8))
+        buttonPass.setOnClickListener(ControlClickListener(this, 9))
+
+        // Create device not found dialog
+        val noDeviceBuilder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
+        val noDeviceView = layoutInflater.inflate(R.layout.item_N0_device_dialog, null)
+        (noDeviceBuilder.params as DialogParams).view = noDeviceView
+        noDeviceDialog = noDeviceBuilder.create()
+        val noDeviceButton = noDeviceView.findViewById<TextView>(R.id.dialog_button)
+        noDeviceDialog.window?.setGravity(Gravity.CENTER)
+        noDeviceButton.setOnClickListener(ControlClickListener(this, 0))
+
+        val telephonyManager =
+            getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
+
+        // Init view model
+        val viewModelProvider = ViewModelProvider(this)
+        viewModel = viewModelProvider.get(ControlViewModel::class.java)
+
+        // Create permission state
+        permissionState = LocationPermissionHelper(this)
+
+        // Listen for bluetooth state changes
+        bluetoothStateReceiver = BluetoothStateReceiver()
+        // Only Bluetooth adapter state changes are received here; the receiver is removed again in
+        // onDestroy.
+        val bluetIntentFilter = IntentFilter().apply {
+            addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
+        }
+        registerReceiver(bluetoothStateReceiver, bluetIntentFilter)
+
+        // Create bluetooth dialog
+        val bluetoothBuilder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
+        val bluetoothView = layoutInflater.inflate(2131492954, null)
+        (bluetoothBuilder.params as DialogParams).view = bluetoothView
+        bluetoothDialog = bluetoothBuilder.create()
+        bluetoothDialog.window!!.setGravity(Gravity.CENTER)
+        bluetoothDialog.setCanceledOnTouchOutside(false)
+        val bluetoothTiltleTag = bluetoothView.findViewById<TextView>(R.id.dialog_title)
+        val bluetoothContentTag = bluetoothView.findViewById<TextView>(R.id.dialog_content)
+        val bluetoothEnabledTag = bluetoothView.findViewById<TextView>(R.id.dialog_button)
+        val bluetoothCancelTag = bluetoothView.findViewById<TextView>(R.id.cancel_button)
+        bluetoothTiltleTag.text = getText(R.string.turn_on_bluetooth_title)
+        bluetoothContentTag.text = getText(R.string.turn_on_bluetooth_content)
+        bluetoothEnabledTag.text = getText(2131886410)
+        bluetoothCancelTag.text = getText(2131886117)
+        bluetoothEnabledTag.setOnClickListener(ControlClickListener(this, 2))
+        bluetoothCancelTag.setOnClickListener(ControlClickListener(this, 4))
+
+        // Create connect error dialog
+        val connectErrorBuilder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
+        val connectErrorView = layoutInflater.inflate(2131492954, null)
+        (connectErrorBuilder.params as DialogParams).view = connectErrorView
+        connectDialog = connectErrorBuilder.create()
+        connectDialog.window!!.setGravity(Gravity.CENTER)
+        connectDialog.setCanceledOnTouchOutside(false)
+        val connectErrorTitleTag = connectErrorView.findViewById<TextView>(R.id.dialog_title)
+        val connectErrorContentTag = connectErrorView.findViewById<TextView>(R.id.dialog_content)
+        val connectErrorButtonTag = connectErrorView.findViewById<TextView>(R.id.dialog_button)
+        val connectErrorCloseTag = connectErrorView.findViewById<TextView>(R.id.cancel_button)
+        connectErrorTitleTag.text = getText(R.string.pair_fail)
+        connectErrorContentTag.text = getText(R.string.pair_fail_content)
+        connectErrorButtonTag.text = getText(2131886410)
+        connectErrorCloseTag.text = getText(2131886117)
+        connectErrorButtonTag.setOnClickListener(ControlClickListener(this, 13))
+        connectErrorCloseTag.setOnClickListener(ControlClickListener(this, 14))
+
+        // if device list is null
+        if (deviceList == null) {
+            deviceList = ArrayList()
+        }
+        val adapter = DeviceAdapter(this)
+        deviceAdapter = adapter
+        val manager = LinearLayoutManager(1)
+        manager.c1(1)
+        (binding.recyclerView as RecyclerView).layoutManager = manager
+        (binding.recyclerView as RecyclerView).adapter = adapter
+        adapter.items = deviceList
+        adapter.notifyDataSetChanged()
+        // The adapter reports back through the same observer type used for the ControlTask stream
+        // in refreshDevices.
+        adapter.listener = ControlRxObserver(this)
+        (binding.constraintLayout as ConstraintLayout).setOnClickListener(
+            ControlClickListener(
+                this,
+                3
+            )
+        )
+        (binding.constraintLayout30 as ConstraintLayout).setOnClickListener(
+            ControlClickListener(
+                this,
+                15
+            )
+        )
+        (binding.constraintLayout33 as ConstraintLayout).setOnClickListener(
+            ControlClickListener(
+                this,
+                16
+            )
+        )
+        (binding.imageView13 as ImageView).setOnClickListener(
+            ControlClickListener(
+                this,
+                17
+            )
+        )
+
+        BleManager.getInstance().events.deviceState().observe(
+            this,
+            ControlObserver(
+                this,
+                5
+            )
+        )
+        BleManager.getInstance().events.connectState().observe(
+            this,
+            ControlObserver(
+                this,
+                6
+            )
+        )
+        BleManager.getInstance().events.pairState().observe(
+            this,
+            ControlObserver(
+                this,
+                7
+            )
+        )
+        BleManager.getInstance().events.scanFinished().observe(
+            this,
+            ControlObserver(
+                this,
+                0
+            )
+        )
+        val model = viewModel
+        // The status LiveData is created with false only when the view model does not have one
+        // yet, so an existing value survives a new activity instance.
+        if (model.status == null) {
+            model.status = MutableLiveData(false)
+        }
+        model.status!!.observe(
+            this,
+            ControlObserver(
+                this,
+                1
+            )
+        )
+        BleManager.getInstance().events.bluetoothState.observe(
+            this,
+            ControlObserver(
+                this,
+                2
+            )
+        )
+        BleManager.getInstance().events.message().observe(
+            this,
+            ControlObserver(
+                this,
+                3
+            )
+        )
+        BleManager.getInstance().scanState.observe(
+            this,
+            ControlObserver(
+                this,
+                4
+            )
+        )
+        // A delay of 0 still posts to the handler, so the runnable runs after onCreate returns,
+        // not during it.
+        val r = StartRunnable(this, 16)
+        handler.postDelayed(r, 0)
+
+        val sol = PeriodicTask(this, 1)
+
+        // The periodic task first runs 30 seconds after creation and then every 120 seconds; this
+        // timer is not cancelled in onDestroy.
+        timer.schedule(sol, 30000L, 120000L)
+
+        // This first refresh happens during creation, and onResume refreshes again right after.
+        refreshDevices()
+    }
+
+    final override fun onDestroy() {
+        // Pending handler callbacks, such as the delayed start runnable, are dropped so they do
+        // not run on a destroyed activity.
+        handler.removeCallbacksAndMessages(null)
+        unregisterReceiver(bluetoothStateReceiver)
+        LoadingIndicator.dismiss()
+        // A loading dialog that is still showing is dismissed before the activity goes away, so
+        // its window is not left behind.
+        val loadingDialog: Dialog? = DialogHolder.current
+        if (loadingDialog != null && loadingDialog.isShowing) {
+            DialogHolder.current!!.dismiss()
+        }
+        super.onDestroy()
+    }
+
+    final override fun onPause() {
+        super.onPause()
+        // Hand over to the background service while the screen is not visible
+        if (permissionState.isBluetoothEnabled() && permissionState.hasLocationPermission()) {
+            val intent = Intent(this, MyService::class.java)
+            // On Android O and later, with the permission check passing, the service goes through
+            // a helper call; otherwise it is started with a plain startService.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && AppUtils.isPermissionGranted(this)) {
+                com.google.android.libraries.places.api.model.a_2.v(this, intent)
+            } else {
+                startService(intent)
+            }
+        }
+    }
+
+    final override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray,
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // For each permission still denied whose rationale the system will no longer show, the
+        // settings prompt is shown, but only for request code 5.
+        for (it in permissions) {
+            if (PermissionCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED) {
+                if (!PermissionCompat.shouldShowRationale(this, it) && requestCode == 5) {
+                    SettingsPrompt.show(this)
+                }
+            }
+        }
+    }
+
+    final override fun onResume() {
+        super.onResume()
+        refreshDevices()
+
+        if (deviceAdapter != null) {
+            // The adapter is given a new list copied from the device map values, so later changes
+            // to the map do not change what is shown until the next resume.
+            val list = ArrayList(AppConfig.getInstance().deviceMap.values)
+            deviceList = list
+            val adapter = deviceAdapter!!
+            adapter.items = list
+            adapter.notifyDataSetChanged()
+        }
+        // Each warning banner is hidden only when every condition it covers holds, and shown again
+        // as soon as one of them fails.
+        if (permissionState.isLocationEnabled() && permissionState.hasLocationPermission()) {
+            (binding.constraintLayout30 as ConstraintLayout).visibility = View.GONE
+        } else {
+            (binding.constraintLayout30 as ConstraintLayout).visibility = View.VISIBLE
+        }
+        if (permissionState.hasBluetoothPermission() && permissionState.isBluetoothEnabled()) {
+            (binding.constraintLayout33 as ConstraintLayout).visibility = View.GONE
+        } else {
+            (binding.constraintLayout33 as ConstraintLayout).visibility = View.VISIBLE
+        }
+        // The BLE manager gets a new permission helper and is started only when Bluetooth is on,
+        // location is on, and both location and Bluetooth permissions are granted.
+        if (permissionState.isBluetoothEnabled() && permissionState.hasLocationPermission() &&
+            permissionState.isLocationEnabled() && permissionState.hasBluetoothPermission()
+        ) {
+            val bleManager = BleManager.getInstance()
+            bleManager.permissionHelper = LocationPermissionHelper(this)
+            bleManager.start()
+            BleManager.getInstance().busy = false
+            SetupHelper.onPermissionsGranted(this)
+        }
+        if (AppUtils.isPermissionGranted(this)) {
+            (binding.constraintLayout as ConstraintLayout).visibility = View.GONE
+        } else {
+            (binding.constraintLayout as ConstraintLayout).visibility = View.VISIBLE
+        }
+        // The background service started in onPause is stopped again once the screen is visible.
+        stopService(Intent(this, MyService::class.java))
+        // The message event is set to an empty string so that an older message is not acted on
+        // again after resume.
+        BleManager.getInstance().events.message().k("")
+    }
+}
