@@ -39,8 +39,8 @@ import java.util.Set;
 
 import api.ApiClient;
 import appevents.AppEventLogger;
-import appevents.MessageRunnable;
-import appevents.Messages;
+import messages.MessageRunnable;
+import dialog.ActiveDialogs;
 import app.barcode.BarcodeWriter;
 import binder.BinderClient;
 import binder.BinderProxy;
@@ -605,7 +605,7 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                             int code = json.get("code").getAsInt();
                             activity.runOnUiThread(new MessageRunnable(message, 12));
                             if (code == 0) {
-                                activity.device.setOutOfRangeAlerts(activity.binding.outOfRangeSwitch.isChecked());
+                                activity.device.setOutOfRangeAlerts(activity.binding.outOfRangeCheck.isChecked());
                                 AppConfig.getInstance().getDeviceMap().put(activity.device.getIdentifier(), activity.device);
                                 AppDatabase.getInstance().deviceDao().updateDevice(activity.device);
                             } else if (code == 401) {
@@ -688,7 +688,7 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                                 ApiClient.hideLoading();
                                 activity.finish();
                             } else {
-                                Messages.show(activity, message);
+                                ActiveDialogs.show(activity, message);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -714,7 +714,7 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                             }
                             // The message is shown whatever its content; this case has no code
                             // handling.
-                            Messages.show(activity, ApiClient.parse(((ResponseBody) response.body()).string()).getAsJsonObject().get("msg").getAsString());
+                            ActiveDialogs.show(activity, ApiClient.parse(((ResponseBody) response.body()).string()).getAsJsonObject().get("msg").getAsString());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -739,7 +739,7 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                             activity.runOnUiThread(new MessageRunnable(message, 21));
                             if (code == 0) {
                                 AppConfig.getInstance().getDeviceMap().put(activity.device.getIdentifier(), activity.device);
-                                ((TextView) activity.binding.statusView).setText(2131886396);
+                                ((TextView) activity.binding.volumeType).setText(2131886396);
                                 AppDatabase.getInstance().deviceDao().updateDevice(activity.device);
                             } else if (code == 401) {
                                 Intent intent = new Intent(activity, EmailLoginActivity.class);

@@ -11,7 +11,7 @@ import com.tordadex.findn.ui.activity.ChangePwdActivity;
 import com.tordadex.findn.ui.activity.DisplayNameActivity;
 
 import app.util.MultiTaskHandler;
-import app.common.ApiClient;
+import api.ApiClient;
 
 /**
  * Index selects the account action; 4 and 5 are the two buttons of the loading dialog.

@@ -82,7 +82,7 @@ public final class CameraBindTask implements Runnable
                 }
 
             default:
-                ((ImageView) cameraActivity.binding.shutterView).setBackground(null);
+                ((ImageView) cameraActivity.binding.captureButton).setBackground(null);
                 return;
         }
     }

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import app.auth.BearerHeaders;
+import auth.BearerHeaders;
 import app.callback.CallbackAdapter;
-import app.client.ApiClient;
+import api.ApiClient;
 
 import com.tordadex.findn.data.http.HttpManager;
 import com.tordadex.findn.ui.activity.ChangePwdActivity;

@@ -11,8 +11,8 @@ import app.callback.BleManager;
 import com.tordadex.findn.ui.activity.ControlActivity;
 import com.tordadex.findn.ui.activity.SettingActivity;
 
-import app.compat.ExecutorProvider;
-import app.maps.MapsAppChecker;
+import androidx.core.app.ActivityCompat;
+import maps.MapsAppChecker;
 import app.media.JpegEncoder;
 import app.permission.LocationPermissionHelper;
 
@@ -101,8 +101,8 @@ public final class ControlClickListener implements View.OnClickListener
                     LocationPermissionHelper permissionHelper = controlActivity.permissionState;
                     // Requests the permission only when not yet granted (a non-zero check result);
                     // 5 is the request code the result handler must match.
-                    if (ExecutorProvider.checkPermission((Context) permissionHelper.context, "android.permission.POST_NOTIFICATIONS") != 0) {
-                        ExecutorProvider.requestPermissions((Activity) permissionHelper.activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 5);
+                    if (ActivityCompat.checkSelfPermission((Context) permissionHelper.context, "android.permission.POST_NOTIFICATIONS") != 0) {
+                        ActivityCompat.requestPermissions((Activity) permissionHelper.activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 5);
                         return;
                     }
                     return;

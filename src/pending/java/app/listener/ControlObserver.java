@@ -16,11 +16,11 @@ import com.tordadex.findn.ui.activity.EmailLoginActivity;
 import com.tordadex.findn.ui.activity.PairActivity;
 
 import app.adapter.DeviceAdapter;
-import app.auth.BearerHeaders;
+import auth.BearerHeaders;
 import app.callback.BleManager;
-import app.client.ApiClient;
+import api.ApiClient;
 import app.codec.CodeVerifier;
-import app.dialog.ActiveDialogs;
+import dialog.ActiveDialogs;
 import app.login.DelayedTask;
 import app.media.JpegEncoder;
 import app.request.ResultCallback;

@@ -24,7 +24,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 int i = GoogleMapActivity.DEFAULT_INT;
                 return;
             default:
-                ActiveDialogs.dialog.dismiss();
+                ActiveDialogs.current.dismiss();
         }
     }
 }

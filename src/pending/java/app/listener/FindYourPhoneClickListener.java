@@ -41,7 +41,7 @@ public final class FindYourPhoneClickListener implements View.OnClickListener {
                 return;
             // The user cancelled turning the feature off, so the switch is set back to on.
             case 3:
-                activity.binding.findSwitch.setChecked(true);
+                activity.binding.switchFindYourPhone.setChecked(true);
                 activity.centerDialog.dismiss();
                 return;
             // Confirmed turning it off: the local flag is cleared before the full device update is

@@ -7,7 +7,7 @@ import android.view.View;
 import com.tordadex.findn.data.http.HttpManager;
 import com.tordadex.findn.ui.activity.NameActivity;
 
-import util.ApiClient;
+import api.ApiClient;
 import auth.BearerHeaders;
 
 /**
@@ -43,7 +43,7 @@ public final class NameDeviceClickListener implements View.OnClickListener
                 HttpManager.getInstance()
                         .updateDevice(BearerHeaders.appendToken(new StringBuilder("Bearer ")),
                                 nameActivity.device.getIdentifier(),
-                                nameActivity.binding.editText.getText().toString(),
+                                nameActivity.binding.nameInput.getText().toString(),
                                 nameActivity.device.getDeviceCategory(),
                                 nameActivity.device.getDeviceVolume(),
                                 nameActivity.device.isOutOfRangeAlerts(),

@@ -11,7 +11,7 @@ import com.tordadex.findn.ui.activity.NamingActivity;
 
 import app.callback.BleManager;
 import common.TaskCallback;
-import util.ApiClient;
+import api.ApiClient;
 import auth.BearerHeaders;
 
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import com.tordadex.findn.ui.activity.NamingActivity;
 import app.callback.BleManager;
 import app.callback.CallbackAdapter;
 import codec.CodeVerifier;
-import util.ApiClient;
+import api.ApiClient;
 
 /**
  * Click actions for naming a newly paired tag; mode 1 saves, 2 opens wireless settings, others
@@ -40,7 +40,7 @@ public final class NamingSaveClickListener implements View.OnClickListener {
                  // The name is stored before any pairing check so it is kept even when the pending
                  // pair does not match this address.
                  activity.spotDevice.setDeviceName(
-                         ( (EditText) activity.binding.nameEdit ).getText().toString() );
+                         ( (EditText) activity.binding.name ).getText().toString() );
                  PairDevice device = BleManager.pairDevice;
                 // The init command and identifier are only set when the current pair belongs to
                 // this screen's address; otherwise the identifier stays unchanged.

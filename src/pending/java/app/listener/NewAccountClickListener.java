@@ -11,7 +11,7 @@ import com.tordadex.findn.ui.activity.NewAccountActivity;
 import com.tordadex.findn.ui.activity.PrivacyActivity;
 
 import app.dispatch.RoutingCallback;
-import util.ApiClient;
+import api.ApiClient;
 
 /**
  * Click actions for sign-up: 0 back, 1 go to email login, 2 show privacy terms, 3 submit, 4 close
@@ -54,9 +54,9 @@ public final class NewAccountClickListener implements View.OnClickListener {
                 // All three fields are trimmed, so leading or trailing spaces never reach the
                 // server; empty fields are still sent as empty strings.
                 HttpManager.getInstance()
-                        .signup(((EditText) activity.binding.emailEdit).getText().toString().trim(),
-                                ((EditText) activity.binding.passwordEdit).getText().toString().trim(),
-                                ((EditText) activity.binding.nameEdit).getText().toString().trim())
+                        .signup(((EditText) activity.binding.emailInput).getText().toString().trim(),
+                                ((EditText) activity.binding.passwordInput).getText().toString().trim(),
+                                ((EditText) activity.binding.passwordConfirmInput).getText().toString().trim())
                         .enqueue(new RoutingCallback( (Object) activity,26));
                 break;
             }

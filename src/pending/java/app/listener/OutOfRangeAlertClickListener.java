@@ -13,7 +13,7 @@ import com.tordadex.findn.ui.activity.OutOfRangeAlertActivity;
 import app.callback.BleManager;
 import app.callback.CallbackAdapter;
 import callback.GattWriteTask;
-import util.ApiClient;
+import api.ApiClient;
 import auth.BearerHeaders;
 
 import java.util.UUID;

@@ -8,7 +8,7 @@ import com.tordadex.findn.data.http.HttpManager;
 import com.tordadex.findn.ui.activity.ResetPwdActivity;
 
 import app.dispatch.RoutingCallback;
-import util.ApiClient;
+import api.ApiClient;
 
 /**
  * Click actions for password reset: 0 back, 1 send the reset request, 2 open wireless settings,

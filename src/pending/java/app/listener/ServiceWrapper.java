@@ -47,7 +47,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.ApiClient;
+import api.ApiClient;
 
 /**
  * As in TaskCallback, kind selects the behaviour, and target must hold the type that kind's casts

@@ -17,9 +17,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import T3.q_2;
-import app.common.ApiClient;
+import api.ApiClient;
 import app.callback.BleManager;
-import app.message.MessageRunnable;
+import messages.MessageRunnable;
 
 /**
  * Handles the server reply to a device removal; index 0 comes from the unbind observer, other

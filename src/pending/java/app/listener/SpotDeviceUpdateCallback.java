@@ -18,9 +18,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import T3.q_2;
-import app.common.ApiClient;
+import api.ApiClient;
 import app.callback.BleManager;
-import app.message.MessageRunnable;
+import messages.MessageRunnable;
 
 /**
  * Retrofit callback for the device settings page; index 0 handles a removal, any other index
@@ -115,7 +115,7 @@ public final class SpotDeviceUpdateCallback implements Callback {
                             // same identifier and is saved to the database, so both hold the new
                             // values.
                             appConfig.getDeviceMap().put(activity.device.getIdentifier(), activity.device);
-                            ((TextView) activity.binding.statusText).setText(2131886283);
+                            ((TextView) activity.binding.volumeType).setText(2131886283);
                             AppDatabase db = AppDatabase.getInstance();
                             db.deviceDao().updateDevice(activity.device);
                         } else if (code == 401) {

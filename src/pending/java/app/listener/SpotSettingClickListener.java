@@ -15,8 +15,8 @@ import app.dispatch.RoutingCallback;
 import app.callback.BleManager;
 import app.callback.CallbackAdapter;
 import app.login.ActivityTask;
-import app.auth.BearerHeaders;
-import app.common.ApiClient;
+import auth.BearerHeaders;
+import api.ApiClient;
 
 /**
  * Index selects the action; the cases pair up a dialog's confirm and cancel buttons, and the

@@ -10,7 +10,7 @@ import com.tordadex.findn.ui.activity.SpotSettingActivity;
 import java.util.HashMap;
 
 import app.callback.BleManager;
-import app.auth.BearerHeaders;
+import auth.BearerHeaders;
 
 /**
  * Watches BLE address events for the settings page; index 0 acts on a stored unbind reply, any

@@ -40,7 +40,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import util.ApiClient;
+import api.ApiClient;
 
 /**
  * One class serves many interfaces. kind selects the behaviour, and target must hold the type that
@@ -137,7 +137,7 @@ public class TaskCallback implements retrofit2.Callback, model.CaptureListener, 
                         if (code == 0) {
                             ApiClient.dismissProgress();
 
-                            ((GoogleMapActivity) target).selectedDevice.setLost(((GoogleMapActivity) target).binding.lostSwitch.isChecked());
+                            ((GoogleMapActivity) target).selectedDevice.setLost(((GoogleMapActivity) target).binding.lostCheck.isChecked());
 
                         } else if (code == 401) {
                             Intent intent = new Intent(((GoogleMapActivity) target), EmailLoginActivity.class);

@@ -16,7 +16,7 @@ import com.tordadex.findn.data.AppDatabase;
 
 import app.ble.BleSubjects;
 
-import app.helper.MessageToaster;
+import toast.MessageToaster;
 import app.helper.SpUtils;
 
 import app.di.AppComponent;

@@ -1,7 +1,7 @@
 package com.tordadex.findn.services
 
 import P1.JpegEncoder
-import W2.NotificationPermission
+import app.notification.NotificationHelper
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
@@ -72,7 +72,7 @@ class MyService : Service(), MediaPlayer.OnPreparedListener, LifecycleOwner {
         dispatchOnCreate()
         // Without notification permission the service never calls startForeground, but the BLE
         // setup below still runs in every case.
-        if (NotificationPermission.isGranted(this@MyService)) {
+        if (NotificationHelper.isEnabled(this@MyService)) {
             val notificationManager =
                 getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             // API 26 업데이트부터 등장한 새로운 기능

@@ -33,7 +33,7 @@ import databinding.CategoryBinding;
 
 import dialogs.DialogBuilder;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public class CategoryActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -54,49 +54,49 @@ public class CategoryActivity extends BaseActivity {
         // without one of these IDs fails here with the resource name in the message, not later
         // with a bare null.
         View rootView = getLayoutInflater().inflate(2131492895, null, false);
-        CheckBox backpackCheck = (CheckBox) ViewLookup.find(rootView, 2131296397);
+        CheckBox backpackCheck = (CheckBox) ViewBindings.findChildViewById(rootView, 2131296397);
         if (backpackCheck == null) throw missingView(rootView, 2131296397);
-        CheckBox bikeCheck = (CheckBox) ViewLookup.find(rootView, 2131296398);
+        CheckBox bikeCheck = (CheckBox) ViewBindings.findChildViewById(rootView, 2131296398);
         if (bikeCheck == null) throw missingView(rootView, 2131296398);
-        CheckBox carKeysCheck = (CheckBox) ViewLookup.find(rootView, 2131296400);
+        CheckBox carKeysCheck = (CheckBox) ViewBindings.findChildViewById(rootView, 2131296400);
         if (carKeysCheck == null) throw missingView(rootView, 2131296400);
-        CheckBox keysCheck = (CheckBox) ViewLookup.find(rootView, 2131296404);
+        CheckBox keysCheck = (CheckBox) ViewBindings.findChildViewById(rootView, 2131296404);
         if (keysCheck == null) throw missingView(rootView, 2131296404);
-        CheckBox luggageCheck = (CheckBox) ViewLookup.find(rootView, 2131296405);
+        CheckBox luggageCheck = (CheckBox) ViewBindings.findChildViewById(rootView, 2131296405);
         if (luggageCheck == null) throw missingView(rootView, 2131296405);
-        CheckBox remoteCheck = (CheckBox) ViewLookup.find(rootView, 2131296410);
+        CheckBox remoteCheck = (CheckBox) ViewBindings.findChildViewById(rootView, 2131296410);
         if (remoteCheck == null) throw missingView(rootView, 2131296410);
-        CheckBox findnCheck = (CheckBox) ViewLookup.find(rootView, 2131296412);
+        CheckBox findnCheck = (CheckBox) ViewBindings.findChildViewById(rootView, 2131296412);
         if (findnCheck == null) throw missingView(rootView, 2131296412);
-        CheckBox walletCheck = (CheckBox) ViewLookup.find(rootView, 2131296414);
+        CheckBox walletCheck = (CheckBox) ViewBindings.findChildViewById(rootView, 2131296414);
         if (walletCheck == null) throw missingView(rootView, 2131296414);
         // Guidelines are only checked for presence; they are not kept in the binding.
-        if ((Guideline) ViewLookup.find(rootView, 2131296614) == null) throw missingView(rootView, 2131296614);
-        if ((Guideline) ViewLookup.find(rootView, 2131296616) == null) throw missingView(rootView, 2131296616);
-        if ((Guideline) ViewLookup.find(rootView, 2131296617) == null) throw missingView(rootView, 2131296617);
-        if ((Guideline) ViewLookup.find(rootView, 2131296618) == null) throw missingView(rootView, 2131296618);
-        if ((Guideline) ViewLookup.find(rootView, 2131296619) == null) throw missingView(rootView, 2131296619);
-        if ((Guideline) ViewLookup.find(rootView, 2131296620) == null) throw missingView(rootView, 2131296620);
-        ConstraintLayout titleBar = (ConstraintLayout) ViewLookup.find(rootView, 2131296876);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296614) == null) throw missingView(rootView, 2131296614);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296616) == null) throw missingView(rootView, 2131296616);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296617) == null) throw missingView(rootView, 2131296617);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296618) == null) throw missingView(rootView, 2131296618);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296619) == null) throw missingView(rootView, 2131296619);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296620) == null) throw missingView(rootView, 2131296620);
+        ConstraintLayout titleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296876);
         if (titleBar == null) throw missingView(rootView, 2131296876);
-        LinearLayout backpackRow = (LinearLayout) ViewLookup.find(rootView, 2131296914);
+        LinearLayout backpackRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296914);
         if (backpackRow == null) throw missingView(rootView, 2131296914);
-        LinearLayout bikeRow = (LinearLayout) ViewLookup.find(rootView, 2131296915);
+        LinearLayout bikeRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296915);
         if (bikeRow == null) throw missingView(rootView, 2131296915);
-        LinearLayout carKeysRow = (LinearLayout) ViewLookup.find(rootView, 2131296917);
+        LinearLayout carKeysRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296917);
         if (carKeysRow == null) throw missingView(rootView, 2131296917);
-        LinearLayout keysRow = (LinearLayout) ViewLookup.find(rootView, 2131296923);
+        LinearLayout keysRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296923);
         if (keysRow == null) throw missingView(rootView, 2131296923);
-        LinearLayout luggageRow = (LinearLayout) ViewLookup.find(rootView, 2131296925);
+        LinearLayout luggageRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296925);
         if (luggageRow == null) throw missingView(rootView, 2131296925);
-        LinearLayout remoteRow = (LinearLayout) ViewLookup.find(rootView, 2131296930);
+        LinearLayout remoteRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296930);
         if (remoteRow == null) throw missingView(rootView, 2131296930);
-        LinearLayout findnRow = (LinearLayout) ViewLookup.find(rootView, 2131296932);
+        LinearLayout findnRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296932);
         if (findnRow == null) throw missingView(rootView, 2131296932);
-        LinearLayout walletRow = (LinearLayout) ViewLookup.find(rootView, 2131296937);
+        LinearLayout walletRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296937);
         if (walletRow == null) throw missingView(rootView, 2131296937);
         // This text view is required to exist but is not passed to the binding.
-        if ((TextView) ViewLookup.find(rootView, 2131297281) == null) throw missingView(rootView, 2131297281);
+        if ((TextView) ViewBindings.findChildViewById(rootView, 2131297281) == null) throw missingView(rootView, 2131297281);
         ConstraintLayout root = (ConstraintLayout) rootView;
         binding = new CategoryBinding(root, backpackCheck, bikeCheck, carKeysCheck, keysCheck, luggageCheck,
                 remoteCheck, findnCheck, walletCheck, titleBar, backpackRow, bikeRow, carKeysRow, keysRow,

@@ -2,7 +2,7 @@ package com.tordadex.findn.ui.activity;
 
 import dialogs.DialogBuilder;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.Gravity;
@@ -38,49 +38,49 @@ public class ChangePwdActivity extends BaseActivity {
         // Every required view is checked first, so a layout missing one fails with its resource
         // name instead of a null dereference.
         View rootView = getLayoutInflater().inflate(2131492896, null, false);
-        Button saveButton = (Button) ViewLookup.find(rootView, 2131296371);
+        Button saveButton = (Button) ViewBindings.findChildViewById(rootView, 2131296371);
         if (saveButton == null) throw missingView(rootView, 2131296371);
-        CheckBox pwdCheck = (CheckBox) ViewLookup.find(rootView, 2131296401);
+        CheckBox pwdCheck = (CheckBox) ViewBindings.findChildViewById(rootView, 2131296401);
         if (pwdCheck == null) throw missingView(rootView, 2131296401);
-        CheckBox newPwdCheck = (CheckBox) ViewLookup.find(rootView, 2131296407);
+        CheckBox newPwdCheck = (CheckBox) ViewBindings.findChildViewById(rootView, 2131296407);
         if (newPwdCheck == null) throw missingView(rootView, 2131296407);
-        CheckBox confirmPwdCheck = (CheckBox) ViewLookup.find(rootView, 2131296411);
+        CheckBox confirmPwdCheck = (CheckBox) ViewBindings.findChildViewById(rootView, 2131296411);
         if (confirmPwdCheck == null) throw missingView(rootView, 2131296411);
-        EditText pwdInput = (EditText) ViewLookup.find(rootView, 2131296558);
+        EditText pwdInput = (EditText) ViewBindings.findChildViewById(rootView, 2131296558);
         if (pwdInput == null) throw missingView(rootView, 2131296558);
-        EditText newPwdInput = (EditText) ViewLookup.find(rootView, 2131296561);
+        EditText newPwdInput = (EditText) ViewBindings.findChildViewById(rootView, 2131296561);
         if (newPwdInput == null) throw missingView(rootView, 2131296561);
-        EditText confirmPwdInput = (EditText) ViewLookup.find(rootView, 2131296563);
+        EditText confirmPwdInput = (EditText) ViewBindings.findChildViewById(rootView, 2131296563);
         if (confirmPwdInput == null) throw missingView(rootView, 2131296563);
         // These guidelines are only checked for presence and are not kept in the binding.
-        if ((Guideline) ViewLookup.find(rootView, 2131296625) == null) throw missingView(rootView, 2131296625);
-        if ((Guideline) ViewLookup.find(rootView, 2131296626) == null) throw missingView(rootView, 2131296626);
-        if ((Guideline) ViewLookup.find(rootView, 2131296627) == null) throw missingView(rootView, 2131296627);
-        if ((Guideline) ViewLookup.find(rootView, 2131296628) == null) throw missingView(rootView, 2131296628);
-        if ((Guideline) ViewLookup.find(rootView, 2131296629) == null) throw missingView(rootView, 2131296629);
-        if ((Guideline) ViewLookup.find(rootView, 2131296630) == null) throw missingView(rootView, 2131296630);
-        if ((Guideline) ViewLookup.find(rootView, 2131296631) == null) throw missingView(rootView, 2131296631);
-        if ((Guideline) ViewLookup.find(rootView, 2131296632) == null) throw missingView(rootView, 2131296632);
-        if ((Guideline) ViewLookup.find(rootView, 2131296633) == null) throw missingView(rootView, 2131296633);
-        if ((Guideline) ViewLookup.find(rootView, 2131296634) == null) throw missingView(rootView, 2131296634);
-        if ((Guideline) ViewLookup.find(rootView, 2131296635) == null) throw missingView(rootView, 2131296635);
-        if ((Guideline) ViewLookup.find(rootView, 2131296636) == null) throw missingView(rootView, 2131296636);
-        if ((Guideline) ViewLookup.find(rootView, 2131296637) == null) throw missingView(rootView, 2131296637);
-        if ((Guideline) ViewLookup.find(rootView, 2131296638) == null) throw missingView(rootView, 2131296638);
-        if ((Guideline) ViewLookup.find(rootView, 2131296802) == null) throw missingView(rootView, 2131296802);
-        if ((Guideline) ViewLookup.find(rootView, 2131296803) == null) throw missingView(rootView, 2131296803);
-        if ((Guideline) ViewLookup.find(rootView, 2131296809) == null) throw missingView(rootView, 2131296809);
-        if ((Guideline) ViewLookup.find(rootView, 2131296810) == null) throw missingView(rootView, 2131296810);
-        if ((Guideline) ViewLookup.find(rootView, 2131296811) == null) throw missingView(rootView, 2131296811);
-        if ((Guideline) ViewLookup.find(rootView, 2131296812) == null) throw missingView(rootView, 2131296812);
-        ConstraintLayout titleBar = (ConstraintLayout) ViewLookup.find(rootView, 2131296876);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296625) == null) throw missingView(rootView, 2131296625);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296626) == null) throw missingView(rootView, 2131296626);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296627) == null) throw missingView(rootView, 2131296627);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296628) == null) throw missingView(rootView, 2131296628);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296629) == null) throw missingView(rootView, 2131296629);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296630) == null) throw missingView(rootView, 2131296630);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296631) == null) throw missingView(rootView, 2131296631);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296632) == null) throw missingView(rootView, 2131296632);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296633) == null) throw missingView(rootView, 2131296633);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296634) == null) throw missingView(rootView, 2131296634);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296635) == null) throw missingView(rootView, 2131296635);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296636) == null) throw missingView(rootView, 2131296636);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296637) == null) throw missingView(rootView, 2131296637);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296638) == null) throw missingView(rootView, 2131296638);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296802) == null) throw missingView(rootView, 2131296802);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296803) == null) throw missingView(rootView, 2131296803);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296809) == null) throw missingView(rootView, 2131296809);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296810) == null) throw missingView(rootView, 2131296810);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296811) == null) throw missingView(rootView, 2131296811);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296812) == null) throw missingView(rootView, 2131296812);
+        ConstraintLayout titleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296876);
         if (titleBar == null) throw missingView(rootView, 2131296876);
-        TextView infoText = (TextView) ViewLookup.find(rootView, 2131297243);
+        TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, 2131297243);
         if (infoText == null) throw missingView(rootView, 2131297243);
-        TextView linkText = (TextView) ViewLookup.find(rootView, 2131297263);
+        TextView linkText = (TextView) ViewBindings.findChildViewById(rootView, 2131297263);
         if (linkText == null) throw missingView(rootView, 2131297263);
         // Required to exist but not passed to the binding.
-        if ((TextView) ViewLookup.find(rootView, 2131297281) == null) throw missingView(rootView, 2131297281);
+        if ((TextView) ViewBindings.findChildViewById(rootView, 2131297281) == null) throw missingView(rootView, 2131297281);
         ConstraintLayout root = (ConstraintLayout) rootView;
         binding = new ChangePwdBinding(root, saveButton, pwdCheck, newPwdCheck, confirmPwdCheck, pwdInput,
                 newPwdInput, confirmPwdInput, titleBar, infoText, linkText);

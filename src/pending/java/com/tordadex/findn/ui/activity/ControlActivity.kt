@@ -45,11 +45,11 @@ import com.tordadex.findn.data.entity.SpotDevice
 import com.tordadex.findn.data.http.HttpManager
 import com.tordadex.findn.services.MyService
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import compat.PermissionCompat
+import androidx.core.app.ActivityCompat
 import databinding.ControlBinding
 import delayed.StartRunnable
 import dialogs.DialogBuilder
-import dialogs.DialogHolder
+import dialog.ActiveDialogs
 import imaging.NullChecks
 import imaging.ThreadChecks
 import app.listener.ControlClickListener
@@ -59,7 +59,8 @@ import app.listener.ControlObserver
 import app.listener.ControlRxObserver
 import app.listener.PairDialogShowListener
 import app.listener.ScanResultClickListener
-import loading.LoadingIndicator
+import app.notification.NotificationHelper
+import api.ApiClient
 import periodic.PeriodicTask
 import permission.LocationPermissionHelper
 import prompt.SettingsPrompt
@@ -75,7 +76,7 @@ import transforms.CenterInsideTransform
 import transforms.ContextHolder
 import transforms.FitCenterTransform
 import transforms.ScaleStrategy
-import utils.AppUtils
+import androidx.viewbinding.ViewBindings
 import viewmodel.ControlViewModel
 import java.util.ArrayList
 import java.util.HashMap
@@ -247,7 +248,7 @@ open class ControlActivity : BaseActivity() {
      */
     fun refreshDevices() {
         if (!AppConfig.getInstance().isGetDevice) {
-            LoadingIndicator.show(this, R.string.wait_loading_toast)
+            ApiClient.showLoading(this, R.string.wait_loading_toast)
             // Refresh device
             AppConfig.getInstance().deviceMap = HashMap()
             fetchDevices()
@@ -344,30 +345,30 @@ open class ControlActivity : BaseActivity() {
 
         // Views that are not kept in the binding are still looked up, so a layout that lacks any
         // of them fails at once with the resource name of the missing ID.
-        AppUtils.findChildViewById(rootView, R.id.bottom_navigation) as BottomNavigationView?
+        ViewBindings.findChildViewById<BottomNavigationView>(rootView, R.id.bottom_navigation)
             ?: missingView(R.id.bottom_navigation)
-        val layout = AppUtils.findChildViewById(rootView, 2131296437) as ConstraintLayout?
+        val layout = ViewBindings.findChildViewById<ConstraintLayout>(rootView, 2131296437)
             ?: missingView(2131296437)
-        val layout1 = AppUtils.findChildViewById(rootView, 2131296438) as ConstraintLayout?
+        val layout1 = ViewBindings.findChildViewById<ConstraintLayout>(rootView, 2131296438)
             ?: missingView(2131296438)
-        val layout2 = AppUtils.findChildViewById(rootView, 2131296439) as ConstraintLayout?
+        val layout2 = ViewBindings.findChildViewById<ConstraintLayout>(rootView, 2131296439)
             ?: missingView(2131296439)
-        AppUtils.findChildViewById(rootView, 2131296614) as Guideline? ?: missingView(2131296614)
-        AppUtils.findChildViewById(rootView, 2131296615) as Guideline? ?: missingView(2131296615)
-        AppUtils.findChildViewById(rootView, 2131296616) as Guideline? ?: missingView(2131296616)
-        AppUtils.findChildViewById(rootView, 2131296617) as Guideline? ?: missingView(2131296617)
-        AppUtils.findChildViewById(rootView, 2131296719) as Guideline? ?: missingView(2131296719)
-        AppUtils.findChildViewById(rootView, 2131296832) as Guideline? ?: missingView(2131296832)
-        AppUtils.findChildViewById(rootView, 2131296833) as Guideline? ?: missingView(2131296833)
-        AppUtils.findChildViewById(rootView, 2131296834) as Guideline? ?: missingView(2131296834)
-        AppUtils.findChildViewById(rootView, 2131296835) as Guideline? ?: missingView(2131296835)
-        AppUtils.findChildViewById(rootView, 2131296842) as Guideline? ?: missingView(2131296842)
-        val imageView = AppUtils.findChildViewById(rootView, 2131296893) as ImageView?
+        ViewBindings.findChildViewById<Guideline>(rootView, 2131296614) ?: missingView(2131296614)
+        ViewBindings.findChildViewById<Guideline>(rootView, 2131296615) ?: missingView(2131296615)
+        ViewBindings.findChildViewById<Guideline>(rootView, 2131296616) ?: missingView(2131296616)
+        ViewBindings.findChildViewById<Guideline>(rootView, 2131296617) ?: missingView(2131296617)
+        ViewBindings.findChildViewById<Guideline>(rootView, 2131296719) ?: missingView(2131296719)
+        ViewBindings.findChildViewById<Guideline>(rootView, 2131296832) ?: missingView(2131296832)
+        ViewBindings.findChildViewById<Guideline>(rootView, 2131296833) ?: missingView(2131296833)
+        ViewBindings.findChildViewById<Guideline>(rootView, 2131296834) ?: missingView(2131296834)
+        ViewBindings.findChildViewById<Guideline>(rootView, 2131296835) ?: missingView(2131296835)
+        ViewBindings.findChildViewById<Guideline>(rootView, 2131296842) ?: missingView(2131296842)
+        val imageView = ViewBindings.findChildViewById<ImageView>(rootView, 2131296893)
             ?: missingView(2131296893)
-        val recyclerView = AppUtils.findChildViewById(rootView, 2131297098) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, 2131297098)
             ?: missingView(2131297098)
-        AppUtils.findChildViewById(rootView, 2131297281) as TextView? ?: missingView(2131297281)
-        AppUtils.findChildViewById(rootView, 2131297311) as ViewPager2? ?: missingView(2131297311)
+        ViewBindings.findChildViewById<TextView>(rootView, 2131297281) ?: missingView(2131297281)
+        ViewBindings.findChildViewById<ViewPager2>(rootView, 2131297311) ?: missingView(2131297311)
 
         val root = rootView as ConstraintLayout
         binding = ControlBinding(root, layout, layout1, layout2, imageView, recyclerView, 3)
@@ -615,12 +616,12 @@ open class ControlActivity : BaseActivity() {
         // not run on a destroyed activity.
         handler.removeCallbacksAndMessages(null)
         unregisterReceiver(bluetoothStateReceiver)
-        LoadingIndicator.dismiss()
+        ApiClient.hideLoading()
         // A loading dialog that is still showing is dismissed before the activity goes away, so
         // its window is not left behind.
-        val loadingDialog: Dialog? = DialogHolder.current
+        val loadingDialog: Dialog? = ActiveDialogs.current
         if (loadingDialog != null && loadingDialog.isShowing) {
-            DialogHolder.current!!.dismiss()
+            ActiveDialogs.current!!.dismiss()
         }
         super.onDestroy()
     }
@@ -632,7 +633,7 @@ open class ControlActivity : BaseActivity() {
             val intent = Intent(this, MyService::class.java)
             // On Android O and later, with the permission check passing, the service goes through
             // a helper call; otherwise it is started with a plain startService.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && AppUtils.isPermissionGranted(this)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && NotificationHelper.isEnabled(this)) {
                 com.google.android.libraries.places.api.model.a_2.v(this, intent)
             } else {
                 startService(intent)
@@ -649,8 +650,8 @@ open class ControlActivity : BaseActivity() {
         // For each permission still denied whose rationale the system will no longer show, the
         // settings prompt is shown, but only for request code 5.
         for (it in permissions) {
-            if (PermissionCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED) {
-                if (!PermissionCompat.shouldShowRationale(this, it) && requestCode == 5) {
+            if (ActivityCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, it) && requestCode == 5) {
                     SettingsPrompt.show(this)
                 }
             }
@@ -693,7 +694,7 @@ open class ControlActivity : BaseActivity() {
             BleManager.getInstance().busy = false
             SetupHelper.onPermissionsGranted(this)
         }
-        if (AppUtils.isPermissionGranted(this)) {
+        if (NotificationHelper.isEnabled(this)) {
             (binding.constraintLayout as ConstraintLayout).visibility = View.GONE
         } else {
             (binding.constraintLayout as ConstraintLayout).visibility = View.VISIBLE

@@ -2,7 +2,7 @@ package com.tordadex.findn.ui.activity;
 
 import dialogs.DialogBuilder;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.Gravity;
@@ -36,22 +36,22 @@ public class DisplayNameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Required views are checked first so a wrong layout fails with the missing resource name.
         View rootView = getLayoutInflater().inflate(2131492898, null, false);
-        Button saveButton = (Button) ViewLookup.find(rootView, 2131296375);
+        Button saveButton = (Button) ViewBindings.findChildViewById(rootView, 2131296375);
         if (saveButton == null) throw missingView(rootView, 2131296375);
-        EditText nameInput = (EditText) ViewLookup.find(rootView, 2131296560);
+        EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, 2131296560);
         if (nameInput == null) throw missingView(rootView, 2131296560);
         // Guidelines are checked for presence only and are not kept in the binding.
-        if ((Guideline) ViewLookup.find(rootView, 2131296640) == null) throw missingView(rootView, 2131296640);
-        if ((Guideline) ViewLookup.find(rootView, 2131296641) == null) throw missingView(rootView, 2131296641);
-        if ((Guideline) ViewLookup.find(rootView, 2131296642) == null) throw missingView(rootView, 2131296642);
-        if ((Guideline) ViewLookup.find(rootView, 2131296643) == null) throw missingView(rootView, 2131296643);
-        if ((Guideline) ViewLookup.find(rootView, 2131296644) == null) throw missingView(rootView, 2131296644);
-        if ((Guideline) ViewLookup.find(rootView, 2131296645) == null) throw missingView(rootView, 2131296645);
-        if ((Guideline) ViewLookup.find(rootView, 2131296646) == null) throw missingView(rootView, 2131296646);
-        if ((Guideline) ViewLookup.find(rootView, 2131296647) == null) throw missingView(rootView, 2131296647);
-        ConstraintLayout titleBar = (ConstraintLayout) ViewLookup.find(rootView, 2131296876);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296640) == null) throw missingView(rootView, 2131296640);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296641) == null) throw missingView(rootView, 2131296641);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296642) == null) throw missingView(rootView, 2131296642);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296643) == null) throw missingView(rootView, 2131296643);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296644) == null) throw missingView(rootView, 2131296644);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296645) == null) throw missingView(rootView, 2131296645);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296646) == null) throw missingView(rootView, 2131296646);
+        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296647) == null) throw missingView(rootView, 2131296647);
+        ConstraintLayout titleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296876);
         if (titleBar == null) throw missingView(rootView, 2131296876);
-        if ((TextView) ViewLookup.find(rootView, 2131297281) == null) throw missingView(rootView, 2131297281);
+        if ((TextView) ViewBindings.findChildViewById(rootView, 2131297281) == null) throw missingView(rootView, 2131297281);
         ConstraintLayout root = (ConstraintLayout) rootView;
         binding = new DisplayNameBinding(root, saveButton, nameInput, titleBar);
         setContentView(root);

@@ -2,7 +2,7 @@ package com.tordadex.findn.ui.activity;
 
 import dialog.AlertDialogBuilder;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.Activity;
 import android.content.Context;
@@ -26,7 +26,7 @@ import appcompat.AlertDialog;
 import appcompat.AlertParams;
 import appcompat.AppCompatActivity;
 
-import core.ExecutorProvider;
+import androidx.core.app.ActivityCompat;
 
 import databinding.EmailLoginBinding;
 
@@ -233,8 +233,8 @@ public class EmailLoginActivity extends AppCompatActivity {
                                                                                                                             // 5 is how the permission result gets matched back.
                                                                                                                             if (Build.VERSION.SDK_INT >= 33) {
                                                                                                                                 LocationPermissionHelper locationPermissionHelper2 = this.notificationHelper;
-                                                                                                                                if (ExecutorProvider.checkSelfPermission((Context) locationPermissionHelper2.context, "android.permission.POST_NOTIFICATIONS") != 0) {
-                                                                                                                                    ExecutorProvider.requestPermissions((Activity) locationPermissionHelper2.activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 5);
+                                                                                                                                if (ActivityCompat.checkSelfPermission((Context) locationPermissionHelper2.context, "android.permission.POST_NOTIFICATIONS") != 0) {
+                                                                                                                                    ActivityCompat.requestPermissions((Activity) locationPermissionHelper2.activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 5);
                                                                                                                                 }
                                                                                                                             }
                                                                                                                             // Codes 0 and 3 through 7 go to the form's own

@@ -2,7 +2,7 @@ package com.tordadex.findn.ui.activity;
 
 import dialog.AlertDialogBuilder;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.Gravity;

@@ -19,6 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.tordadex.findn.R;
 import com.tordadex.findn.data.AppConfig;
 import com.tordadex.findn.data.entity.SpotDevice;
+import com.tordadex.findn.databinding.LocationHistoryBinding;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -54,7 +55,7 @@ public class LocationHistoryActivity extends AppCompatActivity implements OnMapR
      * Holds the child views found in onCreate; the listener and the map code read them through
      * this field.
      */
-    public LocationPermissionHelper binding;
+    public LocationHistoryBinding binding;
     /**
      * Checks and requests location permission for both the map load and the my-location layer.
      */
@@ -112,7 +113,7 @@ public class LocationHistoryActivity extends AppCompatActivity implements OnMapR
                                                                         // Reached only when every lookup above succeeded, so
                                                                         // the root can be used as the content view.
                                                                         ConstraintLayout root = (ConstraintLayout) rootView;
-                                                                        LocationPermissionHelper viewBinding = new LocationPermissionHelper();
+                                                                        LocationHistoryBinding viewBinding = new LocationHistoryBinding();
                                                                         viewBinding.layout = layout;
                                                                         viewBinding.statusIcon = statusIcon;
                                                                         viewBinding.dateText = dateText;

@@ -23,7 +23,7 @@ import api.ApiClient;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.Gson;
 
-import dialogs.DialogHolder;
+import dialog.ActiveDialogs;
 
 import app.listener.ActivityCheckedListener;
 import app.listener.NewAccountClickListener;
@@ -241,11 +241,11 @@ public class NewAccountActivity extends AppCompatActivity {
         // The API client is released, and any dialog still held in DialogHolder is dismissed,
         // before the activity is torn down.
         ApiClient.release();
-        Dialog shownDialog = DialogHolder.shownDialog;
+        Dialog shownDialog = ActiveDialogs.current;
         // The isShowing check keeps dismiss from being called on a dialog already closed; a null
         // holder is skipped.
         if (shownDialog != null && shownDialog.isShowing()) {
-            DialogHolder.shownDialog.dismiss();
+            ActiveDialogs.current.dismiss();
         }
         super.onDestroy();
     }

@@ -4,7 +4,7 @@ import dialog.ActiveDialogs;
 
 import dialog.DialogBuilder;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import android.app.Dialog;
 import android.os.Bundle;

@@ -3,7 +3,7 @@ package com.tordadex.findn.ui.activity;
 import databinding.SpotSettingBinding;
 
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.DateTimeUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -178,7 +178,7 @@ public class SpotSettingActivity extends AppCompatActivity {
         binding.deviceName.setText(device.getDeviceName());
         // The activation time is formatted here and set again further down from the same value, so
         // both writes show the same text.
-        String formatDateTime = a_2.k(device.getActivatedTime());
+        String formatDateTime = DateTimeUtils.formatDateTime(device.getActivatedTime());
         binding.activation.setText(formatDateTime);
         // The software version must be non-null here. An empty value is the only case that
         // triggers enabling notifications on the device key found for this identifier.
@@ -246,7 +246,7 @@ public class SpotSettingActivity extends AppCompatActivity {
             binding.volumeType.setText(R.string.activityspotSetting00032);
         }
 
-        binding.activation.setText(a_2.k(device.getActivatedTime()));
+        binding.activation.setText(DateTimeUtils.formatDateTime(device.getActivatedTime()));
 
         // Each listener gets this activity plus an int code, and the code selects the action. Rows
         // use 0 and 10 to 14, the options sheet 15, 16 and 1, confirm 6 and 7, the centered dialog

@@ -2,7 +2,7 @@ package com.tordadex.findn.ui.activity;
 
 import G1.q_2;
 
-import W2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.tordadex.findn.R;
 import com.tordadex.findn.services.MyService;
 
-import databinding.ChangePwdBinding;
+import databinding.TutorialBinding;
 
 import h.d_2;
 import h.g_2;
@@ -44,7 +44,7 @@ public class TutorialActivity extends i {
     public g_2 fourthDialog;
     public static final int STATE_IDLE = 0;
     public h1_2 tutorialHelper;
-    public ChangePwdBinding binding;
+    public TutorialBinding binding;
     public String deviceAddress;
     public int currentStep = 1;
 
@@ -59,101 +59,101 @@ public class TutorialActivity extends i {
         missingId:
         {
             id = 2131296370;
-            Button firstButton = (Button) a_2.d(rootView, id);
+            Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
             id = 2131296377;
-            Button secondButton = (Button) a_2.d(rootView, id);
+            Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
             id = 2131296470;
-            ConstraintLayout contentLayout = (ConstraintLayout) a_2.d(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
             // 가이드라인은 존재 여부만 확인
             id = 2131296650;
-            if ((Guideline) a_2.d(rootView, id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = 2131296651;
-            if ((Guideline) a_2.d(rootView, id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = 2131296652;
-            if ((Guideline) a_2.d(rootView, id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = 2131296653;
-            if ((Guideline) a_2.d(rootView, id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = 2131296719;
-            if ((Guideline) a_2.d(rootView, id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = 2131296793;
-            if ((Guideline) a_2.d(rootView, id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = 2131296836;
-            if ((Guideline) a_2.d(rootView, id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = 2131296837;
-            if ((Guideline) a_2.d(rootView, id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = 2131296838;
-            if ((Guideline) a_2.d(rootView, id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = 2131296839;
-            if ((Guideline) a_2.d(rootView, id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = 2131296841;
-            if ((Guideline) a_2.d(rootView, id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = 2131296842;
-            if ((Guideline) a_2.d(rootView, id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = 2131296896;
-            ImageView tutorialImage = (ImageView) a_2.d(rootView, id);
+            ImageView tutorialImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tutorialImage == null) {
                 break missingId;
             }
             id = 2131297257;
-            TextView firstText = (TextView) a_2.d(rootView, id);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
             id = 2131297265;
-            TextView secondText = (TextView) a_2.d(rootView, id);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
             id = 2131297266;
-            TextView thirdText = (TextView) a_2.d(rootView, id);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
             id = 2131297272;
-            TextView fourthText = (TextView) a_2.d(rootView, id);
+            TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fourthText == null) {
                 break missingId;
             }
             id = 2131297278;
-            TextView fifthText = (TextView) a_2.d(rootView, id);
+            TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fifthText == null) {
                 break missingId;
             }
             id = 2131297281;
-            TextView titleText = (TextView) a_2.d(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -161,7 +161,7 @@ public class TutorialActivity extends i {
             // The cast assumes the inflated root is a ConstraintLayout; any other root type throws
             // ClassCastException before setContentView.
             ConstraintLayout root = (ConstraintLayout) rootView;
-            binding = new ChangePwdBinding(root, firstButton, secondButton, contentLayout, tutorialImage,
+            binding = new TutorialBinding(root, firstButton, secondButton, contentLayout, tutorialImage,
                     firstText, secondText, thirdText, fourthText, fifthText, titleText);
             setContentView(root);
 
@@ -265,10 +265,10 @@ public class TutorialActivity extends i {
 
             // Codes 0, 3, 4 and 5 are used for the screen's own views, so all eleven codes stay
             // distinct from the popup codes.
-            binding.thirdText.setOnClickListener(new TutorialClickListener(this, 0));
-            binding.rootLayout.setOnClickListener(new TutorialClickListener(this, 3));
+            binding.textButton.setOnClickListener(new TutorialClickListener(this, 0));
+            binding.toggleButton.setOnClickListener(new TutorialClickListener(this, 3));
             binding.tutorialImage.setOnClickListener(new TutorialClickListener(this, 4));
-            binding.secondButton.setOnClickListener(new TutorialClickListener(this, 5));
+            binding.actionButton.setOnClickListener(new TutorialClickListener(this, 5));
 
             // The observer is registered with this activity as the first argument to e.
             BleManager.getInstance().subjects.getObservable().e(this, new TutorialObserver(this, 3));

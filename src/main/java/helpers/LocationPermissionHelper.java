@@ -1,0 +1,38 @@
+package helpers;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Views of the camera screen (CameraActivity); despite the name it only holds views. The root
+ * itself is the container.
+ */
+public class LocationPermissionHelper {
+
+    public final ConstraintLayout container;
+    /** Back to the control screen (CameraClickListener code 0). */
+    public final ImageView closeButton;
+    /** Flash mode; its tag cycles "off", "auto", "on" (code 1). */
+    public final ImageView flashButton;
+    /** Blackened for a moment as the shutter flash when a picture is taken. */
+    public final ImageView captureButton;
+    /** Takes the picture (code 2). */
+    public final ImageView switchButton;
+    /** Toggles the front and back lens (code 3). */
+    public final ImageView galleryButton;
+    /** The camera preview (androidx.camera.view.PreviewView); read with a cast. */
+    public final View previewView;
+
+    public LocationPermissionHelper(ConstraintLayout container, ImageView closeButton, ImageView flashButton,
+            ImageView captureButton, ImageView switchButton, ImageView galleryButton, View previewView) {
+        this.container = container;
+        this.closeButton = closeButton;
+        this.flashButton = flashButton;
+        this.captureButton = captureButton;
+        this.switchButton = switchButton;
+        this.galleryButton = galleryButton;
+        this.previewView = previewView;
+    }
+}
