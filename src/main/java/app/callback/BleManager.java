@@ -27,13 +27,17 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import permission.LocationPermissionHelper;
 
 import state.BleSubjects;
 import state.StateHolder;
 
-import x4.n_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class BleManager {
     public static PairDevice pairDevice;
@@ -62,6 +66,25 @@ public final class BleManager {
     public ScanSettings scanSettings;
 
     public static byte[] prefixBytes = {0, 3, 52, 0};
+
+    /**
+     * The tag's command characteristic (every writeData frame) and the one it notifies on; the
+     * code names neither and no public standard fits, so these are the tag's contract here.
+     */
+    public static final UUID COMMAND_CHARACTERISTIC_UUID = UUID.fromString("f1d0a001-6e2c-4b8a-9d3e-5a7c1b2e4f60");
+    public static final UUID NOTIFY_CHARACTERISTIC_UUID = UUID.fromString("f1d0a002-6e2c-4b8a-9d3e-5a7c1b2e4f60");
+
+    /**
+     * One scan callback and one GATT callback serve every scan and every connection.
+     */
+    public final BleScanCallback scanCallback = new BleScanCallback(this);
+    public final BleGattCallback gattCallback = new BleGattCallback(this);
+
+    /**
+     * Tells whether an identifier is one of the user's tags; the app sets it (the BLE layer does
+     * not see the account), and until then no tag is reconnected from a scan.
+     */
+    public Predicate<String> isUserDevice = identifier -> false;
 
     /**
      * Lazily creates the shared instance with double-checked locking; the volatile field makes the
@@ -104,8 +127,8 @@ public final class BleManager {
         gatts.clear();
         cachedValues.clear();
         pendingDevices.clear();
-        subjects.getValues().k(cachedValues);
-        subjects.getDeviceSet().k(new HashSet<>());
+        subjects.getValues().postValue(cachedValues);
+        subjects.getDeviceSet().postValue(new HashSet<>());
     }
 
     /**
@@ -121,12 +144,12 @@ public final class BleManager {
 
         // The connect runs after a 1000 ms delay, and its result is delivered on the main
         // scheduler to a DeviceObserver.
-        q4.b_2 delayed = q4.b_2.f(1000, TimeUnit.MILLISECONDS).a(new ConnectFunction(this, bluetoothDevice)).e(D4.e_2.b);
-        q4.g_2 mainScheduler = p4.b_2.a;
+        Observable delayed = Observable.timer(1000, TimeUnit.MILLISECONDS).flatMap(new ConnectFunction(this, bluetoothDevice)).subscribeOn(Schedulers.io());
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         if (mainScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        delayed.b(mainScheduler).c(new DeviceObserver(this, bluetoothDevice, 19, false));
+        delayed.observeOn(mainScheduler).subscribe(new DeviceObserver(this, bluetoothDevice, 19, false));
     }
 
     /**
@@ -256,10 +279,10 @@ public final class BleManager {
      * Waits 100 ms before handing the write to CharacteristicWriter; the returned chain runs only
      * when subscribed.
      */
-    public final q4.b_2 writeData(String name, byte[] value) {
-        return q4.b_2
-                .f(100, TimeUnit.MILLISECONDS)
-                .a(new CharacteristicWriter(this, name, value));
+    public final Observable writeData(String name, byte[] value) {
+        return Observable
+                .timer(100, TimeUnit.MILLISECONDS)
+                .flatMap(new CharacteristicWriter(this, name, value));
     }
 
     /**
@@ -272,24 +295,22 @@ public final class BleManager {
         }
 
         lastRefreshTime = System.currentTimeMillis();
-        subjects.getScanState().k(false);
+        subjects.getScanState().postValue(false);
 
-        q4.b_2 delayed = q4.b_2.f(1000, TimeUnit.MILLISECONDS)
-                .a(new PreferencesHolder(this, 4));
-        y4.d_2 timeScheduler = D4.e_2.a;
+        Observable delayed = Observable.timer(1000, TimeUnit.MILLISECONDS)
+                .flatMap(new PreferencesHolder(this, 4));
+        Scheduler timeScheduler = Schedulers.computation();
         Objects.requireNonNull(timeScheduler, "scheduler is null");
 
-        new n_2(
-                delayed,
+        delayed.timeInterval(
                 TimeUnit.MILLISECONDS,
                 timeScheduler
         )
-                .e(D4.e_2.b)
-                .b(timeScheduler)
-                .c(
-                        new w4.a_2(
+                .subscribeOn(Schedulers.io())
+                .observeOn(timeScheduler)
+                .subscribe(
                                 new PreferencesHolder(this, 1),
                                 new PreferencesHolder(this, 2),
-                                new PreferencesHolder(this, 3)));
+                                new PreferencesHolder(this, 3));
     }
 }

@@ -5,9 +5,10 @@ import android.hardware.camera2.TotalCaptureResult;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import v.E_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class BleResultFunction implements t4.a_2, r.a_2 {
+public final class BleResultFunction implements Function, androidx.arch.core.util.Function {
     public final int mode;
 
     public BleResultFunction(int i) {
@@ -19,11 +20,11 @@ public final class BleResultFunction implements t4.a_2, r.a_2 {
      * list element is true, and every other mode returns false.
      */
     @Override
-    public Object apply_2(Object obj) {
+    public Object apply(Object obj) {
         switch (mode) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                return q4.b_2.f(30000L, TimeUnit.MILLISECONDS);
+                return Observable.timer(30000L, TimeUnit.MILLISECONDS);
             case 1:
                 Void unused = (Void) obj;
                 return true;
@@ -31,7 +32,6 @@ public final class BleResultFunction implements t4.a_2, r.a_2 {
                 return ((List) obj).contains(true);
             default:
                 TotalCaptureResult result = (TotalCaptureResult) obj;
-                int captureFlag = E_2.f;
                 return false;
         }
     }

@@ -1,6 +1,8 @@
 package app.callback;
 
-public final class BleWriteFunction implements t4.a_2 {
+import io.reactivex.rxjava3.functions.Function;
+
+public final class BleWriteFunction implements Function {
     public final int mode;
     public final byte[] data;
     public final String address;
@@ -16,7 +18,7 @@ public final class BleWriteFunction implements t4.a_2 {
      * address is returned.
      */
     @Override
-    public final Object apply_2(Object obj) {
+    public final Object apply(Object obj) {
         switch (mode) {
             case 0:
                 Long l = (Long) obj;
