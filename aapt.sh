@@ -14,7 +14,7 @@ for aar in $T/aar/*.aar; do
   [[ -d $d ]] || unzip -qo "$aar" 'classes.jar' 'AndroidManifest.xml' 'res/*' -d "$d" 2>/dev/null || [[ -f $d/AndroidManifest.xml ]]
   if [[ -f $d/classes.jar && ! -f $d/.unzipped ]]; then
     case $name in monitor|espresso-idling-resource) out=$T/test-classes ;; *) out=$T/classes ;; esac
-    unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/*'
+    unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/versions/*'
     touch "$d/.unzipped"
   fi
   [[ -d $d/res ]] || continue

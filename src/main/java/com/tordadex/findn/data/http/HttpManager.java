@@ -1,5 +1,8 @@
 package com.tordadex.findn.data.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -15,21 +18,24 @@ public class HttpManager {
     private static final String TAG = "HttpManager";
     private static volatile Retrofit retrofit;
 
-    private static IHttpManager iHttpManager;
+    private static volatile IHttpManager iHttpManager;
 
     /**
      * Lazily builds one shared Retrofit client with double-checked locking; the volatile field
      * lets the unsynchronized first check see a fully built instance.
      */
     public static IHttpManager getInstance() {
-        if (retrofit == null) {
+        if (iHttpManager == null) {
             synchronized (HttpManager.class) {
-                if (retrofit == null) {
+                if (iHttpManager == null) {
                     OkHttpClient client = new OkHttpClient.Builder()
                             .connectTimeout(30, TimeUnit.SECONDS)
                             .readTimeout(30, TimeUnit.SECONDS).build();
                     retrofit = new Retrofit.Builder()
-                            .baseUrl(IHttpManager.BASE_URL)
+                            // The setting "findn.baseUrl" points the app at another server.
+                            .baseUrl(System.getProperty("findn.baseUrl", IHttpManager.BASE_URL))
+                            // Callbacks touch views, so they run on the main thread.
+                            .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                             .addConverterFactory(GsonConverterFactory.create())
                             .client(client)
                             .build();
@@ -37,8 +43,6 @@ public class HttpManager {
                 }
             }
         }
-        // The Retrofit field, not this one, is the guard, so a thread that sees it set before this
-        // field is assigned could get null here.
         return iHttpManager;
     }
 

@@ -74,9 +74,9 @@ public class AppConfig {
         // Disconnect every known connection, then reset the manager
         BleManager bleManager = BleManager.getInstance();
         // Every connection is disconnected before reset so that no link stays open.
-        for (Iterator iterator = ((AbstractMap) bleManager.connectionMap).keySet().iterator(); iterator.hasNext();) {
+        for (Iterator iterator = ((AbstractMap) bleManager.gatts).keySet().iterator(); iterator.hasNext();) {
             String address = (String) iterator.next();
-            bleManager.disconnect(address);
+            bleManager.disconnect2(address);
         }
         bleManager.reset();
     }

@@ -14,7 +14,7 @@ import app.callback.BleManager;
 import com.tordadex.findn.data.AppConfig;
 import com.tordadex.findn.data.AppDatabase;
 
-import app.ble.BleSubjects;
+import state.BleSubjects;
 
 import toast.MessageToaster;
 import app.helper.SpUtils;
@@ -37,8 +37,7 @@ public class MyApp extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        // This stores a separate, bare MyApp object, not the running application.
-        instance = new MyApp();
+        instance = this;
         // Shared preferences
         SpUtils spUtils = SpUtils.getInstance();
         // Preferences must be set up before AppConfig.initValue, which reads the saved user from
@@ -48,16 +47,18 @@ public class MyApp extends Application {
         // initDeviceFromDb.
         AppDatabase.initDataBase(this);
         AppConfig.getInstance().initValue();
+        AppConfig.getInstance().initDeviceFromDb();
         // Bluetooth state
         BleManager bleManager = BleManager.getInstance();
         // The BLE maps are set here once; AppConfig.logOut and isUserDeviceMac read them later.
         bleManager.subjects = new BleSubjects(this);
-        bleManager.connectionMap = new ConcurrentHashMap<>();
+        bleManager.gatts = new ConcurrentHashMap<>();
         bleManager.deviceNames = new ConcurrentHashMap<>();
-        bleManager.stateMap = new ConcurrentHashMap<>();
+        bleManager.devices = new ConcurrentHashMap<>();
         new HashSet<>();
-        bleManager.dataMap = new HashMap<>();
-        bleManager.infoMap = new HashMap<>();
+        bleManager.cachedValues = new HashMap<>();
+        bleManager.pendingDevices = new HashMap<>();
+        bleManager.isUserDevice = AppConfig.getInstance()::isUserDevice;
         bleManager.bluetoothAdapter = (bleManager.bluetoothManager = (BluetoothManager) getSystemService("bluetooth")).getAdapter();
         new Handler(Looper.getMainLooper());
         MessageToaster.context = this;

@@ -1,0 +1,44 @@
+package l2;
+
+import androidx.lifecycle.Observer;
+
+import app.callback.BleManager;
+import app.media.JpegEncoder;
+
+import com.tordadex.findn.data.AppConfig;
+import com.tordadex.findn.data.entity.SpotDevice;
+
+import java.util.Set;
+
+/**
+ * The background service's handlers: kind 0 gets the set of connected MACs, kind 1 the identifier
+ * of a tag that went out of range.
+ */
+public class PreferencesHolder implements Observer<Object> {
+    public final int kind;
+
+    public PreferencesHolder(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        BleManager bleManager = BleManager.getInstance();
+        if (kind == 0) {
+            // The tag that was out of range is back: its alarm stops.
+            String outOfRange = (String) bleManager.subjects.outOfRange().getValue();
+            String mac = outOfRange == null ? null : bleManager.findKeyByValue(outOfRange);
+            if (mac != null && ((Set<?>) value).contains(mac)) {
+                JpegEncoder.stop();
+                bleManager.subjects.outOfRange().setValue("");
+            }
+            return;
+        }
+        String identifier = (String) value;
+        SpotDevice device = identifier == null ? null : AppConfig.getInstance().getDeviceMap().get(identifier);
+        if (device != null && device.isOutOfRangeAlerts()) {
+            JpegEncoder.start("Tone");
+            bleManager.subjects.outOfRange().setValue("");
+        }
+    }
+}
