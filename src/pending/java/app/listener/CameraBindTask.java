@@ -4,22 +4,12 @@ import android.widget.ImageView;
 
 import androidx.camera.view.PreviewView;
 
-import app.capture.CaptureBuilder;
-import app.check.Checks;
-import app.config.CaptureOptions;
-import app.config.ConfigOption;
-import app.config.ConfigSnapshot;
-import app.config.ConfigValidator;
-import app.config.LensFacingFilter;
-import app.config.PreviewSettings;
-import app.dispatch.CameraChooser;
-import app.dispatch.PreviewBuilder;
-import app.dispatch.PreviewUseCase;
-import app.provider.CameraBinder;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
 
 import com.tordadex.findn.ui.activity.CameraActivity;
 
-import java.util.LinkedHashSet;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -49,30 +39,18 @@ public final class CameraBindTask implements Runnable
                 try {
                     // get() blocks, so this must run after the future has finished or on a thread
                     // that may wait.
-                    cameraActivity.cameraProvider = (CameraBinder) cameraActivity.cameraFuture.get();
-                    PreviewBuilder previewBuilder = new PreviewBuilder(1);
-                    PreviewSettings previewSettings = new PreviewSettings(ConfigSnapshot.copyOf(previewBuilder.options));
-                    ConfigValidator.validate(previewSettings);
-                    PreviewUseCase preview = new PreviewUseCase(previewSettings);
-                    preview.surfaceExecutor = PreviewUseCase.DEFAULT_SURFACE_EXECUTOR;
+                    cameraActivity.cameraProvider = cameraActivity.cameraFuture.get();
+                    Preview preview = new Preview.Builder().build();
                     cameraActivity.cameraSelector = preview;
-                    CaptureBuilder builder = new CaptureBuilder(1);
-                    ConfigOption option = CaptureOptions.CAPTURE_MODE;
-                    Integer num = 1;
-                    builder.options.insert(option, num);
-                    cameraActivity.imageCapture = builder.build();
-                    LinkedHashSet linkedHashSet = new LinkedHashSet();
+                    cameraActivity.imageCapture = new ImageCapture.Builder().setCaptureMode(1).build();
                     int facing = cameraActivity.lensFacing;
                     // Fails before any binding when the lens facing is -1, so the previous session
                     // stays bound.
-                    Checks.require("The specified lens facing is invalid.", facing != -1);
-                    linkedHashSet.add(new LensFacingFilter(facing));
-                    CameraChooser chooser = new CameraChooser();
-                    chooser.filters = linkedHashSet;
+                    CameraSelector chooser = new CameraSelector.Builder().requireLensFacing(facing).build();
                     // Unbinds everything first so binding the new preview and capture does not
                     // clash with use cases from an earlier setup.
-                    cameraActivity.cameraProvider.unbind();
-                    cameraActivity.cameraProvider.bind(cameraActivity, chooser, cameraActivity.cameraSelector, cameraActivity.imageCapture);
+                    cameraActivity.cameraProvider.unbindAll();
+                    cameraActivity.cameraProvider.bindToLifecycle(cameraActivity, chooser, cameraActivity.cameraSelector, cameraActivity.imageCapture);
                     // The surface provider is attached after binding so the preview shows frames
                     // from the newly chosen camera.
                     cameraActivity.cameraSelector.setSurfaceProvider(((PreviewView) cameraActivity.binding.previewView).getSurfaceProvider());

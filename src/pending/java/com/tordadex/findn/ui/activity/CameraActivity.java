@@ -1,24 +1,17 @@
 package com.tordadex.findn.ui.activity;
 
-import B.f_2;
+import android.util.Log;
 
-import B2.h_2;
+import androidx.camera.core.ImageCapture;
 
-import B3.r_2;
+import androidx.camera.core.ImageCaptureException;
 
-import C.F_2;
-import C.Q_2;
-import C.u_2;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.core.content.ContextCompat;
 
-import G.a_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import G1.j_2;
-
-import H.b_2;
-
-import P.d_2;
-
-import X.l_2;
 
 import android.os.Bundle;
 import android.view.View;
@@ -33,8 +26,6 @@ import com.tordadex.findn.R;
 
 import app.listener.CameraBindTask;
 import app.listener.CameraClickListener;
-
-import common.MultiHolder;
 
 import helpers.LocationPermissionHelper;
 
@@ -56,18 +47,17 @@ public class CameraActivity extends AppCompatActivity {
 
     public LocationPermissionHelper binding;
 
-    public F_2 imageCapture;
-    public d_2 cameraProvider;
-    public b_2 cameraFuture;
-    public Q_2 cameraSelector;
+    public ImageCapture imageCapture;
+    public ProcessCameraProvider cameraProvider;
+    public ListenableFuture<ProcessCameraProvider> cameraFuture;
+    public Preview cameraSelector;
 
     public String address;
 
     /**
-     * Starts at mode 1; the flash listener is expected to change this value and pass it to
-     * setFlashMode.
+     * Starts at 1 (back lens); the lens toggle swaps it between 1 and 0 and binds again.
      */
-    public int flashMode = 1;
+    public int lensFacing = 1;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -132,26 +122,13 @@ public class CameraActivity extends AppCompatActivity {
         address = getIntent().getStringExtra("address");
 
         // 获取共享实例，首次使用时在锁内创建初始化任务
-        d_2 sharedProvider = d_2.e;
-        Object lock = sharedProvider.a;
-        l_2 initFuture;
-        // The shared init future is created only once, under the lock, so concurrent callers reuse
-        // the same one.
-        synchronized (lock) {
-            initFuture = sharedProvider.b;
-            if (initFuture == null) {
-                u_2 initializer = new u_2(this);
-                initFuture = j_2.h(new f_2(sharedProvider, initializer, 10));
-                sharedProvider.b = initFuture;
-            }
-        }
-        h_2 transform = new h_2(this, 14);
-        a_2 executor = M1.l_2.e();
-        (cameraFuture = H.f_2.f(initFuture, new K2.i(transform, 9), executor))
-                .a(new CameraBindTask(this, 0), h0.h_2.c(this));
+        (cameraFuture = ProcessCameraProvider.getInstance(this))
+                .addListener(new CameraBindTask(this, 0), ContextCompat.getMainExecutor(this));
 
         // Observing with this activity as lifecycle owner stops updates when the screen is
         // destroyed.
+        // Set up again on every lens toggle, so the earlier observer goes first: one press, one photo.
+        BleManager.getInstance().subjects.getValue().removeObservers(this);
         BleManager.getInstance().subjects.getValue().observe(this, new SubjectObserver(this, 1));
 
         ((ImageView) binding.flashButton).setOnClickListener(new CameraClickListener(this, 1));
@@ -167,13 +144,13 @@ public class CameraActivity extends AppCompatActivity {
         // mode stays.
         switch (mode) {
             case 0:
-                imageCapture.E(0);
+                imageCapture.setFlashMode(0);
                 break;
             case 1:
-                imageCapture.E(1);
+                imageCapture.setFlashMode(1);
                 break;
             case 2:
-                imageCapture.E(2);
+                imageCapture.setFlashMode(2);
                 break;
         }
     }
@@ -184,17 +161,28 @@ public class CameraActivity extends AppCompatActivity {
     public final void takePicture() {
         ((ImageView) binding.captureButton).setBackgroundColor(getColor(R.color.text_black));
         ((ConstraintLayout) binding.container).postDelayed(new CameraBindTask(this, 1), 100L);
-        // No separator is added after the files directory, so the file lands in its parent with
-        // the directory name as a prefix, e.g. "files" + "spot_1700000000000.jpg" gives
-        // "filesspot_1700000000000.jpg".
-        String path = getFilesDir().getAbsolutePath() + "spot_" + System.currentTimeMillis() + ".jpg";
+        // The file goes into the files directory, e.g. "files/spot_1700000000000.jpg".
+        String path = getFilesDir().getAbsolutePath() + "/spot_" + System.currentTimeMillis() + ".jpg";
         File photoFile = new File(path);
-        r_2 outputFileOptions = new r_2(photoFile);
+        ImageCapture.OutputFileOptions outputFileOptions = new ImageCapture.OutputFileOptions.Builder(photoFile).build();
 
         // Capture needs the image use case already bound; before binding finishes this field is
-        // null and the call throws.
-        imageCapture.F(outputFileOptions,
-                h0.h_2.c(this),
-                new MultiHolder(this, photoFile, 26, false));
+        // null and the call is skipped.
+        if (imageCapture == null) {
+            return;
+        }
+        imageCapture.takePicture(outputFileOptions,
+                ContextCompat.getMainExecutor(this),
+                new ImageCapture.OnImageSavedCallback() {
+                    @Override
+                    public void onImageSaved(ImageCapture.OutputFileResults results) {
+                        Log.i("CameraActivity", "Photo saved: " + photoFile);
+                    }
+
+                    @Override
+                    public void onError(ImageCaptureException e) {
+                        Log.e("CameraActivity", "Photo not saved: " + photoFile, e);
+                    }
+                });
     }
 }

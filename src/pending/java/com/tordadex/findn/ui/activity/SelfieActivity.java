@@ -9,14 +9,14 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import base.BaseCameraActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listener.SelfieClickListener;
 
-import helper.LocationPermissionHelper;
+import permission.LocationPermissionHelper;
 
-//定义类SelfieActivity(BaseCameraActivity的子类)
-public class SelfieActivity extends BaseCameraActivity {
+//定义类SelfieActivity(AppCompatActivity的子类)
+public class SelfieActivity extends AppCompatActivity {
 
     //定义变量
     public static final int DEFAULT_CODE = 0;
@@ -71,5 +71,21 @@ public class SelfieActivity extends BaseCameraActivity {
         }
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    // Once the camera permissions asked for by SelfieClickListener (code 4) are granted, the
+    // camera opens as if the button had been pressed again.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 4 || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        new SelfieClickListener(this, DEFAULT_CODE + 1).onClick(binding.button);
     }
 }
