@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import T3.q_2;
+import com.google.gson.JsonObject;
 import api.ApiClient;
 import app.callback.BleManager;
 import messages.MessageRunnable;
@@ -58,18 +58,18 @@ public final class SpotDeviceRemoveCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        q_2 jsonObject;
+        JsonObject jsonObject;
         SpotSettingActivity activity;
         switch (index) {
             case 0:
                 activity = this.activity;
                 if (response.isSuccessful()) {
                     try {
-                        jsonObject = ApiClient.parseJson(((ResponseBody) response.body()).string()).c();
-                        String msg = jsonObject.e("msg").d();
+                        jsonObject = ApiClient.parseJson(((ResponseBody) response.body()).string()).getAsJsonObject();
+                        String msg = jsonObject.get("msg").getAsString();
                         // A non-zero code other than 401 leaves the device in place and only shows
                         // the server message.
-                        int code = jsonObject.e("code").b();
+                        int code = jsonObject.get("code").getAsInt();
                         activity.runOnUiThread(new MessageRunnable(msg, 20));
                         // Success removes the device in three places (map, BLE link, database) so
                         // no stale copy is reconnected later.
@@ -104,9 +104,9 @@ public final class SpotDeviceRemoveCallback implements Callback {
                 activity = this.activity;
                 if (response.isSuccessful()) {
                     try {
-                        jsonObject = ApiClient.parseJson(((ResponseBody) response.body()).string()).c();
-                        String msg = jsonObject.e("msg").d();
-                        int code = jsonObject.e("code").b();
+                        jsonObject = ApiClient.parseJson(((ResponseBody) response.body()).string()).getAsJsonObject();
+                        String msg = jsonObject.get("msg").getAsString();
+                        int code = jsonObject.get("code").getAsInt();
                         // This branch differs from index 0 only in the message kind passed to
                         // MessageRunnable.
                         activity.runOnUiThread(new MessageRunnable(msg, 23));

@@ -17,7 +17,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import T3.q_2;
+import com.google.gson.JsonObject;
 import api.ApiClient;
 import app.callback.BleManager;
 import messages.MessageRunnable;
@@ -59,7 +59,7 @@ public final class SpotDeviceUpdateCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        q_2 jsonObject;
+        JsonObject jsonObject;
         SpotSettingActivity activity;
         switch (index) {
             case 0:
@@ -68,9 +68,9 @@ public final class SpotDeviceUpdateCallback implements Callback {
                     try {
                         // The body is read once as a string; the JSON must carry "msg" and "code",
                         // and a read failure is only logged.
-                        jsonObject = ApiClient.parseJson(((ResponseBody) response.body()).string()).c();
-                        String msg = jsonObject.e("msg").d();
-                        int code = jsonObject.e("code").b();
+                        jsonObject = ApiClient.parseJson(((ResponseBody) response.body()).string()).getAsJsonObject();
+                        String msg = jsonObject.get("msg").getAsString();
+                        int code = jsonObject.get("code").getAsInt();
                         activity.runOnUiThread(new MessageRunnable(msg, 19));
                         // Code 0 means success: the device is dropped from the in-memory map, the
                         // BLE link and the database before returning to the control screen.
@@ -105,9 +105,9 @@ public final class SpotDeviceUpdateCallback implements Callback {
                 activity = this.activity;
                 if (response.isSuccessful()) {
                     try {
-                        jsonObject = ApiClient.parseJson(((ResponseBody) response.body()).string()).c();
-                        String msg = jsonObject.e("msg").d();
-                        int code = jsonObject.e("code").b();
+                        jsonObject = ApiClient.parseJson(((ResponseBody) response.body()).string()).getAsJsonObject();
+                        String msg = jsonObject.get("msg").getAsString();
+                        int code = jsonObject.get("code").getAsInt();
                         activity.runOnUiThread(new MessageRunnable(msg, 22));
                         if (code == 0) {
                             AppConfig appConfig = AppConfig.getInstance();

@@ -1,7 +1,8 @@
 package com.tordadex.findn.services
 
-import P1.JpegEncoder
+import app.media.JpegEncoder
 import app.notification.NotificationHelper
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
@@ -16,14 +17,11 @@ import androidx.lifecycle.LifecycleRegistry
 import com.tordadex.findn.MyApp
 import com.tordadex.findn.R
 import com.tordadex.findn.ui.activity.ControlActivity
-import com.google.android.libraries.places.api.model.a_2
-import h0.NotificationBuilder
-import h0.ServiceCompat29
-import h0.ServiceCompat34
+import androidx.core.app.NotificationCompat
 import app.callback.BleManager
 import l2.DeviceObserver
 import l2.PreferencesHolder
-import q1.AppComponent
+import app.di.AppComponent
 import q2.LoginPermissions
 
 class MyService : Service(), MediaPlayer.OnPreparedListener, LifecycleOwner {
@@ -77,31 +75,29 @@ class MyService : Service(), MediaPlayer.OnPreparedListener, LifecycleOwner {
                 getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             // API 26 업데이트부터 등장한 새로운 기능
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                a_2.p()
-                val channel = a_2.e(resources.getString(R.string.app_name))
-                a_2.q(channel)
+                val channel = NotificationChannel("com.tordadex.findn", resources.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW)
                 notificationManager.createNotificationChannel(channel)
             }
 
             // Notification 객체를 생성
-            val builder = NotificationBuilder(this, "com.tordadex.findn")
-            builder.notification.icon = R.drawable.ic_search
+            val builder = NotificationCompat.Builder(this, "com.tordadex.findn")
+            builder.setSmallIcon(R.drawable.ic_search)
             builder.setLargeIcon(
                 BitmapFactory.decodeResource(
                     this@MyService.resources,
                     R.drawable.ic_search
                 )
             )
-            builder.contentTitle = NotificationBuilder.limitCharSequenceLength(getString(R.string.title_control_activity))
-            builder.contentText = NotificationBuilder.limitCharSequenceLength(getString(R.string.described_services_started))
-            builder.notification.`when` = System.currentTimeMillis()
-            builder.setFlag(16)
+            builder.setContentTitle(getString(R.string.title_control_activity))
+            builder.setContentText(getString(R.string.described_services_started))
+            builder.setWhen(System.currentTimeMillis())
+            builder.setAutoCancel(true)
             val pendingIntent = PendingIntent.getActivity(
                 this,
                 0, Intent(this, ControlActivity::class.java),
                 PendingIntent.FLAG_MUTABLE
             )
-            builder.contentIntent = pendingIntent
+            builder.setContentIntent(pendingIntent)
 
             val notification = builder.build()
 
@@ -110,10 +106,10 @@ class MyService : Service(), MediaPlayer.OnPreparedListener, LifecycleOwner {
                 // is never reached; only the outer else covers releases below Android 10.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     // Service type 19: data sync | media playback | connected device
-                    ServiceCompat34.startForeground(this, 1001, notification, 19)
+                    startForeground(1001, notification, 19)
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // Service type 19: data sync | media playback | connected device
-                    ServiceCompat29.startForeground(this, 1001, notification, 19)
+                    startForeground(1001, notification, 19)
                 } else {
                     // For Android versions below Android 10, no need for a service type
                     this.startForeground(1001, notification)
