@@ -15,7 +15,6 @@ import com.tordadex.findn.ui.activity.EmailLoginActivity;
 import com.tordadex.findn.ui.activity.FindYourPhoneActivity;
 import com.tordadex.findn.ui.activity.NewAccountActivity;
 import com.tordadex.findn.ui.activity.OutOfRangeAlertActivity;
-import com.google.android.material.chip.Chip;
 
 /**
  * The target's type depends on the action code; a mismatched pair makes the cast throw
@@ -76,20 +75,13 @@ public final class ActivityCheckedListener implements CompoundButton.OnCheckedCh
             case 3:
                 OutOfRangeAlertActivity activity4 = (OutOfRangeAlertActivity) target;
                 if (!z) {
-                    activity4.centerDialog.show();
+                    activity4.confirmDialog.show();
                     return;
                 }
-                activity4.spotDevice.setOutOfRangeAlerts(true);
+                activity4.device.setOutOfRangeAlerts(true);
                 ApiClient.showProgress(activity4, 2131886549);
-                HttpManager.getInstance().updateDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")), activity4.spotDevice.getIdentifier(), activity4.spotDevice.getDeviceName(), activity4.spotDevice.getDeviceCategory(), activity4.spotDevice.getDeviceVolume(), activity4.spotDevice.isOutOfRangeAlerts(), activity4.spotDevice.isFindYourPhone()).enqueue(new TaggedCallback(activity4, 3));
+                HttpManager.getInstance().updateDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")), activity4.device.getIdentifier(), activity4.device.getDeviceName(), activity4.device.getDeviceCategory(), activity4.device.getDeviceVolume(), activity4.device.isOutOfRangeAlerts(), activity4.device.isFindYourPhone()).enqueue(new TaskCallback(activity4, 3));
                 return;
-            // Passes the event on to the chip's own listener, if one is set.
-            default:
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) target).T;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
-                    return;
-                }
         }
     }
 }

@@ -9,6 +9,7 @@ import app.callback.CallbackAdapter;
 import api.ApiClient;
 
 import com.tordadex.findn.data.http.HttpManager;
+import com.tordadex.findn.data.http.IHttpManager;
 import com.tordadex.findn.ui.activity.ChangePwdActivity;
 import com.tordadex.findn.ui.activity.ResetPwdActivity;
 
@@ -57,7 +58,7 @@ public final class ChangePwdClickListener implements View.OnClickListener
                         // not remain while the request is in flight.
                         changePwdActivity.binding.errorText.setText("");
                         ApiClient.showLoading(changePwdActivity, 2131886475);
-                        HttpManager httpManager = HttpManager.getInstance();
+                        IHttpManager httpManager = HttpManager.getInstance();
                         StringBuilder header = new StringBuilder("Bearer ");
                         // The request is asynchronous; the outcome and hiding the loading view are
                         // left to the callback.

@@ -14,7 +14,7 @@ import com.tordadex.findn.ui.activity.SettingActivity;
 import androidx.core.app.ActivityCompat;
 import maps.MapsAppChecker;
 import app.media.JpegEncoder;
-import app.permission.LocationPermissionHelper;
+import permission.LocationPermissionHelper;
 
 /**
  * Routes control-screen clicks by type, mostly dismissing or showing dialogs; any type above 16
@@ -51,7 +51,7 @@ public final class ControlClickListener implements View.OnClickListener
                 return;
 
             case 3:
-                controlActivity.settingsDialog.show();
+                controlActivity.permissionDialog.show();
                 return;
 
             case 4:
@@ -62,7 +62,7 @@ public final class ControlClickListener implements View.OnClickListener
             case 5:
                 controlActivity.deviceInfoDialog.dismiss();
                 JpegEncoder.stop();
-                BleManager.getInstance().subjects.outOfRange().k("");
+                BleManager.getInstance().subjects.outOfRange().setValue("");
                 return;
 
             // Moves from the scanning dialog to the no-device dialog only if scanning is still
@@ -80,21 +80,21 @@ public final class ControlClickListener implements View.OnClickListener
                 return;
 
             case 8:
-                controlActivity.permissionDialog.dismiss();
+                controlActivity.gpsDialog.dismiss();
                 controlActivity.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
                 return;
 
             case 9:
-                controlActivity.permissionDialog.dismiss();
+                controlActivity.gpsDialog.dismiss();
                 return;
 
             case 10:
-                controlActivity.findPhoneDialog.dismiss();
+                controlActivity.settingsDialog.dismiss();
                 JpegEncoder.stop();
                 return;
 
             case 11:
-                controlActivity.settingsDialog.dismiss();
+                controlActivity.permissionDialog.dismiss();
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Notification permission is requested at runtime from Android 13 on
                 if (sdkInt >= 33) {
@@ -111,15 +111,15 @@ public final class ControlClickListener implements View.OnClickListener
                 return;
 
             case 12:
-                controlActivity.settingsDialog.dismiss();
+                controlActivity.permissionDialog.dismiss();
                 return;
 
             case 13:
-                controlActivity.gpsDialog.dismiss();
+                controlActivity.connectDialog.dismiss();
                 return;
 
             case 14:
-                controlActivity.gpsDialog.dismiss();
+                controlActivity.connectDialog.dismiss();
                 controlActivity.permissionState.enableLocation();
                 return;
 

@@ -6,7 +6,7 @@ import app.callback.BleManager;
 
 import com.tordadex.findn.ui.activity.ControlActivity;
 
-import app.permission.LocationPermissionHelper;
+import permission.LocationPermissionHelper;
 
 /**
  * Resets pairing and scan state and refreshes BLE each time the dialog opens.
@@ -25,14 +25,14 @@ public final class ControlDialogShowListener implements DialogInterface.OnShowLi
         int i = ControlActivity.DEFAULT_INDEX;
         ControlActivity controlActivity = this.activity;
         controlActivity.getClass();
-        BleManager.getInstance().subjects.pairing().k("");
+        BleManager.getInstance().subjects.pairing().setValue("");
         BleManager.getInstance().initialized = true;
         BleManager instance = BleManager.getInstance();
         // A fresh helper bound to this activity is set before refresh so permission checks use the
         // current screen.
-        instance.permissionHelper = new LocationPermissionHelper(controlActivity);
+        instance.bleStatus = new LocationPermissionHelper(controlActivity);
         instance.refresh();
         // Clears the last scan result so a stale one does not show in the new dialog.
-        BleManager.getInstance().subjects.scanResult.k(null);
+        BleManager.getInstance().subjects.scanResult.setValue(null);
     }
 }

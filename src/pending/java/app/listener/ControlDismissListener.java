@@ -30,7 +30,7 @@ public final class ControlDismissListener implements DialogInterface.OnDismissLi
 
             default: {
                 int i = ControlActivity.DEFAULT_INDEX;
-                BleManager.getInstance().subjects.pairing().k("");
+                BleManager.getInstance().subjects.pairing().setValue("");
                 return;
             }
         }

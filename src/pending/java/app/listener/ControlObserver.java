@@ -10,18 +10,19 @@ import androidx.lifecycle.Observer;
 import com.tordadex.findn.data.AppConfig;
 import com.tordadex.findn.data.entity.SpotDevice;
 import com.tordadex.findn.data.http.HttpManager;
+import com.tordadex.findn.data.http.IHttpManager;
 import com.tordadex.findn.data.http.ResponseStatus;
 import com.tordadex.findn.ui.activity.ControlActivity;
 import com.tordadex.findn.ui.activity.EmailLoginActivity;
 import com.tordadex.findn.ui.activity.PairActivity;
 
-import app.adapter.DeviceAdapter;
+import adapters.DeviceAdapter;
 import auth.BearerHeaders;
 import app.callback.BleManager;
 import api.ApiClient;
 import app.codec.CodeVerifier;
 import dialog.ActiveDialogs;
-import app.login.DelayedTask;
+import app.login.DeferredRunnable;
 import app.media.JpegEncoder;
 import app.request.ResultCallback;
 
@@ -96,7 +97,7 @@ public final class ControlObserver implements Observer {
                 if (address.length() > 0 && !AppConfig.getInstance().isUserDeviceMac(address)) {
                     // The new-device value is reset to empty so the same address is not handled
                     // twice.
-                    BleManager.getInstance().subjects.newDevice().k("");
+                    BleManager.getInstance().subjects.newDevice().setValue("");
                     Dialog dialog = controlActivity.resultDialog;
                     // Pairing proceeds only while the result dialog is open; otherwise the
                     // connection is dropped.
@@ -106,7 +107,7 @@ public final class ControlObserver implements Observer {
                         intent.putExtra("address", address);
                         controlActivity.startActivity(intent);
                     } else {
-                        BleManager.getInstance().disconnectDevice(address);
+                        BleManager.getInstance().disconnect2(address);
                     }
                     BleManager.getInstance().initialized = false;
                     return;
@@ -133,7 +134,7 @@ public final class ControlObserver implements Observer {
                         return;
 
                     case ACCESS_FAILED:
-                        controlActivity.permissionDialog.show();
+                        controlActivity.gpsDialog.show();
                         return;
 
                     case INVALID_TOKEN: {
@@ -153,7 +154,7 @@ public final class ControlObserver implements Observer {
                         ActiveDialogs.show(controlActivity, controlActivity.getString(2131886534));
                         BleManager.getInstance().initialized = false;
                         // Clears the shared state so the timeout is not shown again.
-                        BleManager.getInstance().stateHolder.k(null);
+                        BleManager.getInstance().stateHolder.setValue(null);
                         return;
                     }
 
@@ -174,8 +175,8 @@ public final class ControlObserver implements Observer {
                     // A find-phone request is recognised by byte 0 being 2 or, for records of 5 or
                     // more bytes, byte 4 being 3; the entry is removed so it fires once.
                     if (userDevice != null && userDevice.isFindYourPhone() && (state[0] == 2 || (state.length >= 5 && state[4] == 3))) {
-                        if (!controlActivity.findPhoneDialog.isShowing()) {
-                            controlActivity.findPhoneDialog.show();
+                        if (!controlActivity.settingsDialog.isShowing()) {
+                            controlActivity.settingsDialog.show();
                         }
                         JpegEncoder.start("Standard");
                         hashMap.remove(mac);
@@ -201,23 +202,23 @@ public final class ControlObserver implements Observer {
                 controlActivity.getClass();
                 controlActivity.deviceList = new ArrayList<>(AppConfig.getInstance().getDeviceMap().values());
                 // The list is rebuilt at once, and a follow-up task runs 500 ms later.
-                new Handler().postDelayed(new DelayedTask(controlActivity, 3), 500L);
+                new Handler().postDelayed(new DeferredRunnable(controlActivity, 3), 500L);
                 for (String mac : set) {
                     if (AppConfig.getInstance().isUserDeviceMac(mac)) {
                         // When a reconnected device is the one flagged out of range, its alert is
                         // closed, the tone stopped and the flag reset to empty.
-                        if (BleManager.getInstance().findKeyByValue((String) BleManager.getInstance().subjects.outOfRange().d()) != null && mac.equals(BleManager.getInstance().findKeyByValue((String) BleManager.getInstance().subjects.outOfRange().d()))) {
+                        if (BleManager.getInstance().findKeyByValue((String) BleManager.getInstance().subjects.outOfRange().getValue()) != null && mac.equals(BleManager.getInstance().findKeyByValue((String) BleManager.getInstance().subjects.outOfRange().getValue()))) {
                             controlActivity.showDeviceInfoDialog((String) BleManager.getInstance().deviceNames.get(mac));
                             if (controlActivity.deviceInfoDialog.isShowing()) {
                                 controlActivity.deviceInfoDialog.dismiss();
                             }
                             JpegEncoder.stop();
-                            BleManager.getInstance().subjects.outOfRange().k("");
+                            BleManager.getInstance().subjects.outOfRange().setValue("");
                         }
                         // A device marked lost that comes back in range is reported as not lost
                         // ("0") to the server.
                         if (AppConfig.getInstance().getUserDevice(mac).isLost()) {
-                            HttpManager httpManager = HttpManager.getInstance();
+                            IHttpManager httpManager = HttpManager.getInstance();
                             StringBuilder header = new StringBuilder("Bearer ");
                             httpManager.updateLostStatus(BearerHeaders.withToken(header), AppConfig.getInstance().getUserDevice(mac).getIdentifier(), "0").enqueue(new ResultCallback(controlActivity, mac, 27, false));
                         }
@@ -240,7 +241,7 @@ public final class ControlObserver implements Observer {
                     }
                     controlActivity.showDeviceInfoDialog(mac);
                     // Resets the out-of-range value so the same alert is not raised again.
-                    BleManager.getInstance().subjects.outOfRange().k("");
+                    BleManager.getInstance().subjects.outOfRange().setValue("");
                     return;
                 }
                 return;

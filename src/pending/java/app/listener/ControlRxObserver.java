@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.tordadex.findn.ui.activity.ControlActivity;
 
-import app.event.SignInEvent;
-import app.reactive.OnFailureHandler;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Logs completion and each boolean; start and errors are ignored.
  */
-public final class ControlRxObserver implements OnFailureHandler
+public final class ControlRxObserver implements Observer<Object>
 {
 
     public final ControlActivity activity;
@@ -25,7 +25,7 @@ public final class ControlRxObserver implements OnFailureHandler
     }
 
     @Override
-    public final void onStart(SignInEvent signInEvent) {
+    public final void onSubscribe(Disposable disposable) {
     }
 
     @Override

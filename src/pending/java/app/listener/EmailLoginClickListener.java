@@ -30,7 +30,6 @@ public final class EmailLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = EmailLoginActivity.DEFAULT_FLAGS;
         EmailLoginActivity activity = this.activity;
         switch (action) {
             case 0:

@@ -27,7 +27,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = FeedbackActivity.DEFAULT_FLAGS;
         FeedbackActivity activity = this.activity;
         switch (action) {
             case 0:

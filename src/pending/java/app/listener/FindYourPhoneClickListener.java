@@ -26,7 +26,6 @@ public final class FindYourPhoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = FindYourPhoneActivity.DEFAULT_FLAGS;
         FindYourPhoneActivity activity = this.activity;
         switch (action) {
             case 0:

@@ -10,7 +10,7 @@ import api.ApiClient;
 import auth.BearerHeaders;
 import app.callback.CallbackAdapter;
 import app.dispatch.RoutingCallback;
-import image.JpegEncoder;
+import app.media.JpegEncoder;
 import maps.MapsAppChecker;
 
 import com.tordadex.findn.data.AppConfig;
@@ -91,7 +91,7 @@ public final class GoogleMapClickListener implements View.OnClickListener {
             // Closes the alert dialog and stops the alert sound that was started when the device
             // triggered it.
             activity.infoDialog.dismiss();
-            JpegEncoder.stopAlert();
+            JpegEncoder.stop();
             return;
          case 9:
             activity.confirmDialog.dismiss();
@@ -141,7 +141,7 @@ public final class GoogleMapClickListener implements View.OnClickListener {
             activity.getClass();
             ApiClient.showProgress(activity, 2131886549);
             // The server takes the lost flag as the string "1" or "0".
-            HttpManager.getInstance().updateLostStatus(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")), activity.selectedDevice.getIdentifier(), activity.binding.lostCheck.isChecked() ? "1" : "0").enqueue(new TaggedCallback(activity, 0));
+            HttpManager.getInstance().updateLostStatus(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")), activity.selectedDevice.getIdentifier(), activity.binding.lostCheck.isChecked() ? "1" : "0").enqueue(new TaskCallback(activity, 0));
             return;
          default:
             activity.getClass();

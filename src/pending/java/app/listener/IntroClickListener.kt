@@ -9,35 +9,10 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.webkit.WebView
-import app.api.TaskApiCall
-import app.call.BeginSignInCall
 import app.callbacks.SignInResultMapper
-import app.checks.Checks
-import app.collections.PermissionSet
-import app.common.CallbackManagerRegistry
 import app.common.IntroWebViewClient
-import app.common.RequestCodeOffset
-import app.config.LoginPermissions
-import app.core.FacebookException
-import app.core.FacebookSdk
-import app.crash.CrashReporter
-import app.feature.Feature
-import app.login.CodeChallengeMethod
-import app.login.IntentLauncherCallback
-import app.login.LoginLoggerHolder
-import app.login.LoginManager
-import app.login.LoginRequest
-import app.login.LoginStatus
-import app.pkce.CodeVerifier
-import app.signin.ServiceConfig
-import app.signin.SignInAccountOptions
-import app.signin.SignInAuthOptions
-import app.signin.SignInPasswordOptions
-import app.task.SignInTaskRegistrar
-import app.task.SignInTaskTargets
-import app.task.TaskCompletionListener
-import app.token.TokenStatus
-import com.facebook.FacebookActivity
+import com.google.android.gms.auth.api.identity.BeginSignInRequest
+import com.facebook.login.LoginManager
 import com.tordadex.findn.R
 import com.tordadex.findn.ui.activity.EmailLoginActivity
 import com.tordadex.findn.ui.activity.IntroActivity
@@ -56,121 +31,8 @@ class IntroClickListener(val activity: IntroActivity, val action: Int) : View.On
         when (action){
             // Facebook login
             0 ->{
-                val loginManager = LoginManager.getInstance()
-                val loginConfig = LoginPermissions(listOf("public_profile", "email", "user_friends"))
-                Log.w(LoginManager.TAG,
-                    "You're calling logging in Facebook with an activity supports " +
-                            "androidx activity result APIs. Please follow our document" +
-                            " to upgrade to new APIs to avoid overriding " +
-                            "onActivityResult()."
-                )
-
-                var codeChallenge = loginConfig.codeVerifier
-                var codeChallengeMethod = CodeChallengeMethod.S256
-                try {
-                    // If the verifier can't be turned into an S256 challenge, the verifier itself
-                    // is sent and the method falls back to PLAIN.
-                    codeChallenge = CodeVerifier.toCodeChallenge(codeChallenge)
-                } catch (e: FacebookException) {
-                    codeChallengeMethod = CodeChallengeMethod.PLAIN
-                }
-                val permissions = PermissionSet.copyOf(loginConfig.permissions)
-                val loginRequest = LoginRequest(
-                    permissions,
-                    FacebookSdk.getApplicationId(),
-                    UUID.randomUUID().toString(),
-                    loginConfig.nonce,
-                    loginConfig.codeVerifier,
-                    codeChallenge,
-                    codeChallengeMethod
-                )
-                // A login while the current token is active is marked as a rerequest.
-                loginRequest.isRerequest = TokenStatus.isCurrentTokenActive()
-                loginRequest.messengerPageId = null
-                loginRequest.resetMessengerState = false
-                loginRequest.isFamilyLogin = false
-                loginRequest.shouldSkipAccountDeduplication = false
-
-                // Log the start of the login attempt
-                val loginLogger = LoginLoggerHolder.INSTANCE.getLogger(activity)
-                // Start-of-login logging is optional: with no logger, or one the crash reporter
-                // has flagged, the login still goes ahead.
-                if (loginLogger != null) {
-                    // isFamilyLogin was just set to false, so the event name here is always the
-                    // non-family one.
-                    val eventName = if (loginRequest.isFamilyLogin) "foa_mobile_login_start" else "fb_mobile_login_start"
-                    if (!CrashReporter.isObjectCrashing(loginLogger)) {
-                        try {
-                            val bundle = LoginLoggerHolder.newLoggingBundle(loginRequest.authId)
-                            try {
-                                val extrasJson = JSONObject()
-                                extrasJson.put("login_behavior", "NATIVE_WITH_FALLBACK")
-                                extrasJson.put("request_code", RequestCodeOffset.Login.toRequestCode())
-                                extrasJson.put("permissions", TextUtils.join(",", loginRequest.permissions))
-                                extrasJson.put("default_audience", loginRequest.defaultAudience.toString())
-                                extrasJson.put("isReauthorize", loginRequest.isRerequest)
-                                val facebookVersion = loginLogger.facebookVersion
-                                if (facebookVersion != null) {
-                                    extrasJson.put("facebookVersion", facebookVersion)
-                                }
-                                val targetApp = loginRequest.loginTargetApp
-                                if (targetApp != null) {
-                                    extrasJson.put("target_app", targetApp.value)
-                                }
-                                // If building the extras JSON fails, the event is still logged
-                                // without the extras entry.
-                                bundle.putString("6_extras", extrasJson.toString())
-                            } catch (e: JSONException) {
-                            }
-                            loginLogger.eventsLogger.logEvent(bundle, eventName)
-                        } catch (e: Throwable) {
-                            // Any failure while logging goes to the crash reporter instead of the
-                            // click handler, so logging never stops the login.
-                            CrashReporter.handleThrowable(e, loginLogger)
-                        }
-                    }
-                }
-
-                val callbackManager = CallbackManagerRegistry.lock
-                // The lock keeps concurrent clicks from both registering the login callback; only
-                // the first registration for this request code is kept.
-                synchronized(callbackManager){
-                    val mutex = CallbackManagerRegistry.callbacks
-                    if (!mutex.containsKey(RequestCodeOffset.Login.toRequestCode())){
-                        mutex.put(RequestCodeOffset.Login.toRequestCode(),IntentLauncherCallback(loginManager))
-                    }
-                }
-
-                var launchedIntent = false
-
-                val intent = Intent()
-                intent.setClass(FacebookSdk.getApplicationContext(), FacebookActivity::class.java)
-                intent.setAction(loginRequest.behavior.toString())
-                val extras = Bundle()
-                extras.putParcelable("request",loginRequest)
-                intent.putExtra("com.facebook.LoginFragment:Request",extras)
-
-                // Checking resolution first means a missing FacebookActivity leaves launchedIntent
-                // false rather than relying on an exception alone.
-                val resolvedActivity = FacebookSdk.getApplicationContext().packageManager.resolveActivity(intent,0)
-                if (resolvedActivity != null){
-                    try{
-                        activity.startActivityForResult(intent,RequestCodeOffset.Login.toRequestCode())
-                        launchedIntent = true
-                    }catch (e : ActivityNotFoundException){
-                        launchedIntent = false
-                    }
-                }
-
-                if (!launchedIntent){
-                    val exception = FacebookException("Log in attempt failed:" +
-                            " FacebookActivity could not be started." +
-                            " Please make sure you added FacebookActivity to the AndroidManifest.")
-                    // The failed attempt is logged as complete with ERROR status before the
-                    // exception is rethrown to the caller.
-                    LoginManager.logCompleteLogin(activity, LoginStatus.ERROR,null,exception,false,loginRequest)
-                    throw exception
-                }
+                // The result comes back through IntroActivity.onActivityResult to its CallbackManager.
+                LoginManager.getInstance().logInWithReadPermissions(activity, listOf("public_profile", "email", "user_friends"))
             }
             // Center dialog confirm
             1 -> {
@@ -180,12 +42,12 @@ class IntroClickListener(val activity: IntroActivity, val action: Int) : View.On
             }
             // Bottom sheet: open wireless settings
             2 -> {
-                activity.bottomSheetDialog.dismiss()
+                activity.errorDialog.dismiss()
                 activity.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
             }
             // Bottom sheet: close
             3 -> {
-                activity.bottomSheetDialog.dismiss()
+                activity.errorDialog.dismiss()
             }
             // Apple sign-in
             4 -> {
@@ -214,91 +76,16 @@ class IntroClickListener(val activity: IntroActivity, val action: Int) : View.On
                 // When the activity isn't ready, no sign-in request is made and only a log line is
                 // written.
                 if (activity.ready) {
-                    val requestBuilder = ServiceConfig.newBuilder()
                     val serverClientId = activity.getString(R.string.google_serverClientId)
-                    // An empty server client id fails here, before any request is built.
-                    Checks.checkNotEmpty(serverClientId)
-                    val passwordOptions = SignInPasswordOptions(
-                        true,
-                        serverClientId,
-                        null,
-                        false,
-                        null,
-                        null,
-                        false
-                    )
-                    requestBuilder.passwordOptions = passwordOptions
-                    val credentialOptions = requestBuilder.credentialOptions
-                    val sessionId = requestBuilder.sessionId
-                    val autoSelect = requestBuilder.autoSelect
-                    val theme = requestBuilder.theme
-                    var accountOptions = requestBuilder.accountOptions
-                    var authOptions = requestBuilder.authOptions
-                    val preferImmediate = requestBuilder.preferImmediate
-                    Checks.checkNotNull(credentialOptions)
-                    // Missing account and auth options are replaced by defaults with every flag
-                    // off, so the request never holds nulls for them.
-                    if (accountOptions == null) {
-                        accountOptions = SignInAccountOptions(false, null, null)
-                    }
-                    if (authOptions == null) {
-                        authOptions = SignInAuthOptions(null, false)
-                    }
-
-                    // Copy the request with the client's session id
-                    val signInClient = activity.signInHelper
-                    val sessionBuilder = ServiceConfig.newBuilder()
-                    sessionBuilder.passwordOptions = passwordOptions
-                    sessionBuilder.credentialOptions = credentialOptions
-                    sessionBuilder.accountOptions = accountOptions
-                    sessionBuilder.authOptions = authOptions
-                    sessionBuilder.autoSelect = autoSelect
-                    sessionBuilder.theme = theme
-                    sessionBuilder.preferImmediate = preferImmediate
-                    if (sessionId != null) {
-                        sessionBuilder.sessionId = sessionId
-                    }
-                    val clientSessionId = signInClient.sessionId
-                    // The client's session id always wins, replacing any session id the builder
-                    // carried.
-                    sessionBuilder.sessionId = clientSessionId
-                    val signInRequest = ServiceConfig(
-                        sessionBuilder.credentialOptions,
-                        sessionBuilder.passwordOptions,
-                        clientSessionId,
-                        autoSelect,
-                        theme,
-                        sessionBuilder.accountOptions,
-                        authOptions,
-                        preferImmediate
-                    )
-
-                    val apiCall = TaskApiCall()
-                    // The call states the begin-sign-in feature at level 8, and missing features
-                    // are not resolved automatically.
-                    apiCall.features = arrayOf(Feature("auth_api_credentials_begin_sign_in", 8L))
-                    apiCall.remoteCall = BeginSignInCall(signInClient, signInRequest)
-                    apiCall.autoResolveMissingFeatures = false
-                    apiCall.methodKey = 1553
-                    val task = signInClient.runTask(0, apiCall.build())
-
+                    val signInRequest = BeginSignInRequest.builder()
+                        .setGoogleIdTokenRequestOptions(BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+                            .setSupported(true).setServerClientId(serverClientId)
+                            .setFilterByAuthorizedAccounts(false).build())
+                        .build()
                     // Success and failure listeners bound to the activity
-                    val successListener = IntroTaskListener(activity, 0)
-                    val executor = SignInTaskTargets.MAIN_EXECUTOR
-                    val successEntry = TaskCompletionListener(executor, successListener)
-                    val listeners = task.listeners
-                    // Each listener is registered with the activity as well as the task so it is
-                    // tied to the activity's lifecycle.
-                    listeners.add(successEntry)
-                    SignInTaskRegistrar.forActivity(activity).register(successEntry)
-                    // Flushing after each add delivers the result at once when the task has
-                    // already finished.
-                    task.flushIfComplete()
-                    val failureListener = SignInResultMapper(13)
-                    val failureEntry = TaskCompletionListener(executor, failureListener)
-                    listeners.add(failureEntry)
-                    SignInTaskRegistrar.forActivity(activity).register(failureEntry)
-                    task.flushIfComplete()
+                    activity.signInHelper.beginSignIn(signInRequest)
+                        .addOnSuccessListener(activity, ServiceWrapper(activity, 0))
+                        .addOnFailureListener(activity, SignInResultMapper(13))
                 } else {
                     Log.e("GoogleSignIn", "the user declined to sign in,")
                 }

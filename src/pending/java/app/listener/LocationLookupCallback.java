@@ -1,23 +1,25 @@
 package app.listener;
 
+import android.location.Address;
 import android.location.Location;
 import android.util.Log;
 
-import geocode.GeocodeEmitter;
-import location.LocationTaskWorker;
-import task.GmsTask;
-import task.TaskSuccessListener;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.tordadex.findn.ui.activity.GoogleMapActivity;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
  * Reverse-geocodes the selected device and centres the map on the last location.
  */
-public final class LocationLookupCallback implements TaskSuccessListener, LocationTaskWorker {
+public final class LocationLookupCallback implements OnCompleteListener<Location>, SingleOnSubscribe<List<Address>> {
 
     public final GoogleMapActivity activity;
 
@@ -26,7 +28,7 @@ public final class LocationLookupCallback implements TaskSuccessListener, Locati
     }
 
     @Override
-    public void fetchAddress(GeocodeEmitter geocodeEmitter) {
+    public void subscribe(SingleEmitter<List<Address>> geocodeEmitter) {
         int i = GoogleMapActivity.DEFAULT_INT;
         GoogleMapActivity activity = this.activity;
         activity.getClass();
@@ -34,15 +36,15 @@ public final class LocationLookupCallback implements TaskSuccessListener, Locati
             Log.e("IOException", activity.selectedDevice.getLatitude() + "---" + activity.selectedDevice.getLongitude());
             // Asks for at most one address; an IOException is reported through the emitter instead
             // of being thrown.
-            geocodeEmitter.emitSuccess(activity.geocoder.getFromLocation(activity.selectedDevice.getLatitude(), activity.selectedDevice.getLongitude(), 1));
+            geocodeEmitter.onSuccess(activity.geocoder.getFromLocation(activity.selectedDevice.getLatitude(), activity.selectedDevice.getLongitude(), 1));
         } catch (IOException e) {
             e.printStackTrace();
-            geocodeEmitter.emitError(e);
+            geocodeEmitter.onError(e);
         }
     }
 
     @Override
-    public void onComplete(GmsTask gmsTask) {
+    public void onComplete(Task<Location> gmsTask) {
         int i = GoogleMapActivity.DEFAULT_INT;
         GoogleMapActivity activity = this.activity;
         activity.getClass();

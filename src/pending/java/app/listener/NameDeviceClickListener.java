@@ -48,7 +48,7 @@ public final class NameDeviceClickListener implements View.OnClickListener
                                 nameActivity.device.getDeviceVolume(),
                                 nameActivity.device.isOutOfRangeAlerts(),
                                 nameActivity.device.isFindYourPhone())
-                        .enqueue(new ResponseCallback( nameActivity,1));
+                        .enqueue(new ServiceWrapper( nameActivity,1));
                 break;
             }
             case 2:

@@ -50,7 +50,7 @@ public final class NamingResultObserver implements Observer {
             }
             default:
             {
-                int i = NamingActivity.DEFAULT_CODE;
+                int i = NamingActivity.NONE;
                 activity.getClass();
                 HashMap pending = BleManager.getInstance().pendingDevices;
 

@@ -10,7 +10,7 @@ import com.tordadex.findn.ui.activity.NamingActivity;
 
 import app.callback.BleManager;
 import app.callback.CallbackAdapter;
-import codec.CodeVerifier;
+import app.codec.CodeVerifier;
 import api.ApiClient;
 
 /**
@@ -31,7 +31,7 @@ public final class NamingSaveClickListener implements View.OnClickListener {
         {
             case 0:
             {
-                int i = NamingActivity.DEFAULT_CODE;
+                int i = NamingActivity.NONE;
                 activity.onBackPressed();
                 break;
             }
@@ -51,7 +51,7 @@ public final class NamingSaveClickListener implements View.OnClickListener {
                     String address = activity.address;
                     byte[] snValue = BleManager.pairDevice.getSnValue();
                     callbackAdapter.getClass();
-                    CallbackAdapter.sendInitCmd(address, snValue);
+                    CallbackAdapter.sendPayloadCommand(address, snValue);
 
                     // The identifier is the hex of the product value followed by the hex of the
                     // serial value, so both must come from the same pair record.

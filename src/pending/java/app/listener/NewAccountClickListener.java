@@ -28,12 +28,12 @@ public final class NewAccountClickListener implements View.OnClickListener {
         NewAccountActivity activity = host;
         switch (mode) {
             case 0: {
-                int i = NewAccountActivity.DEFAULT_CODE;
+                int i = NewAccountActivity.NONE;
                 activity.onBackPressed();
                 break;
             }
             case 1: {
-                int i = NewAccountActivity.DEFAULT_CODE;
+                int i = NewAccountActivity.NONE;
                 activity.getClass();
                 Intent intent = new Intent(activity, EmailLoginActivity.class);
                 // Login starts in a fresh task so back does not return to sign-up.
@@ -42,21 +42,21 @@ public final class NewAccountClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                int i = NewAccountActivity.DEFAULT_CODE;
+                int i = NewAccountActivity.NONE;
                 activity.getClass();
                 activity.startActivity(new Intent(activity, PrivacyActivity.class));
                 break;
             }
             case 3: {
-                int i = NewAccountActivity.DEFAULT_CODE;
+                int i = NewAccountActivity.NONE;
                 activity.getClass();
                 ApiClient.showLoading(activity, 2131886467);
                 // All three fields are trimmed, so leading or trailing spaces never reach the
                 // server; empty fields are still sent as empty strings.
                 HttpManager.getInstance()
-                        .signup(((EditText) activity.binding.emailInput).getText().toString().trim(),
-                                ((EditText) activity.binding.passwordInput).getText().toString().trim(),
-                                ((EditText) activity.binding.passwordConfirmInput).getText().toString().trim())
+                        .signup(((EditText) activity.binding.passwordConfirmInput).getText().toString().trim(),
+                                ((EditText) activity.binding.emailInput).getText().toString().trim(),
+                                ((EditText) activity.binding.passwordInput).getText().toString().trim())
                         .enqueue(new RoutingCallback( (Object) activity,26));
                 break;
             }

@@ -12,7 +12,7 @@ import com.tordadex.findn.ui.activity.OutOfRangeAlertActivity;
 
 import app.callback.BleManager;
 import app.callback.CallbackAdapter;
-import callback.GattWriteTask;
+import app.callback.GattTask;
 import api.ApiClient;
 import auth.BearerHeaders;
 
@@ -57,19 +57,20 @@ public final class OutOfRangeAlertClickListener implements View.OnClickListener
                 // The flag is cleared first because the server update below reads it back from the
                 // device.
                 activity.device.setOutOfRangeAlerts(false);
-                CallbackAdapter callbackAdapter = CallbackAdapter.obtain();
                 String identifier = activity.device.getIdentifier();
                 byte[] bytes1 = new byte[]{0x01,0x00,0x10};
                 byte[] bytes2 = new byte[]{0X11,0X00,0X40,0X00,(byte) 0XBA,
                         (byte) 0XA5,(byte) 0XBA,(byte) 0XC0};
-                BleManager bleManager = (BleManager) callbackAdapter.bleManager;
+                BleManager bleManager = BleManager.getInstance();
+                // The GATT map is keyed by MAC, so the identifier is looked up first.
+                String mac = bleManager.findKeyByValue(identifier);
                 // Both writes need an open connection; with no entry in the map neither is sent,
                 // but the server update still runs.
-                boolean containsKey = bleManager.gattMap.containsKey(identifier);
+                boolean containsKey = mac != null && bleManager.gatts.containsKey(mac);
                 BluetoothGattCharacteristic characteristic = null;
                 // first command goes to the device information service
                 if (containsKey) {
-                    BluetoothGatt gatt = (BluetoothGatt) bleManager.gattMap.get(identifier);
+                    BluetoothGatt gatt = (BluetoothGatt) bleManager.gatts.get(mac);
                     UUID serviceUuid = UUID.fromString("0000180A-0000-1000-8000-00805f9b34fb");
                     UUID characteristicUuid = UUID.fromString("0000FFF0-0000-1000-8000-00805f9b34fb");
                     BluetoothGattService service = gatt.getService(serviceUuid);
@@ -84,12 +85,12 @@ public final class OutOfRangeAlertClickListener implements View.OnClickListener
                         infoCharacteristic.setValue(bytes1);
                         // The two writes are spaced 100 ms and 300 ms apart so the second is not
                         // issued while the first is still pending.
-                        bleManager.handler.postDelayed(new GattWriteTask(bleManager, gatt, infoCharacteristic, 0), 100L);
+                        bleManager.handler.postDelayed(new GattTask(bleManager, gatt, infoCharacteristic, 0), 100L);
                     }
                 }
                 // second command goes to the 0xFD43 service
-                if (bleManager.gattMap.containsKey(identifier)) {
-                    BluetoothGatt gatt = (BluetoothGatt) bleManager.gattMap.get(identifier);
+                if (mac != null && bleManager.gatts.containsKey(mac)) {
+                    BluetoothGatt gatt = (BluetoothGatt) bleManager.gatts.get(mac);
                     UUID serviceUuid = UUID.fromString("0000FD43-0000-1000-8000-00805f9b34fb");
                     UUID characteristicUuid = UUID.fromString("94110001-6d9b-4225-a4f1-6a4a7f01b0de");
                     if (gatt.getService(serviceUuid) != null) {
@@ -97,7 +98,7 @@ public final class OutOfRangeAlertClickListener implements View.OnClickListener
                     }
                     if (characteristic != null) {
                         characteristic.setValue(bytes2);
-                        bleManager.handler.postDelayed(new GattWriteTask(bleManager, gatt, characteristic, 2), 300L);
+                        bleManager.handler.postDelayed(new GattTask(bleManager, gatt, characteristic, 2), 300L);
                     }
                 }
                 // The server is updated even when no write reached the tag, so the server setting
@@ -111,7 +112,7 @@ public final class OutOfRangeAlertClickListener implements View.OnClickListener
                                 activity.device.getDeviceVolume(),
                                 activity.device.isOutOfRangeAlerts(),
                                 activity.device.isFindYourPhone())
-                        .enqueue(new ResponseCallback( activity,2));
+                        .enqueue(new ServiceWrapper( activity,2));
                 break; } }
     }
 }

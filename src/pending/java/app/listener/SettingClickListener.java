@@ -1,6 +1,7 @@
 package app.listener;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.tordadex.findn.ui.activity.AboutAppActivity;
@@ -31,9 +32,9 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Intent intent;
-                // A null email means the user has no email account yet, so the row opens email
-                // login instead of the account page.
-                if (activity.user.getEmail() != null) {
+                // An empty email means no user is logged in, so the row opens email login
+                // instead of the account page.
+                if (!TextUtils.isEmpty(activity.user.getEmail())) {
                     intent = new Intent(activity, AccountActivity.class);
                 } else {
                     intent = new Intent(activity, EmailLoginActivity.class);

@@ -14,7 +14,7 @@ import com.tordadex.findn.ui.activity.SpotSettingActivity;
 import app.dispatch.RoutingCallback;
 import app.callback.BleManager;
 import app.callback.CallbackAdapter;
-import app.login.ActivityTask;
+import app.login.DeferredRunnable;
 import auth.BearerHeaders;
 import api.ApiClient;
 
@@ -73,7 +73,7 @@ public final class SpotSettingClickListener implements View.OnClickListener {
                     // An empty software version skips the alarm command, and a delayed task runs
                     // after 5000 ms instead.
                     if (activity.device.getSoftwareVersion().length() == 0) {
-                        new Handler().postDelayed(new ActivityTask(activity, 4), 5000L);
+                        new Handler().postDelayed(new DeferredRunnable(activity, 4), 5000L);
                     } else {
                         CallbackAdapter adapter = CallbackAdapter.obtain();
                         String identifier = activity.device.getIdentifier();
@@ -86,11 +86,11 @@ public final class SpotSettingClickListener implements View.OnClickListener {
                 activity.confirmDialog.dismiss();
                 return;
             case 8:
-                activity.errorDialog.dismiss();
+                activity.unbindDialog.dismiss();
                 activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
                 return;
             case 9:
-                activity.errorDialog.dismiss();
+                activity.unbindDialog.dismiss();
                 return;
             case 10:
                 Intent intent1 = new Intent(activity, NameActivity.class);

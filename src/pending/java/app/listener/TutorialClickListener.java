@@ -52,7 +52,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 // lock is sent and the flow moves to step 3.
                 if (activity.binding.toggleButton.getTag().equals("off")) {
                     CallbackAdapter adapter = CallbackAdapter.obtain();
-                    String address = activity.address;
+                    String address = activity.deviceAddress;
                     adapter.getClass();
                     CallbackAdapter.sendRingCommand(address);
                     activity.binding.toggleButton.setBackgroundResource(2131165573);
@@ -65,7 +65,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                     activity.currentStep = 2;
                 } else {
                     CallbackAdapter adapter = CallbackAdapter.obtain();
-                    String address = activity.address;
+                    String address = activity.deviceAddress;
                     adapter.getClass();
                     CallbackAdapter.sendLockCommand(address);
                     activity.binding.hintView.setVisibility(8);
@@ -182,9 +182,9 @@ public final class TutorialClickListener implements View.OnClickListener {
                 }
                 // The refresh, dialog dismissal and empty address publish run on every path of
                 // this branch, even after finish().
-                MyApp.getInstance().appComponent.refresh();
+                MyApp.instance.appComponent.refresh();
                 activity.thirdDialog.dismiss();
-                BleManager.getInstance().subjects.addressSubject().publish("");
+                BleManager.getInstance().subjects.addressSubject().setValue("");
         }
     }
 }

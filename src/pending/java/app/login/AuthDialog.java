@@ -4,13 +4,15 @@ import android.app.Dialog;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.facebook.login.DeviceAuthDialog;
+
 /**
  * A dialog shown over the activity that keeps a reference to the login data holder.
  */
 public final class AuthDialog extends Dialog {
-    public final DataHolder loginClient;
+    public final DeviceAuthDialog loginClient;
 
-    public AuthDialog(DataHolder dataHolder, FragmentActivity activity) {
+    public AuthDialog(DeviceAuthDialog dataHolder, FragmentActivity activity) {
         super(activity, 2131952755);
         this.loginClient = dataHolder;
     }

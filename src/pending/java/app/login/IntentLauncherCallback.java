@@ -2,12 +2,13 @@ package app.login;
 
 import android.content.Intent;
 
-import app.result.ActivityResultHandler;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginManager;
 
 /**
  * Forwards an activity result to the login manager with no callback, so no caller is notified.
  */
-public final class IntentLauncherCallback implements ActivityResultHandler {
+public final class IntentLauncherCallback implements CallbackManagerImpl.Callback {
     public final LoginManager host;
 
     public IntentLauncherCallback(LoginManager loginManager) {
@@ -15,8 +16,7 @@ public final class IntentLauncherCallback implements ActivityResultHandler {
     }
 
     @Override
-    public final void onActivityResult(Intent intent, int i) {
-        // Arguments are reordered here: the request code goes first, then the intent.
-        this.host.handleActivityResult(i, intent, null);
+    public final boolean onActivityResult(int i, Intent intent) {
+        return this.host.onActivityResult(i, intent, null);
     }
 }

@@ -2,29 +2,25 @@ package app.login
 
 import android.content.ComponentName
 import android.os.RemoteException
-import client.ServiceClient
-import connection.ClientServiceConnection
-import app.dispatch.FacebookUserSettings
-import remote.RemoteServiceProxy
-import session.ServiceSession
+import androidx.browser.customtabs.CustomTabsClient as ServiceClient
+import androidx.browser.customtabs.CustomTabsServiceConnection as ClientServiceConnection
+import androidx.browser.customtabs.CustomTabsSession as ServiceSession
 import java.util.concurrent.locks.ReentrantLock
 
 class ServiceBinder : ClientServiceConnection() {
 
 
   /**
-   * A RemoteException from prepare is ignored, so the client is still stored and
-   * FacebookUserSettings is still notified.
+   * A RemoteException from warmup is ignored, so the client is still stored.
    */
-  override fun onServiceConnected(name: ComponentName, serviceBinder: ServiceClient) {
+  override fun onCustomTabsServiceConnected(name: ComponentName, serviceBinder: ServiceClient) {
     try {
-      (serviceBinder.service as RemoteServiceProxy).prepare()
+      serviceBinder.warmup(0L)
     } catch (ex: RemoteException) {
       // Does nothing
     }
 
     ServiceBinder.boundService = serviceBinder
-    FacebookUserSettings.onClientConnected()
   }
 
   /**
