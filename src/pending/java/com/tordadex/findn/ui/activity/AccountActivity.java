@@ -1,6 +1,6 @@
 package com.tordadex.findn.ui.activity;
 
-import G1.q_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.os.Bundle;
 import android.view.Gravity;
@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.tordadex.findn.R;
 import com.tordadex.findn.data.AppConfig;
 
-import h.d_2;
-import h.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.listener.AccountClickListener;
 
@@ -44,7 +43,7 @@ public class AccountActivity extends AppCompatActivity {
     /**
      * 退出登录确认弹窗
      */
-    public g_2 loadingDialog;
+    public AlertDialog loadingDialog;
 
     /**
      * Views are checked in a fixed order; the first missing ID ends the block and is named in the
@@ -206,10 +205,10 @@ public class AccountActivity extends AppCompatActivity {
 
             // The dialog content view is set on the builder before the dialog is created, so it
             // must come before the builder call.
-            q_2 builder = new q_2(this, R.style.custom_dialog);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.custom_dialog);
             View view = getLayoutInflater().inflate(R.layout.layout_dialog_share, null);
-            ((d_2) builder.M).i = view;
-            loadingDialog = builder.a();
+            builder.setView(view);
+            loadingDialog = builder.create();
 
             // These lookups are not checked; the dialog layout must contain all four IDs or the
             // text setters throw.

@@ -25,22 +25,20 @@ import com.tordadex.findn.data.http.HttpManager;
 
 import auth.BearerHeaders;
 
-import compat.AppDialog;
-import compat.BaseActivity;
-import compat.DialogParams;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import databinding.CategoryBinding;
 
-import dialogs.DialogBuilder;
 
 import androidx.viewbinding.ViewBindings;
 
-public class CategoryActivity extends BaseActivity {
+public class CategoryActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public CategoryBinding binding;
     public SpotDevice device;
-    public AppDialog dialog;
+    public AlertDialog dialog;
     public boolean initializing = true;
 
     /**
@@ -105,9 +103,9 @@ public class CategoryActivity extends BaseActivity {
 
         // The dialog is built once here and kept in a field, so listeners can show or dismiss the
         // same instance later.
-        DialogBuilder builder = new DialogBuilder(this, 2131952760);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131952760);
         View dialogLayout = getLayoutInflater().inflate(2131492953, null);
-        ((DialogParams) builder.params).view = dialogLayout;
+        builder.setView(dialogLayout);
         dialog = builder.create();
 
         TextView noView = dialogLayout.findViewById(R.id.no);
@@ -238,7 +236,7 @@ public class CategoryActivity extends BaseActivity {
                 binding.bikeCheck.setChecked(false);
                 binding.walletCheck.setChecked(true);
                 break;
-            case "FindN":
+            case "Tag":
                 binding.findnCheck.setChecked(true);
                 binding.keysCheck.setChecked(false);
                 binding.carKeysCheck.setChecked(false);

@@ -1,6 +1,5 @@
 package com.tordadex.findn.ui.activity;
 
-import dialogs.DialogBuilder;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -17,20 +16,19 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.tordadex.findn.R;
 
-import compat.AppDialog;
-import compat.BaseActivity;
-import compat.DialogParams;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import databinding.ChangePwdBinding;
 
 import app.listener.ChangePwdClickListener;
 import app.listener.PasswordVisibilityListener;
 
-public class ChangePwdActivity extends BaseActivity {
+public class ChangePwdActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public ChangePwdBinding binding;
-    public AppDialog dialog;
+    public AlertDialog dialog;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -87,9 +85,9 @@ public class ChangePwdActivity extends BaseActivity {
         setContentView(root);
 
         // The dialog is created once and kept in a field so the click listeners can reach it.
-        DialogBuilder builder = new DialogBuilder(this, 2131952760);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131952760);
         View dialogLayout = getLayoutInflater().inflate(2131492953, null);
-        ((DialogParams) builder.params).view = dialogLayout;
+        builder.setView(dialogLayout);
         dialog = builder.create();
 
         TextView noView = dialogLayout.findViewById(R.id.no);

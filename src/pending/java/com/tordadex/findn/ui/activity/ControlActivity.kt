@@ -1,8 +1,7 @@
 package com.tordadex.findn.ui.activity
 
 import adapters.DeviceAdapter
-import alert.AppDialog
-import alert.DialogParams
+import androidx.appcompat.app.AlertDialog
 import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.le.ScanResult
@@ -31,27 +30,26 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.callback.BleManager
 import ble.BluetoothStateReceiver
-import ble.DeviceCallback
 import app.callback.CallbackAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.tordadex.findn.MyApp
 import com.tordadex.findn.R
 import com.tordadex.findn.data.AppConfig
 import com.tordadex.findn.data.entity.SpotDevice
+import com.tordadex.findn.data.entity.ServerEntity.DeviceResponse
+import com.tordadex.findn.data.entity.ServerEntity.ServerData
 import com.tordadex.findn.data.http.HttpManager
 import com.tordadex.findn.services.MyService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.core.app.ActivityCompat
 import databinding.ControlBinding
 import delayed.StartRunnable
-import dialogs.DialogBuilder
 import dialog.ActiveDialogs
-import imaging.NullChecks
-import imaging.ThreadChecks
 import app.listener.ControlClickListener
 import app.listener.ControlDialogShowListener
 import app.listener.ControlDismissListener
@@ -64,25 +62,23 @@ import api.ApiClient
 import periodic.PeriodicTask
 import permission.LocationPermissionHelper
 import prompt.SettingsPrompt
-import requests.BaseOptions
-import rxmain.MainScheduler
-import rxsource.CallableSource
-import scheduling.SchedulerPool
+import app.dispatch.RoutingCallback
+import app.di.AppComponent
+import androidx.core.content.ContextCompat
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import setup.SetupHelper
-import targets.ImageTarget
 import task.ControlTask
-import transforms.CenterCropTransform
-import transforms.CenterInsideTransform
-import transforms.ContextHolder
-import transforms.FitCenterTransform
-import transforms.ScaleStrategy
 import androidx.viewbinding.ViewBindings
 import viewmodel.ControlViewModel
+import okhttp3.ResponseBody
+import retrofit2.Callback
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Timer
 
-open class ControlActivity : BaseActivity() {
+open class ControlActivity : AppCompatActivity() {
 
     companion object {
         // CONSTANTS
@@ -101,9 +97,9 @@ open class ControlActivity : BaseActivity() {
             if (previousDialog != null && previousDialog.isShowing) {
                 activity.resultDialog!!.dismiss()
             }
-            val builder = DialogBuilder(activity, R.style.CustomAlertDialogTheme)
+            val builder = AlertDialog.Builder(activity, R.style.CustomAlertDialogTheme)
             val view = activity.layoutInflater.inflate(R.layout.item_search_success, null)
-            (builder.params as DialogParams).view = view
+            builder.setView(view)
             val resultDialog = builder.create()
             // The new dialog is stored on the activity before it is shown, so the next call can
             // find and dismiss it.
@@ -119,70 +115,13 @@ open class ControlActivity : BaseActivity() {
             resultDialog.window?.setGravity(Gravity.CENTER)
             resultContent.text = name
 
-            val requestManager = Glide.a(activity).P.c(activity)
-            val request: BaseOptions = RequestBuilder(
-                requestManager.L,
-                requestManager,
-                Drawable::class.java,
-                requestManager.M
-            ).x(picture)
-            val centerOutside = ScaleStrategy.CENTER_OUTSIDE
+            val requestManager = Glide.with(activity)
+            val request: RequestBuilder<Drawable> = requestManager.load(picture)
             val imageRequest =
-                (request.transform(CenterCropTransform()) as RequestBuilder<Drawable>).dontAnimate() as RequestBuilder<Drawable>
-            // Loading into the image view must start on the main thread and with a non-null view,
-            // and both checks throw otherwise.
-            ThreadChecks.assertMainThread()
-            NullChecks.checkNotNull(resultImage)
-            // Pick the scale transformation that matches the image view's scale type
-            val options: BaseOptions =
-                if (!BaseOptions.isSet(imageRequest.fields, 2048) && resultImage.scaleType != null) {
-                    when (resultImage.scaleType) {
-                        ImageView.ScaleType.CENTER_CROP ->
-                            imageRequest.clone().scaleTransform(centerOutside, CenterCropTransform())
-                        // CENTER_INSIDE, the FIT_* types and FIT_XY mark the cloned options as
-                        // scale-only, while CENTER_CROP does not.
-                        ImageView.ScaleType.CENTER_INSIDE ->
-                            imageRequest.clone()
-                                .scaleTransform(ScaleStrategy.CENTER_INSIDE, CenterInsideTransform())
-                                .also { it.scaleOnly = true }
-                        ImageView.ScaleType.FIT_CENTER,
-                        ImageView.ScaleType.FIT_START,
-                        ImageView.ScaleType.FIT_END ->
-                            imageRequest.clone()
-                                .scaleTransform(ScaleStrategy.FIT_CENTER, FitCenterTransform())
-                                .also { it.scaleOnly = true }
-                        // FIT_XY reuses the CENTER_INSIDE strategy and transform rather than one
-                        // of its own.
-                        ImageView.ScaleType.FIT_XY ->
-                            imageRequest.clone()
-                                .scaleTransform(ScaleStrategy.CENTER_INSIDE, CenterInsideTransform())
-                                .also { it.scaleOnly = true }
-                        else -> imageRequest
-                    }
-                } else {
-                    // Any other scale type, or a request that already has flag 2048 set, loads
-                    // with the request's own options unchanged.
-                    imageRequest
-                }
-            val bitmapClass = Bitmap::class.java
-            // The target kind follows the transcode class: exactly Bitmap uses target kind 0, and
-            // any Drawable subtype uses kind 1.
-            val transcodeClass = imageRequest.d0
-            val target: ImageTarget
-            if (bitmapClass == transcodeClass) {
-                target = ImageTarget(resultImage, 0)
-            } else {
-                // Any transcode class that is neither Bitmap nor a Drawable subtype throws here,
-                // before anything is loaded into the view.
-                if (!Drawable::class.java.isAssignableFrom(transcodeClass)) {
-                    throw IllegalArgumentException(
-                        "Unhandled class: " + transcodeClass
-                                + ", try .as*(Class).transcode(ResourceTranscoder)"
-                    )
-                }
-                target = ImageTarget(resultImage, 1)
-            }
-            imageRequest.w(target, options)
+                (request.transform(CenterCrop()) as RequestBuilder<Drawable>).dontAnimate() as RequestBuilder<Drawable>
+            // into() checks the main thread and the view, picks the scale transformation that
+            // matches the image view's scale type and the target for the transcode class.
+            imageRequest.into(resultImage)
 
             // Taps outside the dialog do not close it, so the result stays on screen until one of
             // its own controls is used.
@@ -212,17 +151,18 @@ open class ControlActivity : BaseActivity() {
 
     lateinit var binding: ControlBinding
     lateinit var permissionState: LocationPermissionHelper
-    lateinit var bluetoothDialog: AppDialog
+    lateinit var bluetoothDialog: AlertDialog
     lateinit var viewModel: ControlViewModel
-    lateinit var settingsDialog: AppDialog
-    lateinit var deviceInfoDialog: AppDialog
-    lateinit var permissionDialog: AppDialog
-    lateinit var gpsDialog: AppDialog
-    lateinit var connectDialog: AppDialog
-    lateinit var scanningDialog: AppDialog
+    lateinit var settingsDialog: AlertDialog
+    lateinit var findPhoneDialog: AlertDialog
+    lateinit var deviceInfoDialog: AlertDialog
+    lateinit var permissionDialog: AlertDialog
+    lateinit var gpsDialog: AlertDialog
+    lateinit var connectDialog: AlertDialog
+    lateinit var scanningDialog: AlertDialog
     @JvmField
-    var resultDialog: AppDialog? = null
-    lateinit var noDeviceDialog: AppDialog
+    var resultDialog: AlertDialog? = null
+    lateinit var noDeviceDialog: AlertDialog
     lateinit var bluetoothStateReceiver: BluetoothStateReceiver
     @JvmField
     var deviceAdapter: DeviceAdapter? = null
@@ -253,21 +193,21 @@ open class ControlActivity : BaseActivity() {
             AppConfig.getInstance().deviceMap = HashMap()
             fetchDevices()
             HttpManager.getInstance().getToken("Bearer " + AppConfig.getInstance().user.token)
-                .enqueue(CallbackAdapter(this, 20))
+                .enqueue(RoutingCallback(this as Any, 20) as Callback<ResponseBody>)
         }
 
         val h_ = ControlTask(this, 21)
-        val stream = CallableSource(h_).subscribeOn(SchedulerPool.background)
+        val stream = Observable.fromCallable(h_).subscribeOn(Schedulers.io())
         // Without a main-thread scheduler the result could not be delivered back to the UI, so
         // this throws instead of subscribing.
-        val mainScheduler = MainScheduler.instance ?: throw NullPointerException("scheduler == null")
+        val mainScheduler = AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
         stream.observeOn(mainScheduler).subscribe(ControlRxObserver(this))
     }
 
     fun showDeviceInfoDialog(deviceLocalKey: String) {
-        val builder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
+        val builder = AlertDialog.Builder(this, R.style.CustomAlertDialogTheme)
         var view = layoutInflater.inflate(2131492950, null)
-        (builder.params as DialogParams).view = view
+        builder.setView(view)
         deviceInfoDialog = builder.create()
         deviceInfoDialog.setCanceledOnTouchOutside(false)
 
@@ -293,9 +233,9 @@ open class ControlActivity : BaseActivity() {
      * about its own centre, one turn every 2500 ms, with no end.
      */
     fun showScanningDialog() {
-        val builder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
+        val builder = AlertDialog.Builder(this, R.style.CustomAlertDialogTheme)
         var view = layoutInflater.inflate(R.layout.item_scanning_wave, null)
-        (builder.params as DialogParams).view = view
+        builder.setView(view)
         scanningDialog = builder.create()
 
         val scanningWave = view.findViewById<ImageView>(R.id.scanning_wave)
@@ -318,20 +258,20 @@ open class ControlActivity : BaseActivity() {
         scanningDialog.setOnDismissListener(ControlDismissListener(1))
         // The BLE manager is set to not busy and its active scan is cleared before the dialog
         // shows, so the show listener starts from a clear scan state.
-        BleManager.getInstance().busy = false
-        BleManager.activeScan = null
+        BleManager.getInstance().initialized = false
+        BleManager.pairDevice = null
         scanningDialog.show()
     }
 
     fun fetchDevices() {
         HttpManager.getInstance().getDevice("Bearer " + AppConfig.getInstance().user.token)
-            .enqueue(DeviceCallback(this, 27))
+            .enqueue(CallbackAdapter(this, 27) as Callback<ServerData<List<DeviceResponse>>>)
     }
 
     /**
      * Order matters here: the binding and content view are set up first, then the dialogs, view
-     * model and receiver, then the observers, then the delayed start, the timer and the first
-     * refresh.
+     * model and receiver, then the observers, then the delayed start and the timer; the first
+     * refresh is onResume's.
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -377,13 +317,13 @@ open class ControlActivity : BaseActivity() {
         // Reaching this screen marks the app as opened at least once.
         AppConfig.getInstance().setFirstOpenApp(false)
 
-        BleManager.getInstance().register(this)
-        MyApp.getApp().contextHolder = ContextHolder(this)
+        BleManager.getInstance().init(this)
+        MyApp.instance.appComponent = AppComponent(this)
 
         // Create settings dialog
-        val settingsBuilder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
+        val settingsBuilder = AlertDialog.Builder(this, R.style.CustomAlertDialogTheme)
         val settingsView = layoutInflater.inflate(2131492950, null)
-        (settingsBuilder.params as DialogParams).view = settingsView
+        settingsBuilder.setView(settingsView)
         settingsDialog = settingsBuilder.create()
         settingsDialog.setCanceledOnTouchOutside(false)
         val settingsMessageTag = settingsView.findViewById<TextView>(R.id.dialog_title)
@@ -393,12 +333,25 @@ open class ControlActivity : BaseActivity() {
         settingsMessageTag.setText(R.string.ble_permission_tips)
         settingsContentTag.setText(R.string.permission_content)
         settingsButtonTag.setText(2131886526)
-        settingsButtonTag.setOnClickListener(ControlClickListener(this, 10))
+        settingsButtonTag.setOnClickListener(ControlClickListener(this, 11))
+
+        // Create find phone dialog: shown while a tag rings this phone, its button stops the sound
+        val findPhoneBuilder = AlertDialog.Builder(this, R.style.CustomAlertDialogTheme)
+        val findPhoneView = layoutInflater.inflate(2131492950, null)
+        findPhoneBuilder.setView(findPhoneView)
+        findPhoneDialog = findPhoneBuilder.create()
+        findPhoneDialog.setCanceledOnTouchOutside(false)
+        findPhoneDialog.window!!.setGravity(Gravity.CENTER)
+        findPhoneView.findViewById<TextView>(R.id.dialog_title).setText(R.string.find_your_phone_label)
+        findPhoneView.findViewById<TextView>(R.id.dialog_content).setText(R.string.find_your_phone_description)
+        val findPhoneButton = findPhoneView.findViewById<TextView>(R.id.dialog_button)
+        findPhoneButton.setText(2131886160)
+        findPhoneButton.setOnClickListener(ControlClickListener(this, 10))
 
         // Create permission dialog
-        val permissionBuilder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
+        val permissionBuilder = AlertDialog.Builder(this, R.style.CustomAlertDialogTheme)
         val permissionView = layoutInflater.inflate(R.layout.item_bottom_dialog, null)
-        (permissionBuilder.params as DialogParams).view = permissionView
+        permissionBuilder.setView(permissionView)
         permissionDialog = permissionBuilder.create()
         val permissionTitleTag = permissionView.findViewById<TextView>(R.id.dialog_button)
         val permissionDeniedTag = permissionView.findViewById<TextView>(R.id.cancel_button)
@@ -409,13 +362,13 @@ open class ControlActivity : BaseActivity() {
         permissionTitleTag.text = getText(R.string.allow_and_nearby_device)
         permissionDeniedTag.text = getText(R.string.deny_textview)
         permissionDialog.window!!.setGravity(Gravity.BOTTOM)
-        permissionTitleTag.setOnClickListener(ControlClickListener(this, 11))
-        permissionDeniedTag.setOnClickListener(ControlClickListener(this, 12))
+        permissionTitleTag.setOnClickListener(ControlClickListener(this, 8))
+        permissionDeniedTag.setOnClickListener(ControlClickListener(this, 9))
 
         // Create GPS dialog
-        val gpsBuilder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
+        val gpsBuilder = AlertDialog.Builder(this, R.style.CustomAlertDialogTheme)
         val gpsView = layoutInflater.inflate(R.layout.item_bottom_dialog, null)
-        (gpsBuilder.params as DialogParams).view = gpsView
+        gpsBuilder.setView(gpsView)
         gpsDialog = gpsBuilder.create()
         val buttonTitle = gpsView.findViewById<TextView>(R.id.dialog_button)
         val buttonPass = gpsView.findViewById<TextView>(R.id.cancel_button)
@@ -427,13 +380,13 @@ open class ControlActivity : BaseActivity() {
         buttonPass.text = getText(R.string.deny_textview)
         gpsDialog.window!!.setGravity(Gravity.BOTTOM)
         gpsDialog.setCanceledOnTouchOutside(false)
-        buttonTitle.setOnClickListener(ControlClickListener(this, 8))
-        buttonPass.setOnClickListener(ControlClickListener(this, 9))
+        buttonTitle.setOnClickListener(ControlClickListener(this, 14))
+        buttonPass.setOnClickListener(ControlClickListener(this, 13))
 
         // Create device not found dialog
-        val noDeviceBuilder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
+        val noDeviceBuilder = AlertDialog.Builder(this, R.style.CustomAlertDialogTheme)
         val noDeviceView = layoutInflater.inflate(R.layout.item_N0_device_dialog, null)
-        (noDeviceBuilder.params as DialogParams).view = noDeviceView
+        noDeviceBuilder.setView(noDeviceView)
         noDeviceDialog = noDeviceBuilder.create()
         val noDeviceButton = noDeviceView.findViewById<TextView>(R.id.dialog_button)
         noDeviceDialog.window?.setGravity(Gravity.CENTER)
@@ -459,9 +412,9 @@ open class ControlActivity : BaseActivity() {
         registerReceiver(bluetoothStateReceiver, bluetIntentFilter)
 
         // Create bluetooth dialog
-        val bluetoothBuilder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
+        val bluetoothBuilder = AlertDialog.Builder(this, R.style.CustomAlertDialogTheme)
         val bluetoothView = layoutInflater.inflate(2131492954, null)
-        (bluetoothBuilder.params as DialogParams).view = bluetoothView
+        bluetoothBuilder.setView(bluetoothView)
         bluetoothDialog = bluetoothBuilder.create()
         bluetoothDialog.window!!.setGravity(Gravity.CENTER)
         bluetoothDialog.setCanceledOnTouchOutside(false)
@@ -477,9 +430,9 @@ open class ControlActivity : BaseActivity() {
         bluetoothCancelTag.setOnClickListener(ControlClickListener(this, 4))
 
         // Create connect error dialog
-        val connectErrorBuilder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
+        val connectErrorBuilder = AlertDialog.Builder(this, R.style.CustomAlertDialogTheme)
         val connectErrorView = layoutInflater.inflate(2131492954, null)
-        (connectErrorBuilder.params as DialogParams).view = connectErrorView
+        connectErrorBuilder.setView(connectErrorView)
         connectDialog = connectErrorBuilder.create()
         connectDialog.window!!.setGravity(Gravity.CENTER)
         connectDialog.setCanceledOnTouchOutside(false)
@@ -500,8 +453,7 @@ open class ControlActivity : BaseActivity() {
         }
         val adapter = DeviceAdapter(this)
         deviceAdapter = adapter
-        val manager = LinearLayoutManager(1)
-        manager.c1(1)
+        val manager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         (binding.recyclerView as RecyclerView).layoutManager = manager
         (binding.recyclerView as RecyclerView).adapter = adapter
         adapter.items = deviceList
@@ -518,13 +470,13 @@ open class ControlActivity : BaseActivity() {
         (binding.constraintLayout30 as ConstraintLayout).setOnClickListener(
             ControlClickListener(
                 this,
-                15
+                16
             )
         )
         (binding.constraintLayout33 as ConstraintLayout).setOnClickListener(
             ControlClickListener(
                 this,
-                16
+                15
             )
         )
         (binding.imageView13 as ImageView).setOnClickListener(
@@ -534,28 +486,28 @@ open class ControlActivity : BaseActivity() {
             )
         )
 
-        BleManager.getInstance().events.deviceState().observe(
+        BleManager.getInstance().subjects.deviceState().observe(
             this,
             ControlObserver(
                 this,
                 5
             )
         )
-        BleManager.getInstance().events.connectState().observe(
+        BleManager.getInstance().subjects.connectState().observe(
             this,
             ControlObserver(
                 this,
                 6
             )
         )
-        BleManager.getInstance().events.pairState().observe(
+        BleManager.getInstance().subjects.pairState().observe(
             this,
             ControlObserver(
                 this,
                 7
             )
         )
-        BleManager.getInstance().events.scanFinished().observe(
+        BleManager.getInstance().subjects.scanFinished().observe(
             this,
             ControlObserver(
                 this,
@@ -575,21 +527,21 @@ open class ControlActivity : BaseActivity() {
                 1
             )
         )
-        BleManager.getInstance().events.bluetoothState.observe(
+        BleManager.getInstance().subjects.bluetoothState.observe(
             this,
             ControlObserver(
                 this,
                 2
             )
         )
-        BleManager.getInstance().events.message().observe(
+        BleManager.getInstance().subjects.message().observe(
             this,
             ControlObserver(
                 this,
                 3
             )
         )
-        BleManager.getInstance().scanState.observe(
+        BleManager.getInstance().stateHolder.observe(
             this,
             ControlObserver(
                 this,
@@ -604,17 +556,15 @@ open class ControlActivity : BaseActivity() {
         val sol = PeriodicTask(this, 1)
 
         // The periodic task first runs 30 seconds after creation and then every 120 seconds; this
-        // timer is not cancelled in onDestroy.
+        // timer is cancelled in onDestroy.
         timer.schedule(sol, 30000L, 120000L)
-
-        // This first refresh happens during creation, and onResume refreshes again right after.
-        refreshDevices()
     }
 
     final override fun onDestroy() {
         // Pending handler callbacks, such as the delayed start runnable, are dropped so they do
         // not run on a destroyed activity.
         handler.removeCallbacksAndMessages(null)
+        timer.cancel()
         unregisterReceiver(bluetoothStateReceiver)
         ApiClient.hideLoading()
         // A loading dialog that is still showing is dismissed before the activity goes away, so
@@ -634,7 +584,7 @@ open class ControlActivity : BaseActivity() {
             // On Android O and later, with the permission check passing, the service goes through
             // a helper call; otherwise it is started with a plain startService.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && NotificationHelper.isEnabled(this)) {
-                com.google.android.libraries.places.api.model.a_2.v(this, intent)
+                ContextCompat.startForegroundService(this, intent)
             } else {
                 startService(intent)
             }
@@ -689,9 +639,9 @@ open class ControlActivity : BaseActivity() {
             permissionState.isLocationEnabled() && permissionState.hasBluetoothPermission()
         ) {
             val bleManager = BleManager.getInstance()
-            bleManager.permissionHelper = LocationPermissionHelper(this)
-            bleManager.start()
-            BleManager.getInstance().busy = false
+            bleManager.bleStatus = LocationPermissionHelper(this)
+            bleManager.refresh()
+            BleManager.getInstance().initialized = false
             SetupHelper.onPermissionsGranted(this)
         }
         if (NotificationHelper.isEnabled(this)) {
@@ -703,6 +653,6 @@ open class ControlActivity : BaseActivity() {
         stopService(Intent(this, MyService::class.java))
         // The message event is set to an empty string so that an older message is not acted on
         // again after resume.
-        BleManager.getInstance().events.message().k("")
+        BleManager.getInstance().subjects.message().setValue("")
     }
 }

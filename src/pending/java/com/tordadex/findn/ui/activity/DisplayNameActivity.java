@@ -1,6 +1,5 @@
 package com.tordadex.findn.ui.activity;
 
-import dialogs.DialogBuilder;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -17,19 +16,18 @@ import androidx.constraintlayout.widget.Guideline;
 import com.tordadex.findn.R;
 import com.tordadex.findn.data.AppConfig;
 
-import compat.AppDialog;
-import compat.BaseActivity;
-import compat.DialogParams;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import databinding.DisplayNameBinding;
 
 import app.listener.DisplayNameClickListener;
 
-public class DisplayNameActivity extends BaseActivity {
+public class DisplayNameActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public DisplayNameBinding binding;
-    public AppDialog dialog;
+    public AlertDialog dialog;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -57,9 +55,9 @@ public class DisplayNameActivity extends BaseActivity {
         setContentView(root);
 
         // Created once and kept in a field so the click listeners can show or dismiss it.
-        DialogBuilder builder = new DialogBuilder(this, 2131952760);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131952760);
         View dialogLayout = getLayoutInflater().inflate(2131492953, null);
-        ((DialogParams) builder.params).view = dialogLayout;
+        builder.setView(dialogLayout);
         dialog = builder.create();
 
         TextView noView = dialogLayout.findViewById(R.id.no);

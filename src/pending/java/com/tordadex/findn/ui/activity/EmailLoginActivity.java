@@ -1,6 +1,6 @@
 package com.tordadex.findn.ui.activity;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -22,9 +22,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.tordadex.findn.R;
 import com.tordadex.findn.data.AppConfig;
 
-import appcompat.AlertDialog;
-import appcompat.AlertParams;
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.core.app.ActivityCompat;
 
@@ -33,13 +32,14 @@ import databinding.EmailLoginBinding;
 import app.listener.ActivityCheckedListener;
 import app.listener.EmailLoginClickListener;
 
-import helper.LocationPermissionHelper;
+import permission.LocationPermissionHelper;
 
 /**
  * Login screen: builds its view binding by hand, prepares the policy, discard-data and
  * notification dialogs up front, and clears any stored session before the user can log in again.
  */
 public class EmailLoginActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAGS = 0;
     public EmailLoginBinding binding;
     public AlertDialog sheetDialog;
     public AlertDialog confirmDialog;
@@ -160,9 +160,9 @@ public class EmailLoginActivity extends AppCompatActivity {
                                                                                                                             setContentView((ConstraintLayout) inflate);
                                                                                                                             // Policy dialog. It is created but not shown here,
                                                                                                                             // so the listeners decide when it appears.
-                                                                                                                            AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(this, R.style.roundedCornersDialog);
+                                                                                                                            MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this, R.style.roundedCornersDialog);
                                                                                                                             View inflate2 = getLayoutInflater().inflate(R.layout.dialog_policy, null);
-                                                                                                                            ((AlertParams) materialAlertDialogBuilder.params).customView = inflate2;
+                                                                                                                            materialAlertDialogBuilder.setView(inflate2);
                                                                                                                             this.sheetDialog = materialAlertDialogBuilder.create();
                                                                                                                             TextView textView6 = (TextView) inflate2.findViewById(R.id.tv_confirm);
                                                                                                                             // getWindow() is non-null only after create(), so
@@ -176,9 +176,9 @@ public class EmailLoginActivity extends AppCompatActivity {
                                                                                                                             // Discard-data dialog. Unlike the policy dialog, it
                                                                                                                             // ignores outside touches, so the user has to pick
                                                                                                                             // Delete or Cancel.
-                                                                                                                            AlertDialogBuilder materialAlertDialogBuilder2 = new AlertDialogBuilder(this, R.style.roundedCornersDialog);
+                                                                                                                            MaterialAlertDialogBuilder materialAlertDialogBuilder2 = new MaterialAlertDialogBuilder(this, R.style.roundedCornersDialog);
                                                                                                                             View inflate3 = getLayoutInflater().inflate(R.layout.dialog_admin_delete, null);
-                                                                                                                            ((AlertParams) materialAlertDialogBuilder2.params).customView = inflate3;
+                                                                                                                            materialAlertDialogBuilder2.setView(inflate3);
                                                                                                                             this.confirmDialog = materialAlertDialogBuilder2.create();
                                                                                                                             TextView textView7 = (TextView) inflate3.findViewById(R.id.tv_confirm);
                                                                                                                             TextView textView8 = (TextView) inflate3.findViewById(R.id.tv_cancel);
@@ -197,9 +197,9 @@ public class EmailLoginActivity extends AppCompatActivity {
                                                                                                                             textView8.setOnClickListener(new EmailLoginClickListener(this, 1));
                                                                                                                             // Notification dialog, centred and modal. Its
                                                                                                                             // Setting and No buttons use codes 8 and 9.
-                                                                                                                            AlertDialogBuilder materialAlertDialogBuilder3 = new AlertDialogBuilder(this, R.style.roundedCornersDialog);
+                                                                                                                            MaterialAlertDialogBuilder materialAlertDialogBuilder3 = new MaterialAlertDialogBuilder(this, R.style.roundedCornersDialog);
                                                                                                                             View inflate4 = getLayoutInflater().inflate(R.layout.dialog_notification_permission, null);
-                                                                                                                            ((AlertParams) materialAlertDialogBuilder3.params).customView = inflate4;
+                                                                                                                            materialAlertDialogBuilder3.setView(inflate4);
                                                                                                                             this.centerDialog = materialAlertDialogBuilder3.create();
                                                                                                                             this.centerDialog.getWindow().setGravity(Gravity.CENTER);
                                                                                                                             this.centerDialog.setCanceledOnTouchOutside(false);

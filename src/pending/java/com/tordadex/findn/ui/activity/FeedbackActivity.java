@@ -1,6 +1,6 @@
 package com.tordadex.findn.ui.activity;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -16,9 +16,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.tordadex.findn.R;
 
-import appcompat.AlertDialog;
-import appcompat.AlertParams;
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import databinding.DisplayNameBinding;
 
@@ -28,6 +27,7 @@ import app.listener.FeedbackClickListener;
  * Feedback screen: a confirm button, a feedback field, and a discard-data dialog shown on demand.
  */
 public class FeedbackActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAGS = 0;
     public DisplayNameBinding binding;
     public AlertDialog sheetDialog;
 
@@ -75,9 +75,9 @@ public class FeedbackActivity extends AppCompatActivity {
                                                     // in that order.
                                                     this.binding = new DisplayNameBinding((ConstraintLayout) inflate, button, editText, constraintLayout);
                                                     setContentView((ConstraintLayout) inflate);
-                                                    AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(this, R.style.roundedCornersDialog);
+                                                    MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this, R.style.roundedCornersDialog);
                                                     View inflate2 = getLayoutInflater().inflate(R.layout.dialog_admin_delete, null);
-                                                    ((AlertParams) materialAlertDialogBuilder.params).customView = inflate2;
+                                                    materialAlertDialogBuilder.setView(inflate2);
                                                     this.sheetDialog = materialAlertDialogBuilder.create();
                                                     TextView textView = (TextView) inflate2.findViewById(R.id.tv_confirm);
                                                     TextView textView2 = (TextView) inflate2.findViewById(R.id.tv_cancel);

@@ -1,6 +1,6 @@
 package com.tordadex.findn.ui.activity;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -17,9 +17,8 @@ import com.tordadex.findn.R;
 import com.tordadex.findn.data.AppConfig;
 import com.tordadex.findn.data.entity.SpotDevice;
 
-import appcompat.AlertDialog;
-import appcompat.AlertParams;
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import databinding.FindYourPhoneBinding;
 
@@ -31,6 +30,7 @@ import app.listener.FindYourPhoneClickListener;
  * extra.
  */
 public class FindYourPhoneActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAGS = 0;
     public FindYourPhoneBinding binding;
     public AlertDialog centerDialog;
     public SpotDevice spotDevice;
@@ -88,9 +88,9 @@ public class FindYourPhoneActivity extends AppCompatActivity {
                                                                 // layout with guide texts. It is centred and ignores
                                                                 // outside touches, so it closes only through OK (3)
                                                                 // or Detail (4).
-                                                                AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(this, R.style.roundedCornersDialog);
+                                                                MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this, R.style.roundedCornersDialog);
                                                                 View inflate2 = getLayoutInflater().inflate(R.layout.dialog_notification_permission, null);
-                                                                ((AlertParams) materialAlertDialogBuilder.params).customView = inflate2;
+                                                                materialAlertDialogBuilder.setView(inflate2);
                                                                 this.centerDialog = materialAlertDialogBuilder.create();
                                                                 this.centerDialog.getWindow().setGravity(Gravity.CENTER);
                                                                 this.centerDialog.setCanceledOnTouchOutside(false);
@@ -107,9 +107,9 @@ public class FindYourPhoneActivity extends AppCompatActivity {
                                                                 // Discard-data confirmation: Delete is code 1 and
                                                                 // Cancel is code 2. Code 0 is reserved for
                                                                 // masterForm.
-                                                                AlertDialogBuilder materialAlertDialogBuilder2 = new AlertDialogBuilder(this, R.style.roundedCornersDialog);
+                                                                MaterialAlertDialogBuilder materialAlertDialogBuilder2 = new MaterialAlertDialogBuilder(this, R.style.roundedCornersDialog);
                                                                 View inflate3 = getLayoutInflater().inflate(R.layout.dialog_admin_delete, null);
-                                                                ((AlertParams) materialAlertDialogBuilder2.params).customView = inflate3;
+                                                                materialAlertDialogBuilder2.setView(inflate3);
                                                                 this.sheetDialog = materialAlertDialogBuilder2.create();
                                                                 TextView textView5 = (TextView) inflate3.findViewById(R.id.tv_confirm);
                                                                 TextView textView6 = (TextView) inflate3.findViewById(R.id.tv_cancel);

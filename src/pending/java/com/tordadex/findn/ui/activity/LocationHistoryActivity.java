@@ -37,7 +37,7 @@ import java.util.Map;
 
 import app.listener.LocationMapClickListener;
 
-import helper.LocationPermissionHelper;
+import permission.LocationPermissionHelper;
 
 /**
  * Screen for one device's last known position: a map marker plus its name, connection state,
@@ -131,14 +131,13 @@ public class LocationHistoryActivity extends AppCompatActivity implements OnMapR
 
                                                                         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 
-                                                                        // The map loads here only if permission is already
-                                                                        // granted; otherwise only the request is made and
-                                                                        // getMapAsync is not called from this method.
-                                                                        if (locationHelper.checkPermission()) {
-                                                                            mapFragment.getMapAsync(this);
-                                                                        } else {
+                                                                        // The map loads whether permission is granted or not;
+                                                                        // onMapReady handles the case without it, and the
+                                                                        // request is made here when it is missing.
+                                                                        if (!locationHelper.checkPermission()) {
                                                                             locationHelper.requestPermission();
                                                                         }
+                                                                        mapFragment.getMapAsync(this);
 
                                                                         // The device comes from the shared device map, keyed
                                                                         // by the "address" intent extra.

@@ -1,6 +1,5 @@
 package com.tordadex.findn.ui.activity;
 
-import dialog.DialogBuilder;
 
 import android.os.Bundle;
 import android.view.Gravity;
@@ -9,7 +8,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -84,9 +82,9 @@ public class NameActivity extends AppCompatActivity {
 
                                                                 // The dialog is built once here with a custom view
                                                                 // and is not shown in this method.
-                                                                DialogBuilder builder = new DialogBuilder(this, R.style.RoundCornersDialog);
+                                                                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.RoundCornersDialog);
                                                                 View view = getLayoutInflater().inflate(R.layout.sheet_two_buttons, null);
-                                                                ((AlertController.AlertParams) builder.params).mView = view;
+                                                                builder.setView(view);
                                                                 nameDialog = builder.create();
 
                                                                 TextView button1 = view.findViewById(2131297228);

@@ -38,6 +38,7 @@ public class NamingActivity extends AppCompatActivity {
     public int iconType;
 
     public static final int NONE = 0;
+    public static final int DEFAULT_CODE = 0;
 
     public SpotDevice spotDevice;
     public AppDatabase database;

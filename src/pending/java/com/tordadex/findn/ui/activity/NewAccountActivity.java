@@ -37,6 +37,7 @@ public class NewAccountActivity extends AppCompatActivity {
     public AlertDialog confirmDialog;
 
     public static final int NONE = 0;
+    public static final int DEFAULT_CODE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -2,7 +2,6 @@ package com.tordadex.findn.ui.activity;
 
 import dialog.ActiveDialogs;
 
-import dialog.DialogBuilder;
 
 import api.ApiClient;
 
@@ -90,7 +89,7 @@ public class ResetPwdActivity extends AppCompatActivity {
             binding = new DisplayNameBinding(root, button, editText, layout);
             setContentView(root);
 
-            DialogBuilder builder = new DialogBuilder(ResetPwdActivity.this, R.style.PasswordVisibility);
+            AlertDialog.Builder builder = new AlertDialog.Builder(ResetPwdActivity.this, R.style.PasswordVisibility);
             final View dialogView = getLayoutInflater().inflate(R.layout.dialog_layout_password, null);
             builder.setView(dialogView);
             // The dialog is created here but not shown; a listener given this activity decides

@@ -35,7 +35,7 @@ public class SpotSettingActivity extends AppCompatActivity {
     public long lastUpdateTime = 0;
 
     public final void initViews(){
-        BleManager.getInstance().events.getSubject().k("");
+        BleManager.getInstance().subjects.getSubject().setValue("");
         // The "address" extra is the key into the device map. An intent without it, or with an
         // address not in the map, leaves device null, and the first device call below throws.
         device = AppConfig.getInstance().getDeviceMap().get(getIntent().getStringExtra("address"));
@@ -264,8 +264,8 @@ public class SpotSettingActivity extends AppCompatActivity {
 
         // Both observers are registered with this activity as lifecycle owner, so their callbacks
         // follow the activity's lifecycle.
-        BleManager.getInstance().events.getUpdates().observe(this, new SpotUnbindObserver(this, 0));
-        BleManager.getInstance().events.getSubject().observe(this, new SpotUnbindObserver(this, 1));
+        BleManager.getInstance().subjects.getUpdates().observe(this, new SpotUnbindObserver(this, 0));
+        BleManager.getInstance().subjects.getSubject().observe(this, new SpotUnbindObserver(this, 1));
 
     }
 

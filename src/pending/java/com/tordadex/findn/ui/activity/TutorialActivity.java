@@ -1,6 +1,6 @@
 package com.tordadex.findn.ui.activity;
 
-import G1.q_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -21,15 +21,14 @@ import com.tordadex.findn.services.MyService;
 
 import databinding.TutorialBinding;
 
-import h.d_2;
-import h.g_2;
-import h.i;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listener.TutorialClickListener;
 
 import app.callback.BleManager;
 
-import o.h1_2;
+import permission.LocationPermissionHelper;
 
 import observer.TutorialObserver;
 
@@ -37,13 +36,13 @@ import observer.TutorialObserver;
  * Tutorial screen that inflates its layout, checks required views, builds four popups and wires
  * their buttons to TutorialClickListener instances told apart by an integer code.
  */
-public class TutorialActivity extends i {
-    public g_2 firstDialog;
-    public g_2 secondDialog;
-    public g_2 thirdDialog;
-    public g_2 fourthDialog;
+public class TutorialActivity extends AppCompatActivity {
+    public AlertDialog firstDialog;
+    public AlertDialog secondDialog;
+    public AlertDialog thirdDialog;
+    public AlertDialog fourthDialog;
     public static final int STATE_IDLE = 0;
-    public h1_2 tutorialHelper;
+    public LocationPermissionHelper tutorialHelper;
     public TutorialBinding binding;
     public String deviceAddress;
     public int currentStep = 1;
@@ -165,14 +164,14 @@ public class TutorialActivity extends i {
                     firstText, secondText, thirdText, fourthText, fifthText, titleText);
             setContentView(root);
 
-            tutorialHelper = new h1_2(this);
+            tutorialHelper = new LocationPermissionHelper(this);
 
             // 첫 번째 팝업창 생성
-            q_2 builder = new q_2(this, com.tordadex.findn.R.style.customAlertDialog);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, com.tordadex.findn.R.style.customAlertDialog);
             View view1 = getLayoutInflater().inflate(com.tordadex.findn.R.layout.find_system_on_popup, null);
-            ((d_2) builder.M).i = view1;
+            builder.setView(view1);
 
-            firstDialog = builder.a();
+            firstDialog = builder.create();
             TextView btnTextSetting = view1.findViewById(com.tordadex.findn.R.id.btnLeft);
             TextView dialogTitle = view1.findViewById(com.tordadex.findn.R.id.tv_popup_title11);
             TextView btnTextOk = view1.findViewById(com.tordadex.findn.R.id.btnRight);
@@ -191,11 +190,11 @@ public class TutorialActivity extends i {
             btnTextOk.setOnClickListener(new TutorialClickListener(this, 9));
 
             // 두 번째 팝업창 생성
-            q_2 secondBuilder = new q_2(this, com.tordadex.findn.R.style.customAlertDialog);
+            MaterialAlertDialogBuilder secondBuilder = new MaterialAlertDialogBuilder(this, com.tordadex.findn.R.style.customAlertDialog);
             View secondView = getLayoutInflater().inflate(com.tordadex.findn.R.layout.location_on_popup, null);
-            ((d_2) secondBuilder.M).i = secondView;
+            secondBuilder.setView(secondView);
 
-            secondDialog = secondBuilder.a();
+            secondDialog = secondBuilder.create();
             // Touching outside does not close this popup, unlike the first, which keeps the
             // default.
             secondDialog.setCanceledOnTouchOutside(false);
@@ -216,11 +215,11 @@ public class TutorialActivity extends i {
             btnTextNext.setOnClickListener(new TutorialClickListener(this, 7));
 
             // 세 번째 팝업창 생성
-            q_2 thirdDialogBuilder = new q_2(this, com.tordadex.findn.R.style.customAlertDialog);
+            MaterialAlertDialogBuilder thirdDialogBuilder = new MaterialAlertDialogBuilder(this, com.tordadex.findn.R.style.customAlertDialog);
             View thirdView = getLayoutInflater().inflate(com.tordadex.findn.R.layout.bluetooth_on_popup, null);
-            ((d_2) thirdDialogBuilder.M).i = thirdView;
+            thirdDialogBuilder.setView(thirdView);
 
-            thirdDialog = thirdDialogBuilder.a();
+            thirdDialog = thirdDialogBuilder.create();
             thirdDialog.setCanceledOnTouchOutside(false);
             TextView thirddialogTitle = thirdView.findViewById(com.tordadex.findn.R.id.tv_popup_title11);
             TextView thirdsubtitle = thirdView.findViewById(com.tordadex.findn.R.id.tv_popup_sub_title11);
@@ -236,12 +235,12 @@ public class TutorialActivity extends i {
             btnTextTurnOnTheBluetooth.setOnClickListener(new TutorialClickListener(this, 10));
 
             // 네 번째 팝업창 생성
-            q_2 fourthDialogBuilder = new q_2(this, com.tordadex.findn.R.style.customAlertDialog);
+            MaterialAlertDialogBuilder fourthDialogBuilder = new MaterialAlertDialogBuilder(this, com.tordadex.findn.R.style.customAlertDialog);
             View fourthView = getLayoutInflater().inflate(com.tordadex.findn.R.layout.oem_privacy_info_popup, null);
-            ((d_2) fourthDialogBuilder.M).i = fourthView;
+            fourthDialogBuilder.setView(fourthView);
 
             // 팝업창 속성 설정
-            fourthDialog = fourthDialogBuilder.a();
+            fourthDialog = fourthDialogBuilder.create();
             fourthDialog.setCanceledOnTouchOutside(false);
             TextView privacyTitle = fourthView.findViewById(com.tordadex.findn.R.id.tv_popup_title11);
             TextView privacySubTitle = fourthView.findViewById(com.tordadex.findn.R.id.tv_popup_sub_title11);
@@ -270,8 +269,8 @@ public class TutorialActivity extends i {
             binding.tutorialImage.setOnClickListener(new TutorialClickListener(this, 4));
             binding.actionButton.setOnClickListener(new TutorialClickListener(this, 5));
 
-            // The observer is registered with this activity as the first argument to e.
-            BleManager.getInstance().subjects.getObservable().e(this, new TutorialObserver(this, 3));
+            // The observer is registered with this activity as the lifecycle owner.
+            BleManager.getInstance().subjects.getObservable().observe(this, new TutorialObserver(this, 3));
 
             // MyService is stopped each time this screen is created.
             stopService(new Intent(this, MyService.class));
