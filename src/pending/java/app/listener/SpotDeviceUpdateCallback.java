@@ -51,8 +51,8 @@ public final class SpotDeviceUpdateCallback implements Callback {
             default:
                 ApiClient.hideLoading();
                 activity = this.activity;
-                if (!activity.errorDialog.isShowing()) {
-                    activity.errorDialog.show();
+                if (!activity.unbindDialog.isShowing()) {
+                    activity.unbindDialog.show();
                 }
         }
     }
