@@ -11,8 +11,21 @@ import android.view.View
 import android.webkit.WebView
 import app.callbacks.SignInResultMapper
 import app.common.IntroWebViewClient
-import com.google.android.gms.auth.api.identity.BeginSignInRequest
+import app.login.IntentLauncherCallback
+import app.login.LoginInternals
+import app.login.LoginLoggerHolder
+import com.facebook.AccessToken
+import com.facebook.FacebookActivity
+import com.facebook.FacebookException
+import com.facebook.FacebookSdk
+import com.facebook.internal.CallbackManagerImpl
+import com.facebook.internal.CallbackManagerImpl.RequestCodeOffset
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.login.CodeChallengeMethod
+import com.facebook.login.LoginConfiguration
 import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.identity.BeginSignInRequest
+import com.google.android.gms.common.internal.Preconditions
 import com.tordadex.findn.R
 import com.tordadex.findn.ui.activity.EmailLoginActivity
 import com.tordadex.findn.ui.activity.IntroActivity
@@ -31,8 +44,100 @@ class IntroClickListener(val activity: IntroActivity, val action: Int) : View.On
         when (action){
             // Facebook login
             0 ->{
-                // The result comes back through IntroActivity.onActivityResult to its CallbackManager.
-                LoginManager.getInstance().logInWithReadPermissions(activity, listOf("public_profile", "email", "user_friends"))
+                val loginManager = LoginManager.getInstance()
+                val loginConfig = LoginConfiguration(listOf("public_profile", "email", "user_friends"))
+                Log.w("LoginManager",
+                    "You're calling logging in Facebook with an activity supports " +
+                            "androidx activity result APIs. Please follow our document" +
+                            " to upgrade to new APIs to avoid overriding " +
+                            "onActivityResult()."
+                )
+
+                var codeChallenge = loginConfig.codeVerifier
+                var codeChallengeMethod = CodeChallengeMethod.S256
+                try {
+                    // If the verifier can't be turned into an S256 challenge, the verifier itself
+                    // is sent and the method falls back to PLAIN.
+                    codeChallenge = LoginInternals.generateCodeChallenge(codeChallenge, codeChallengeMethod)
+                } catch (e: FacebookException) {
+                    codeChallengeMethod = CodeChallengeMethod.PLAIN
+                }
+                val permissions = HashSet(loginConfig.permissions)
+                val loginRequest = LoginInternals.newRequest(
+                    loginManager.loginBehavior,
+                    permissions,
+                    loginManager.defaultAudience,
+                    loginManager.authType,
+                    FacebookSdk.getApplicationId(),
+                    UUID.randomUUID().toString(),
+                    loginManager.loginTargetApp,
+                    loginConfig.nonce,
+                    loginConfig.codeVerifier,
+                    codeChallenge,
+                    codeChallengeMethod
+                )
+                // A login while the current token is active is marked as a rerequest.
+                loginRequest.isRerequest = AccessToken.isCurrentAccessTokenActive()
+                loginRequest.messengerPageId = null
+                loginRequest.resetMessengerState = false
+                loginRequest.isFamilyLogin = false
+                loginRequest.setShouldSkipAccountDeduplication(false)
+
+                // Log the start of the login attempt
+                val loginLogger = LoginLoggerHolder.INSTANCE.getLogger(activity)
+                // Start-of-login logging is optional: with no logger, or one the crash reporter
+                // has flagged, the login still goes ahead.
+                if (loginLogger != null) {
+                    // isFamilyLogin was just set to false, so the event name here is always the
+                    // non-family one.
+                    val eventName = if (loginRequest.isFamilyLogin) "foa_mobile_login_start" else "fb_mobile_login_start"
+                    if (!CrashShieldHandler.isObjectCrashing(loginLogger)) {
+                        try {
+                            // The SDK builds the start event with the login behavior, request code,
+                            // permissions, audience and target app in its extras.
+                            LoginLoggerHolder.logStartLogin(loginLogger, loginRequest, eventName)
+                        } catch (e: Throwable) {
+                            // Any failure while logging goes to the crash reporter instead of the
+                            // click handler, so logging never stops the login.
+                            CrashShieldHandler.handleThrowable(e, loginLogger)
+                        }
+                    }
+                }
+
+                // The lock keeps concurrent clicks from both registering the login callback; only
+                // the first registration for this request code is kept.
+                CallbackManagerImpl.registerStaticCallback(RequestCodeOffset.Login.toRequestCode(), IntentLauncherCallback(loginManager))
+
+                var launchedIntent = false
+
+                val intent = Intent()
+                intent.setClass(FacebookSdk.getApplicationContext(), FacebookActivity::class.java)
+                intent.setAction(loginRequest.loginBehavior.toString())
+                val extras = Bundle()
+                extras.putParcelable("request",loginRequest)
+                intent.putExtra("com.facebook.LoginFragment:Request",extras)
+
+                // Checking resolution first means a missing FacebookActivity leaves launchedIntent
+                // false rather than relying on an exception alone.
+                val resolvedActivity = FacebookSdk.getApplicationContext().packageManager.resolveActivity(intent,0)
+                if (resolvedActivity != null){
+                    try{
+                        activity.startActivityForResult(intent,RequestCodeOffset.Login.toRequestCode())
+                        launchedIntent = true
+                    }catch (e : ActivityNotFoundException){
+                        launchedIntent = false
+                    }
+                }
+
+                if (!launchedIntent){
+                    val exception = FacebookException("Log in attempt failed:" +
+                            " FacebookActivity could not be started." +
+                            " Please make sure you added FacebookActivity to the AndroidManifest.")
+                    // The failed attempt is logged as complete with ERROR status before the
+                    // exception is rethrown to the caller.
+                    LoginLoggerHolder.logFailedLogin(loginLogger, loginRequest, exception)
+                    throw exception
+                }
             }
             // Center dialog confirm
             1 -> {
@@ -76,16 +181,30 @@ class IntroClickListener(val activity: IntroActivity, val action: Int) : View.On
                 // When the activity isn't ready, no sign-in request is made and only a log line is
                 // written.
                 if (activity.ready) {
+                    val requestBuilder = BeginSignInRequest.builder()
                     val serverClientId = activity.getString(R.string.google_serverClientId)
-                    val signInRequest = BeginSignInRequest.builder()
-                        .setGoogleIdTokenRequestOptions(BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
-                            .setSupported(true).setServerClientId(serverClientId)
-                            .setFilterByAuthorizedAccounts(false).build())
+                    // An empty server client id fails here, before any request is built.
+                    Preconditions.checkNotEmpty(serverClientId)
+                    val passwordOptions = BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+                        .setSupported(true)
+                        .setServerClientId(serverClientId)
+                        .setFilterByAuthorizedAccounts(false)
                         .build()
+                    requestBuilder.setGoogleIdTokenRequestOptions(passwordOptions)
+                    // The client copies the request with its session id before it is sent.
+                    val signInClient = activity.signInHelper
+                    val signInRequest = requestBuilder.build()
+                    val task = signInClient.beginSignIn(signInRequest)
+
                     // Success and failure listeners bound to the activity
-                    activity.signInHelper.beginSignIn(signInRequest)
-                        .addOnSuccessListener(activity, ServiceWrapper(activity, 0))
-                        .addOnFailureListener(activity, SignInResultMapper(13))
+                    val successListener = ServiceWrapper(activity, 0)
+                    // Each listener is registered with the activity as well as the task so it is
+                    // tied to the activity's lifecycle.
+                    task.addOnSuccessListener(activity, successListener)
+                    // Flushing after each add delivers the result at once when the task has
+                    // already finished.
+                    val failureListener = SignInResultMapper(13)
+                    task.addOnFailureListener(activity, failureListener)
                 } else {
                     Log.e("GoogleSignIn", "the user declined to sign in,")
                 }

@@ -17,6 +17,12 @@ public final class IntentLauncherCallback implements CallbackManagerImpl.Callbac
 
     @Override
     public final boolean onActivityResult(int i, Intent intent) {
-        return this.host.onActivityResult(i, intent, null);
+        onActivityResult(intent, i);
+        return true;
+    }
+
+    public final void onActivityResult(Intent intent, int i) {
+        // Arguments are reordered here: the request code goes first, then the intent.
+        this.host.onActivityResult(i, intent, null);
     }
 }
