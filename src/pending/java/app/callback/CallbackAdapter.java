@@ -1,5 +1,7 @@
 package app.callback;
 
+import app.codec.CodeVerifier;
+
 import app.listener.ServerMessageRunnable;
 import app.util.MultiTaskHandler;
 
@@ -9,6 +11,7 @@ import messages.MessageRunnable;
 
 import android.content.Intent;
 import android.os.Binder;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
@@ -16,6 +19,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.lifecycle.MutableLiveData;
@@ -34,16 +38,17 @@ import com.tordadex.findn.ui.activity.ControlActivity;
 import com.tordadex.findn.ui.activity.EmailLoginActivity;
 import com.tordadex.findn.ui.activity.FindYourPhoneActivity;
 import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.internal.ICancelToken;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.tasks.OnTokenCanceledListener;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonObject;
 import com.google.gson.internal.ObjectConstructor;
 
-import app.codec.CodeVerifier;
-
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import j1.s_2;
 
 import java.io.IOException;
@@ -64,6 +69,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.ResultKt;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -74,7 +81,7 @@ import retrofit2.Response;
  * Multi-role adapter: the interface methods each cast target to a different type, so a given
  * instance must only receive the calls matching the kind and target it was built with.
  */
-public class CallbackAdapter implements ProfileInstaller.DiagnosticsCallback, AccessibilityViewCommand, ListenerHolder.Notifier, ObjectConstructor, Callback {
+public class CallbackAdapter implements ProfileInstaller.DiagnosticsCallback, AccessibilityViewCommand, OnTokenCanceledListener, ListenerHolder.Notifier, ObjectConstructor, Callback {
     public Object target;
     // selects which of the callback roles this instance plays
     public final int kind;
@@ -321,6 +328,10 @@ public class CallbackAdapter implements ProfileInstaller.DiagnosticsCallback, Ac
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
+    public boolean onMenuItemSelected(final MenuBuilder builder,final MenuItem item) {
+        return false;
+    }
+
     @Override
     public boolean perform(final View view, AccessibilityViewCommand.CommandArguments arguments) {
         ViewPager2 viewPager = (ViewPager2) view;
@@ -333,6 +344,25 @@ public class CallbackAdapter implements ProfileInstaller.DiagnosticsCallback, Ac
         return true;
     }
 
+    @Override
+    public void onCanceled() {
+        ICancelToken holder = (ICancelToken) target;
+        try {
+            IBinder asBinder = holder.asBinder();
+            // One-way call with code 2 and no reply parcel. The parcel is recycled in every case,
+            // and a RemoteException is dropped.
+            Parcel f = Parcel.obtain();
+            f.writeInterfaceToken("com.google.android.gms.common.internal.ICancelToken");
+            try {
+                asBinder.transact(2, f, null, Binder.FLAG_ONEWAY);
+            } finally {
+                f.recycle();
+            }
+        } catch (RemoteException unused) {
+        }
+
+    }
+    @Override
     public void notifyListener(final Object listener) {
         ((LocationCallback) listener).onLocationResult((LocationResult) target);
     }

@@ -19,11 +19,14 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLoggerImpl;
 import com.facebook.internal.InstallReferrerUtil;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
 import com.tordadex.findn.data.AppConfig;
 import com.tordadex.findn.data.AppDatabase;
 import com.tordadex.findn.data.entity.ServerEntity.LoginResponse;
@@ -49,6 +52,7 @@ import java.util.Set;
 import api.ApiClient;
 import messages.MessageRunnable;
 import dialog.ActiveDialogs;
+import app.barcode.BarcodeWriter;
 import app.callback.BleManager;
 import app.codec.CodeVerifier;
 import app.common.IntroWebViewClient;
@@ -64,7 +68,7 @@ import retrofit2.Response;
 /**
  * Shared callback whose behaviour is selected by {@code type}; {@code target} holds the object it works on.
  */
-public final class RoutingCallback implements InstallReferrerStateListener, AccessibilityViewCommand, Callback {
+public final class RoutingCallback implements InstallReferrerStateListener, AccessibilityViewCommand, BarcodeWriter, Callback {
     /**
      * Selects which interface behaviour applies; the same method branches on it, so a value must
      * match the class of target it was built with.
@@ -92,6 +96,14 @@ public final class RoutingCallback implements InstallReferrerStateListener, Acce
 
     public int getRowStride() {
         return ((Image.Plane) target).getRowStride();
+    }
+
+    public void logEvent(Bundle parameters, String eventName) {
+        FacebookSdk state = FacebookSdk.INSTANCE;
+        // Events are dropped silently while the flag is off.
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ((AppEventsLoggerImpl) target).logEventImplicitly(eventName, null, parameters);
+        }
     }
 
     public void onInstallReferrerSetupFinished(int responseCode) {
@@ -142,12 +154,12 @@ public final class RoutingCallback implements InstallReferrerStateListener, Acce
         }
     }
 
-    @Override
-    public void onInstallReferrerServiceDisconnected() {
-    }
-
     public ByteBuffer getBuffer() {
         return ((Image.Plane) target).getBuffer();
+    }
+
+    @Override
+    public void onInstallReferrerServiceDisconnected() {
     }
 
     @Override
@@ -161,6 +173,18 @@ public final class RoutingCallback implements InstallReferrerStateListener, Acce
         }
         // Always reports the action as handled.
         return true;
+    }
+
+    @Override
+    public BitMatrix encode(String contents, int format, EnumMap hints) {
+        // Only format 15 is accepted; any other value throws, and the message names the format.
+        if (format != 15) {
+            throw new IllegalArgumentException("Can only encode UPC-A, but got ".concat(BarcodeFormat.values()[format - 1].toString()));
+        }
+        // Adds one leading zero and encodes with format 8. A 12-digit value such as "012345678905"
+        // becomes the 13-digit "0012345678905". A null input turns into "0null".
+        String padded = "0".concat(String.valueOf(contents));
+        return ((BarcodeWriter) target).encode(padded, 8, hints);
     }
 
     @Override
@@ -559,6 +583,27 @@ public final class RoutingCallback implements InstallReferrerStateListener, Acce
                     return;
                 }
         }
+    }
+
+    /**
+     * Every type wraps an event logger with no name (type 18's CameraX image sink is not served).
+     */
+    public RoutingCallback(Context context, int type) {
+        this.type = type;
+        switch (type) {
+            default:
+                {
+                    AppEventsLoggerImpl logger = new AppEventsLoggerImpl(context, null, null);
+                    target = logger;
+                    return;
+                }
+        }
+    }
+
+    public RoutingCallback(Context context, String name) {
+        this.type = 3;
+        AppEventsLoggerImpl logger = new AppEventsLoggerImpl(context, name, null);
+        this.target = logger;
     }
 
     /**

@@ -21,10 +21,18 @@ import android.util.Log;
 import android.util.Range;
 import android.view.ContentInfo;
 
+import androidx.appcompat.view.menu.BaseMenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
 import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
 import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.UriLoader;
 import com.google.android.gms.auth.api.identity.BeginSignInResult;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -58,11 +66,20 @@ public final class ServiceWrapper
         OnSuccessListener, 
         Callback, 
         AssetUriLoader.AssetFetcherFactory,
+        ModelLoaderFactory,
         UriLoader.LocalUriFetcherFactory {
 
     public final Object target;
 
     public final int kind;
+
+    /** Creates an instance with various characteristics of the camera. */
+    public ServiceWrapper(CameraCharacteristics characteristics) {
+        kind = 10;
+        // get returns null when the device doesn't report this key, while getMinZoom and
+        // getMaxZoom unbox the range bounds and need it present.
+        target = (Range) characteristics.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE);
+    }
 
     public ServiceWrapper(Object target, int kind) {
         this.target = target;
@@ -78,6 +95,19 @@ public final class ServiceWrapper
 
     public final float getMaxZoom() {
         return ((android.util.Range<Float>) target).getUpper();
+    }
+
+    public final void onCloseMenu(MenuBuilder item, boolean selected) {
+        // Closing a menu entry disables its controller before the listener is told.
+        if (item instanceof SubMenuBuilder) {
+            (((SubMenuBuilder) item).getRootMenu()).close(false);
+        }
+
+        final MenuPresenter.Callback listener = ((BaseMenuPresenter) target).getCallback();
+
+        if (listener != null) {
+            listener.onCloseMenu(item, selected);
+        }
     }
 
     public ServiceWrapper(Context context, Uri uri) {
@@ -127,6 +157,22 @@ public final class ServiceWrapper
     @Override
     public DataFetcher build(Uri uri) {
         return new AssetFileDescriptorLocalUriFetcher((ContentResolver) target, uri);
+    }
+
+    @Override
+    public final ModelLoader build(final MultiModelLoaderFactory options) {
+        // Only kind 3 uses an AssetManager target; every other kind gets a CallbackLoader over
+        // this object.
+        switch (kind) {
+            case 3:
+                return new AssetUriLoader((AssetManager) target, this);
+        }
+
+        return new UriLoader(this);
+    }
+
+    @Override
+    public final void teardown() {
     }
 
     public Cursor query(Uri uri, String[] projection, String[] selectionArgs) {

@@ -11,9 +11,11 @@ import android.view.View;
 
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.data.DataFetcher;
+
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.model.UriLoader;
+
+import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.StreamLocalUriFetcher;
 import com.tordadex.findn.data.AppConfig;
 import com.tordadex.findn.data.AppDatabase;
@@ -49,6 +51,22 @@ public class TaskCallback implements retrofit2.Callback, Encoder, UriLoader.Loca
     public final int kind;
 
     public final Object target;
+
+    public float getMaxZoom() {
+        // The result is never below 1.0, so it never falls under getMinZoom; a reported 0.5
+        // becomes 1.0.
+        Float maxZoom = (Float) ((CameraCharacteristics) target).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
+
+        if (maxZoom == null) {
+            // default if key is absent
+            return 1.0f;
+        } else if (maxZoom < 1.0f) {
+            // clamp minimum
+            return 1.0f;
+        } else {
+            return maxZoom;
+        }
+    }
 
     public float getMinZoom() {
         return 1f;
@@ -203,6 +221,10 @@ public class TaskCallback implements retrofit2.Callback, Encoder, UriLoader.Loca
         }
     }
 
+    public void setFlags(int flags) {
+        ((android.view.ContentInfo.Builder) target).setFlags(flags);
+    }
+
     public void resetZoom() {
     }
 
@@ -255,11 +277,24 @@ public class TaskCallback implements retrofit2.Callback, Encoder, UriLoader.Loca
         return success;
     }
 
+    public void setExtras(android.os.Bundle extras) {
+        ((android.view.ContentInfo.Builder) target).setExtras(extras);
+    }
+
+    public void setLinkUri(android.net.Uri linkUri) {
+        ((android.view.ContentInfo.Builder) target).setLinkUri(linkUri);
+    }
+
     @Override
     public DataFetcher build(android.net.Uri uri) {
         return new StreamLocalUriFetcher((ContentResolver) target, uri);
     }
 
     public void addRequestOption(ServiceWrapper self) {
+    }
+
+    public TaskCallback(android.content.ClipData clip, int source) {
+        kind = 13;
+        target = new android.view.ContentInfo.Builder(clip, source);
     }
 }
