@@ -271,8 +271,8 @@ public final class RoutingCallback implements InstallReferrerStateListener, Acce
                 {
                     ApiClient.hideLoading();
                     SpotSettingActivity activity = (SpotSettingActivity) target;
-                    if (!activity.errorDialog.isShowing()) {
-                        activity.errorDialog.show();
+                    if (!activity.unbindDialog.isShowing()) {
+                        activity.unbindDialog.show();
                     }
                     return;
                 }
