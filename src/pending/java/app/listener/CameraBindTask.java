@@ -42,7 +42,10 @@ public final class CameraBindTask implements Runnable
                     cameraActivity.cameraProvider = cameraActivity.cameraFuture.get();
                     Preview preview = new Preview.Builder().build();
                     cameraActivity.cameraSelector = preview;
-                    cameraActivity.imageCapture = new ImageCapture.Builder().setCaptureMode(1).build();
+                    ImageCapture.Builder builder = new ImageCapture.Builder();
+                    Integer num = 1;
+                    builder.setCaptureMode(num);
+                    cameraActivity.imageCapture = builder.build();
                     int facing = cameraActivity.lensFacing;
                     // Fails before any binding when the lens facing is -1, so the previous session
                     // stays bound.

@@ -1,17 +1,16 @@
 package com.tordadex.findn.ui.activity;
 
-import android.util.Log;
-
 import androidx.camera.core.ImageCapture;
 
 import androidx.camera.core.ImageCaptureException;
 
 import androidx.camera.core.Preview;
+
 import androidx.camera.lifecycle.ProcessCameraProvider;
+
 import androidx.core.content.ContextCompat;
 
 import com.google.common.util.concurrent.ListenableFuture;
-
 
 import android.os.Bundle;
 import android.view.View;
@@ -26,6 +25,8 @@ import com.tordadex.findn.R;
 
 import app.listener.CameraBindTask;
 import app.listener.CameraClickListener;
+
+import android.util.Log;
 
 import helpers.LocationPermissionHelper;
 

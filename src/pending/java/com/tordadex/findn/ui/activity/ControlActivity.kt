@@ -1,7 +1,8 @@
 package com.tordadex.findn.ui.activity
 
 import adapters.DeviceAdapter
-import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AlertDialog as AppDialog
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.le.ScanResult
@@ -30,13 +31,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import app.callback.BleManager
 import ble.BluetoothStateReceiver
 import app.callback.CallbackAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
+import com.bumptech.glide.util.Preconditions as NullChecks
+import com.bumptech.glide.util.Util as ThreadChecks
 import com.tordadex.findn.MyApp
 import com.tordadex.findn.R
 import com.tordadex.findn.data.AppConfig
@@ -46,10 +49,10 @@ import com.tordadex.findn.data.entity.ServerEntity.ServerData
 import com.tordadex.findn.data.http.HttpManager
 import com.tordadex.findn.services.MyService
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import androidx.core.app.ActivityCompat
+import androidx.core.app.ActivityCompat as PermissionCompat
 import databinding.ControlBinding
 import delayed.StartRunnable
-import dialog.ActiveDialogs
+import dialog.ActiveDialogs as DialogHolder
 import app.listener.ControlClickListener
 import app.listener.ControlDialogShowListener
 import app.listener.ControlDismissListener
@@ -78,7 +81,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Timer
 
-open class ControlActivity : AppCompatActivity() {
+open class ControlActivity : BaseActivity() {
 
     companion object {
         // CONSTANTS
@@ -97,7 +100,7 @@ open class ControlActivity : AppCompatActivity() {
             if (previousDialog != null && previousDialog.isShowing) {
                 activity.resultDialog!!.dismiss()
             }
-            val builder = AlertDialog.Builder(activity, R.style.CustomAlertDialogTheme)
+            val builder = DialogBuilder(activity, R.style.CustomAlertDialogTheme)
             val view = activity.layoutInflater.inflate(R.layout.item_search_success, null)
             builder.setView(view)
             val resultDialog = builder.create()
@@ -118,9 +121,13 @@ open class ControlActivity : AppCompatActivity() {
             val requestManager = Glide.with(activity)
             val request: RequestBuilder<Drawable> = requestManager.load(picture)
             val imageRequest =
-                (request.transform(CenterCrop()) as RequestBuilder<Drawable>).dontAnimate() as RequestBuilder<Drawable>
-            // into() checks the main thread and the view, picks the scale transformation that
-            // matches the image view's scale type and the target for the transcode class.
+                (request.transform(CenterCropTransform()) as RequestBuilder<Drawable>).dontAnimate() as RequestBuilder<Drawable>
+            // Loading into the image view must start on the main thread and with a non-null view,
+            // and both checks throw otherwise.
+            ThreadChecks.assertMainThread()
+            NullChecks.checkNotNull(resultImage)
+            // Pick the scale transformation that matches the image view's scale type
+            // (into() does, with the target for the transcode class)
             imageRequest.into(resultImage)
 
             // Taps outside the dialog do not close it, so the result stays on screen until one of
@@ -151,18 +158,18 @@ open class ControlActivity : AppCompatActivity() {
 
     lateinit var binding: ControlBinding
     lateinit var permissionState: LocationPermissionHelper
-    lateinit var bluetoothDialog: AlertDialog
+    lateinit var bluetoothDialog: AppDialog
     lateinit var viewModel: ControlViewModel
-    lateinit var settingsDialog: AlertDialog
-    lateinit var findPhoneDialog: AlertDialog
-    lateinit var deviceInfoDialog: AlertDialog
-    lateinit var permissionDialog: AlertDialog
-    lateinit var gpsDialog: AlertDialog
-    lateinit var connectDialog: AlertDialog
-    lateinit var scanningDialog: AlertDialog
+    lateinit var settingsDialog: AppDialog
+    lateinit var findPhoneDialog: AppDialog
+    lateinit var deviceInfoDialog: AppDialog
+    lateinit var permissionDialog: AppDialog
+    lateinit var gpsDialog: AppDialog
+    lateinit var connectDialog: AppDialog
+    lateinit var scanningDialog: AppDialog
     @JvmField
-    var resultDialog: AlertDialog? = null
-    lateinit var noDeviceDialog: AlertDialog
+    var resultDialog: AppDialog? = null
+    lateinit var noDeviceDialog: AppDialog
     lateinit var bluetoothStateReceiver: BluetoothStateReceiver
     @JvmField
     var deviceAdapter: DeviceAdapter? = null
@@ -205,7 +212,7 @@ open class ControlActivity : AppCompatActivity() {
     }
 
     fun showDeviceInfoDialog(deviceLocalKey: String) {
-        val builder = AlertDialog.Builder(this, R.style.CustomAlertDialogTheme)
+        val builder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
         var view = layoutInflater.inflate(2131492950, null)
         builder.setView(view)
         deviceInfoDialog = builder.create()
@@ -233,7 +240,7 @@ open class ControlActivity : AppCompatActivity() {
      * about its own centre, one turn every 2500 ms, with no end.
      */
     fun showScanningDialog() {
-        val builder = AlertDialog.Builder(this, R.style.CustomAlertDialogTheme)
+        val builder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
         var view = layoutInflater.inflate(R.layout.item_scanning_wave, null)
         builder.setView(view)
         scanningDialog = builder.create()
@@ -321,7 +328,7 @@ open class ControlActivity : AppCompatActivity() {
         MyApp.instance.appComponent = AppComponent(this)
 
         // Create settings dialog
-        val settingsBuilder = AlertDialog.Builder(this, R.style.CustomAlertDialogTheme)
+        val settingsBuilder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
         val settingsView = layoutInflater.inflate(2131492950, null)
         settingsBuilder.setView(settingsView)
         settingsDialog = settingsBuilder.create()
@@ -336,7 +343,7 @@ open class ControlActivity : AppCompatActivity() {
         settingsButtonTag.setOnClickListener(ControlClickListener(this, 11))
 
         // Create find phone dialog: shown while a tag rings this phone, its button stops the sound
-        val findPhoneBuilder = AlertDialog.Builder(this, R.style.CustomAlertDialogTheme)
+        val findPhoneBuilder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
         val findPhoneView = layoutInflater.inflate(2131492950, null)
         findPhoneBuilder.setView(findPhoneView)
         findPhoneDialog = findPhoneBuilder.create()
@@ -349,7 +356,7 @@ open class ControlActivity : AppCompatActivity() {
         findPhoneButton.setOnClickListener(ControlClickListener(this, 10))
 
         // Create permission dialog
-        val permissionBuilder = AlertDialog.Builder(this, R.style.CustomAlertDialogTheme)
+        val permissionBuilder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
         val permissionView = layoutInflater.inflate(R.layout.item_bottom_dialog, null)
         permissionBuilder.setView(permissionView)
         permissionDialog = permissionBuilder.create()
@@ -366,7 +373,7 @@ open class ControlActivity : AppCompatActivity() {
         permissionDeniedTag.setOnClickListener(ControlClickListener(this, 9))
 
         // Create GPS dialog
-        val gpsBuilder = AlertDialog.Builder(this, R.style.CustomAlertDialogTheme)
+        val gpsBuilder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
         val gpsView = layoutInflater.inflate(R.layout.item_bottom_dialog, null)
         gpsBuilder.setView(gpsView)
         gpsDialog = gpsBuilder.create()
@@ -384,7 +391,7 @@ open class ControlActivity : AppCompatActivity() {
         buttonPass.setOnClickListener(ControlClickListener(this, 13))
 
         // Create device not found dialog
-        val noDeviceBuilder = AlertDialog.Builder(this, R.style.CustomAlertDialogTheme)
+        val noDeviceBuilder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
         val noDeviceView = layoutInflater.inflate(R.layout.item_N0_device_dialog, null)
         noDeviceBuilder.setView(noDeviceView)
         noDeviceDialog = noDeviceBuilder.create()
@@ -412,7 +419,7 @@ open class ControlActivity : AppCompatActivity() {
         registerReceiver(bluetoothStateReceiver, bluetIntentFilter)
 
         // Create bluetooth dialog
-        val bluetoothBuilder = AlertDialog.Builder(this, R.style.CustomAlertDialogTheme)
+        val bluetoothBuilder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
         val bluetoothView = layoutInflater.inflate(2131492954, null)
         bluetoothBuilder.setView(bluetoothView)
         bluetoothDialog = bluetoothBuilder.create()
@@ -430,7 +437,7 @@ open class ControlActivity : AppCompatActivity() {
         bluetoothCancelTag.setOnClickListener(ControlClickListener(this, 4))
 
         // Create connect error dialog
-        val connectErrorBuilder = AlertDialog.Builder(this, R.style.CustomAlertDialogTheme)
+        val connectErrorBuilder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
         val connectErrorView = layoutInflater.inflate(2131492954, null)
         connectErrorBuilder.setView(connectErrorView)
         connectDialog = connectErrorBuilder.create()
@@ -569,9 +576,9 @@ open class ControlActivity : AppCompatActivity() {
         ApiClient.hideLoading()
         // A loading dialog that is still showing is dismissed before the activity goes away, so
         // its window is not left behind.
-        val loadingDialog: Dialog? = ActiveDialogs.current
+        val loadingDialog: Dialog? = DialogHolder.current
         if (loadingDialog != null && loadingDialog.isShowing) {
-            ActiveDialogs.current!!.dismiss()
+            DialogHolder.current!!.dismiss()
         }
         super.onDestroy()
     }
@@ -600,8 +607,8 @@ open class ControlActivity : AppCompatActivity() {
         // For each permission still denied whose rationale the system will no longer show, the
         // settings prompt is shown, but only for request code 5.
         for (it in permissions) {
-            if (ActivityCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED) {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, it) && requestCode == 5) {
+            if (PermissionCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED) {
+                if (!PermissionCompat.shouldShowRequestPermissionRationale(this, it) && requestCode == 5) {
                     SettingsPrompt.show(this)
                 }
             }
