@@ -463,7 +463,7 @@ open class ControlActivity : BaseActivity() {
         val manager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         (binding.recyclerView as RecyclerView).layoutManager = manager
         (binding.recyclerView as RecyclerView).adapter = adapter
-        adapter.items = deviceList
+        adapter.devices = deviceList
         adapter.notifyDataSetChanged()
         // The adapter reports back through the same observer type used for the ControlTask stream
         // in refreshDevices.
@@ -625,7 +625,7 @@ open class ControlActivity : BaseActivity() {
             val list = ArrayList(AppConfig.getInstance().deviceMap.values)
             deviceList = list
             val adapter = deviceAdapter!!
-            adapter.items = list
+            adapter.devices = list
             adapter.notifyDataSetChanged()
         }
         // Each warning banner is hidden only when every condition it covers holds, and shown again

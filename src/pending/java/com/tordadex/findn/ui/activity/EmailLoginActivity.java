@@ -242,9 +242,9 @@ public class EmailLoginActivity extends AppCompatActivity {
                                                                                                                             // checkbox listener, which is a separate listener
                                                                                                                             // class.
                                                                                                                             this.binding.masterForm.setOnClickListener(new EmailLoginClickListener(this, 0));
-                                                                                                                            this.binding.tvResetPassword.setOnClickListener(new EmailLoginClickListener(this, 3));
+                                                                                                                            this.binding.tvResetPassword.setOnClickListener(new EmailLoginClickListener(this, 4));
                                                                                                                             this.binding.cbRemember.setOnCheckedChangeListener(new ActivityCheckedListener(this, 0));
-                                                                                                                            this.binding.tvRegister.setOnClickListener(new EmailLoginClickListener(this, 4));
+                                                                                                                            this.binding.tvRegister.setOnClickListener(new EmailLoginClickListener(this, 3));
                                                                                                                             this.binding.btnLogin.setOnClickListener(new EmailLoginClickListener(this, 5));
                                                                                                                             this.binding.tvTermsOfUse.setOnClickListener(new EmailLoginClickListener(this, 6));
                                                                                                                             // tvConfirm comes from the binding's unnamed
