@@ -4,7 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
@@ -23,6 +28,21 @@ public final class LocalServer {
             System.setProperty("findn.baseUrl", "http://127.0.0.1:" + server.port() + "/");
         }
         return server;
+    }
+
+    /** Posts a form to the server as the app would, and returns the answer's JSON text. */
+    public static String post(String path, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("findn.baseUrl") + path).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Signs an account up and returns a token of it. */
+    public static String account(String name, String email, String password) throws IOException {
+        post("findnapp/api/v2/user/signup", "name=" + name + "&email=" + email + "&password=" + password);
+        String login = post("findnapp/api/v2/user/login", "email=" + email + "&password=" + password);
+        return JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
     }
 
     /** Runs the main looper until the condition holds, for five seconds at most. */

@@ -1,0 +1,35 @@
+package com.tordadex.findn;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.tordadex.findn.data.AppConfig;
+import com.tordadex.findn.ui.activity.ControlActivity;
+import com.tordadex.findn.ui.activity.EmailLoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    /** J1: the start routes by the stored session. */
+    @Test
+    public void startRoutesBySession() throws Exception {
+        LocalServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(EmailLoginActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(EmailLoginActivity.class, next).setup();
+
+        String token = LocalServer.account("Ann", "ann@example.com", "pw1");
+        AppConfig.getInstance().login("Ann", "ann@example.com", token, "email");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ControlActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(ControlActivity.class, next).setup();
+    }
+}
