@@ -19,7 +19,7 @@ import com.tordadex.findn.R
 import com.tordadex.findn.ui.activity.ControlActivity
 import androidx.core.app.NotificationCompat
 import app.callback.BleManager
-import l2.DeviceObserver
+import callback.DeviceObserver
 import l2.PreferencesHolder
 import app.di.AppComponent
 import q2.LoginPermissions
