@@ -7,8 +7,11 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 
+import com.tordadex.findn.data.AppConfig;
 import com.tordadex.findn.data.entity.ConnectedDevice;
+import com.tordadex.findn.data.entity.SpotDevice;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -133,14 +136,14 @@ public final class BleGattCallback extends BluetoothGattCallback {
     @Override
     public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         if (status == BluetoothGatt.GATT_SUCCESS) {
-            received(gatt, characteristic.getValue());
+            versionRead(gatt, characteristic.getValue());
         }
     }
 
     @Override
     public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value, int status) {
         if (status == BluetoothGatt.GATT_SUCCESS) {
-            received(gatt, value);
+            versionRead(gatt, value);
         }
     }
 
@@ -168,6 +171,24 @@ public final class BleGattCallback extends BluetoothGattCallback {
         BleSubjects.onMain(() -> {
             manager.pendingDevices.put(address, bytes);
             manager.subjects.deviceState().setValue(address);
+        });
+    }
+
+    /**
+     * The one characteristic the app reads is the tag's firmware version (enableNotifications): it
+     * is kept on the user's device, not published as a notification.
+     */
+    private void versionRead(BluetoothGatt gatt, byte[] value) {
+        if (value == null) {
+            return;
+        }
+        String address = gatt.getDevice().getAddress();
+        String version = new String(value, StandardCharsets.UTF_8);
+        BleSubjects.onMain(() -> {
+            SpotDevice device = AppConfig.getInstance().getUserDevice(address);
+            if (device != null) {
+                device.setSoftwareVersion(version);
+            }
         });
     }
 
