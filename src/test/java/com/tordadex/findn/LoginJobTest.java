@@ -23,10 +23,12 @@ public class LoginJobTest {
         LocalServer.start();
         LocalServer.account("Bob", "bob@example.com", "pw1");
         EmailLoginActivity login = Robolectric.buildActivity(EmailLoginActivity.class).setup().get();
+        shadowOf(login).clearNextStartedActivities(); // its notification permission request
         ((EditText) login.binding.emailInput).setText("bob@example.com");
         ((EditText) login.binding.passwordInput).setText("pw1");
         login.binding.btnLogin.performClick();
-        LocalServer.await(() -> shadowOf(login).getNextStartedActivity() != null);
+        LocalServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(ControlActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("bob@example.com", AppConfig.getInstance().getUser().getEmail());
     }
 }

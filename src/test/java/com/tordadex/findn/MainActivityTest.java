@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    /** J1: the start routes by the stored session. */
+    /** J1: the start routes by the stored session and refreshes the stored profile from the server. */
     @Test
     public void startRoutesBySession() throws Exception {
         LocalServer.start();
@@ -26,10 +26,11 @@ public class MainActivityTest {
         Robolectric.buildActivity(EmailLoginActivity.class, next).setup();
 
         String token = LocalServer.account("Ann", "ann@example.com", "pw1");
-        AppConfig.getInstance().login("Ann", "ann@example.com", token, "email");
+        AppConfig.getInstance().login("Old name", "ann@example.com", token, "email");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         next = shadowOf(main).getNextStartedActivity();
         assertEquals(ControlActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(ControlActivity.class, next).setup();
+        LocalServer.await(() -> "Ann".equals(AppConfig.getInstance().getUser().getName()));
     }
 }
