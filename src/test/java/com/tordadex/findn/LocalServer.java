@@ -2,11 +2,23 @@ package com.tordadex.findn;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tordadex.findn.data.AppConfig;
+import com.tordadex.findn.data.http.HttpManager;
+import com.tordadex.findn.ui.activity.ControlActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -38,11 +50,85 @@ public final class LocalServer {
         return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
+    /** Calls the server with the user's bearer token (form null: GET) and returns the answer's JSON. */
+    public static JsonObject call(String path, String form, String token) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("findn.baseUrl") + path).openConnection();
+        connection.setRequestProperty("Authorization", "Bearer " + token);
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The account's tag as the server holds it (device/self), or null. */
+    public static JsonObject serverTag(String token, String identifier) throws IOException {
+        for (JsonElement tag : call("findnapp/api/v2/device/self", null, token).getAsJsonArray("data")) {
+            if (tag.getAsJsonObject().get("identifier").getAsString().equals(identifier)) {
+                return tag.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A new account signed in to the app with one "Keys" tag added on the server; the main screen
+     * is started and its sync brings the tag into AppConfig's map. Returns the tag's identifier.
+     */
+    public static String syncedTag(String email) throws Exception {
+        start();
+        String token = account("Ann", email, "pw");
+        String identifier = "46494e444e544147" + String.format("%032x", email.hashCode() & 0xffffffffL);
+        call("findnapp/api/v2/device/add", "identifier=" + identifier + "&deviceName=Keys&deviceCategory=Keys&deviceType=FindN", token);
+        AppConfig.getInstance().login("Ann", email, token, "email");
+        AppConfig.getInstance().setGetDevice(false);
+        Robolectric.buildActivity(ControlActivity.class).setup();
+        await(() -> AppConfig.getInstance().getDeviceMap().containsKey(identifier));
+        return identifier;
+    }
+
+    /** The tag's screen of the given type, started as the app starts it, with the "address" extra. */
+    public static <T extends Activity> T screen(Class<T> type, String identifier) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("address", identifier);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Points the app at a closed port (a failing call) or back at the server. */
+    public static void reachable(boolean reachable) throws Exception {
+        String url = System.getProperty("findn.baseUrl");
+        if (!reachable) {
+            try (ServerSocket closed = new ServerSocket(0)) {
+                url = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+            }
+        } else {
+            url = "http://127.0.0.1:" + server.port() + "/";
+        }
+        System.setProperty("findn.baseUrl", url);
+        Field client = HttpManager.class.getDeclaredField("iHttpManager");
+        client.setAccessible(true);
+        client.set(null, null);
+    }
+
     /** Signs an account up and returns a token of it. */
     public static String account(String name, String email, String password) throws IOException {
         post("findnapp/api/v2/user/signup", "name=" + name + "&email=" + email + "&password=" + password);
         String login = post("findnapp/api/v2/user/login", "email=" + email + "&password=" + password);
         return JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** Waits until the activity starts a screen of the type (other intents, e.g. permission requests, are passed over). */
+    public static Intent awaitStarted(Activity from, Class<? extends Activity> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** Runs the main looper until the condition holds, for five seconds at most. */
