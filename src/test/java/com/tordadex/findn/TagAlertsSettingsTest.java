@@ -17,6 +17,7 @@ import com.tordadex.findn.ui.activity.OutOfRangeAlertActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J19, J20, J17: the tag's alert switches and its lost mark, saved on the server, in Room and the map. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,11 @@ public class TagAlertsSettingsTest {
         return AppDatabase.getInstance().deviceDao().queryDevice(id);
     }
 
+    /** Waits for the answer to the call the re-checked switch sends (its loading dialog closes). */
+    private static void settled() throws Exception {
+        LocalServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void findYourPhoneOnThenOffThroughConfirmation() throws Exception {
         id = LocalServer.syncedTag("findphone@example.com");
@@ -47,6 +53,7 @@ public class TagAlertsSettingsTest {
         screen.binding.switchFindYourPhone.performClick();
         screen.centerDialog.findViewById(R.id.tv_confirm).performClick(); // "OK": stays on
         assertTrue(screen.binding.switchFindYourPhone.isChecked());
+        settled();
         screen.binding.switchFindYourPhone.performClick();
         screen.centerDialog.findViewById(R.id.tv_cancel).performClick(); // turn off
         LocalServer.await(() -> !inRoom().isFindYourPhone());
@@ -66,6 +73,7 @@ public class TagAlertsSettingsTest {
         screen.binding.alertSwitch.performClick();
         screen.confirmDialog.findViewById(R.id.tv_cancel).performClick(); // cancel: stays on
         assertTrue(screen.binding.alertSwitch.isChecked());
+        settled();
         screen.binding.alertSwitch.performClick();
         screen.confirmDialog.findViewById(R.id.tv_confirm).performClick(); // turn off
         LocalServer.await(() -> !inRoom().isOutOfRangeAlerts());
