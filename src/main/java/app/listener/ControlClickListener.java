@@ -51,7 +51,7 @@ public final class ControlClickListener implements View.OnClickListener
                 return;
 
             case 3:
-                controlActivity.permissionDialog.show();
+                controlActivity.settingsDialog.show();
                 return;
 
             case 4:
@@ -80,21 +80,21 @@ public final class ControlClickListener implements View.OnClickListener
                 return;
 
             case 8:
-                controlActivity.gpsDialog.dismiss();
+                controlActivity.permissionDialog.dismiss();
                 controlActivity.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
                 return;
 
             case 9:
-                controlActivity.gpsDialog.dismiss();
+                controlActivity.permissionDialog.dismiss();
                 return;
 
             case 10:
-                controlActivity.settingsDialog.dismiss();
+                controlActivity.findPhoneDialog.dismiss();
                 JpegEncoder.stop();
                 return;
 
             case 11:
-                controlActivity.permissionDialog.dismiss();
+                controlActivity.settingsDialog.dismiss();
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Notification permission is requested at runtime from Android 13 on
                 if (sdkInt >= 33) {
@@ -111,15 +111,15 @@ public final class ControlClickListener implements View.OnClickListener
                 return;
 
             case 12:
-                controlActivity.permissionDialog.dismiss();
+                controlActivity.settingsDialog.dismiss();
                 return;
 
             case 13:
-                controlActivity.connectDialog.dismiss();
+                controlActivity.gpsDialog.dismiss();
                 return;
 
             case 14:
-                controlActivity.connectDialog.dismiss();
+                controlActivity.gpsDialog.dismiss();
                 controlActivity.permissionState.enableLocation();
                 return;
 

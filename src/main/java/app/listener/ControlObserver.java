@@ -134,7 +134,7 @@ public final class ControlObserver implements Observer {
                         return;
 
                     case ACCESS_FAILED:
-                        controlActivity.gpsDialog.show();
+                        controlActivity.permissionDialog.show();
                         return;
 
                     case INVALID_TOKEN: {
@@ -175,8 +175,8 @@ public final class ControlObserver implements Observer {
                     // A find-phone request is recognised by byte 0 being 2 or, for records of 5 or
                     // more bytes, byte 4 being 3; the entry is removed so it fires once.
                     if (userDevice != null && userDevice.isFindYourPhone() && (state[0] == 2 || (state.length >= 5 && state[4] == 3))) {
-                        if (!controlActivity.settingsDialog.isShowing()) {
-                            controlActivity.settingsDialog.show();
+                        if (!controlActivity.findPhoneDialog.isShowing()) {
+                            controlActivity.findPhoneDialog.show();
                         }
                         JpegEncoder.start("Standard");
                         hashMap.remove(mac);
@@ -208,7 +208,6 @@ public final class ControlObserver implements Observer {
                         // When a reconnected device is the one flagged out of range, its alert is
                         // closed, the tone stopped and the flag reset to empty.
                         if (BleManager.getInstance().findKeyByValue((String) BleManager.getInstance().subjects.outOfRange().getValue()) != null && mac.equals(BleManager.getInstance().findKeyByValue((String) BleManager.getInstance().subjects.outOfRange().getValue()))) {
-                            controlActivity.showDeviceInfoDialog((String) BleManager.getInstance().deviceNames.get(mac));
                             if (controlActivity.deviceInfoDialog.isShowing()) {
                                 controlActivity.deviceInfoDialog.dismiss();
                             }
@@ -240,8 +239,6 @@ public final class ControlObserver implements Observer {
                         controlActivity.deviceInfoDialog.dismiss();
                     }
                     controlActivity.showDeviceInfoDialog(mac);
-                    // Resets the out-of-range value so the same alert is not raised again.
-                    BleManager.getInstance().subjects.outOfRange().setValue("");
                     return;
                 }
                 return;

@@ -433,8 +433,8 @@ open class ControlActivity : BaseActivity() {
         bluetoothContentTag.text = getText(R.string.turn_on_bluetooth_content)
         bluetoothEnabledTag.text = getText(2131886410)
         bluetoothCancelTag.text = getText(2131886117)
-        bluetoothEnabledTag.setOnClickListener(ControlClickListener(this, 2))
-        bluetoothCancelTag.setOnClickListener(ControlClickListener(this, 4))
+        bluetoothEnabledTag.setOnClickListener(ControlClickListener(this, 4))
+        bluetoothCancelTag.setOnClickListener(ControlClickListener(this, 2))
 
         // Create connect error dialog
         val connectErrorBuilder = DialogBuilder(this, R.style.CustomAlertDialogTheme)
