@@ -38,7 +38,6 @@ public class PreferencesHolder implements Observer<Object> {
         SpotDevice device = identifier == null ? null : AppConfig.getInstance().getDeviceMap().get(identifier);
         if (device != null && device.isOutOfRangeAlerts()) {
             JpegEncoder.start("Tone");
-            bleManager.subjects.outOfRange().setValue("");
         }
     }
 }
