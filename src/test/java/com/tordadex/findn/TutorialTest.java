@@ -1,0 +1,54 @@
+package com.tordadex.findn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.tordadex.findn.ui.activity.ControlActivity;
+import com.tordadex.findn.ui.activity.TutorialActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tag.TagStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class TutorialTest {
+    /** J33: test ring and stop, the notifications step, the background-permission step, then the main screen. */
+    @Test
+    public void tutorialRingsTagThenLeadsThroughPermissionsToMainScreen() throws Exception {
+        String token = LocalServer.signedInWithBluetooth("tutorial@example.com");
+        TagStandIn tag = LocalServer.addTag(token, "C0:FF:EE:00:33:01", "TUTOTAG1");
+        LocalServer.mainScreenWith(tag);
+        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class,
+                new Intent().putExtra("address", tag.identifier())).setup().get();
+
+        tutorial.binding.toggleButton.performClick();
+        LocalServer.await(tag::isRinging);
+        tutorial.binding.toggleButton.performClick();
+        LocalServer.await(() -> !tag.isRinging());
+        assertEquals(3, tutorial.currentStep);
+
+        tutorial.binding.actionButton.performClick();
+        tutorial.binding.tutorialImage.performClick();
+        assertTrue(tutorial.secondDialog.isShowing());
+        tutorial.secondDialog.findViewById(R.id.btnRight).performClick();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(tutorial).getNextStartedActivity().getAction());
+        assertEquals(5, tutorial.currentStep);
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.BLUETOOTH_SCAN);
+        tutorial.binding.tutorialImage.performClick();
+        assertTrue(tutorial.fourthDialog.isShowing());
+        tutorial.fourthDialog.findViewById(R.id.btnLeft).performClick();
+        // The last started comes first: the main screen after the app's settings.
+        assertEquals(ControlActivity.class.getName(), shadowOf(tutorial).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(tutorial).getNextStartedActivity().getAction());
+    }
+}
