@@ -26,7 +26,8 @@ public class LoginJobTest {
         ((EditText) login.binding.emailInput).setText("bob@example.com");
         ((EditText) login.binding.passwordInput).setText("pw1");
         login.binding.btnLogin.performClick();
-        LocalServer.await(() -> shadowOf(login).getNextStartedActivity() != null);
-        assertEquals("bob@example.com", AppConfig.getInstance().getUser().getEmail());
+        // The screen's own notification-permission request is started first.
+        LocalServer.await(() -> "bob@example.com".equals(AppConfig.getInstance().getUser().getEmail()));
+        assertEquals(ControlActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }
