@@ -2,8 +2,11 @@ package com.tordadex.findn;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.google.gson.JsonElement;
@@ -15,6 +18,7 @@ import com.tordadex.findn.ui.activity.ControlActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -24,7 +28,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import app.callback.BleManager;
+import app.codec.CodeVerifier;
 import server.ApiServer;
+import tag.TagStandIn;
 
 /**
  * Starts the replacement server once per run and points the app's base-URL setting at it; waits
@@ -47,24 +54,20 @@ public final class LocalServer {
         return post(path, form, "");
     }
 
-    /** The same, with the account's bearer token. */
+    /** The same, with the account's bearer token; a null form is a GET. */
     public static String post(String path, String form, String token) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("findn.baseUrl") + path).openConnection();
-        connection.setRequestProperty("Authorization", "Bearer " + token);
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    /** Calls the server with the user's bearer token (form null: GET) and returns the answer's JSON. */
-    public static JsonObject call(String path, String form, String token) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("findn.baseUrl") + path).openConnection();
         connection.setRequestProperty("Authorization", "Bearer " + token);
         if (form != null) {
             connection.setDoOutput(true);
             connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         }
-        return JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Calls the server with the user's bearer token (form null: GET) and returns the answer's JSON. */
+    public static JsonObject call(String path, String form, String token) throws IOException {
+        return JsonParser.parseString(post(path, form, token)).getAsJsonObject();
     }
 
     /** The account's tag as the server holds it (device/self), or null. */
@@ -147,6 +150,50 @@ public final class LocalServer {
             return false;
         });
         return found[0];
+    }
+
+    /**
+     * A signed-in user on a phone with Bluetooth and location on and the app's permissions given,
+     * the BLE layer set up as the main screen does and its throttles reset; returns the token.
+     */
+    public static String signedInWithBluetooth(String email) throws IOException {
+        start();
+        String token = account("Tester", email, "pw1");
+        AppConfig.getInstance().logOut(); // the singletons keep the last test's session
+        AppConfig.getInstance().login("Tester", email, token, "email");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BleManager ble = BleManager.getInstance();
+        shadowOf(ble.bluetoothAdapter).setEnabled(true);
+        ble.lastRefreshTime = 0;
+        ble.lastDeviceTime = 0;
+        return token;
+    }
+
+    /** The 4-byte BLE key of the account (device/auth), which its tags are provisioned with. */
+    public static byte[] tagKey(String token) throws IOException {
+        String auth = JsonParser.parseString(post("findnapp/api/v2/device/auth", null, token)).getAsJsonObject()
+                .getAsJsonObject("data").get("deviceAuthToken").getAsString();
+        return CodeVerifier.decode(auth.substring(2, 10));
+    }
+
+    /** A tag of the account (device/add), provisioned with its key and advertising. */
+    public static TagStandIn addTag(String token, String mac, String product) throws IOException {
+        TagStandIn tag = new TagStandIn(mac, product.getBytes(StandardCharsets.US_ASCII), tagKey(token));
+        post("findnapp/api/v2/device/add", "identifier=" + tag.identifier() + "&deviceName=Keys&deviceCategory=Keys", token);
+        tag.advertise();
+        return tag;
+    }
+
+    /** The main screen, once it has the account's tags and the tag is connected. */
+    public static ActivityController<ControlActivity> mainScreenWith(TagStandIn tag) throws InterruptedException {
+        ActivityController<ControlActivity> main = Robolectric.buildActivity(ControlActivity.class).setup();
+        await(() -> AppConfig.getInstance().isUserDevice(tag.identifier()));
+        tag.advertise(); // seen again by the running scan, now as the user's
+        await(() -> tag.isConnected() && BleManager.getInstance().subjects.getDeviceSet().getValue().contains(tag.mac));
+        return main;
     }
 
     /** Runs the main looper until the condition holds, for five seconds at most. */

@@ -63,7 +63,7 @@ public class TagAlertsSettingsTest {
 
     @Test
     public void outOfRangeOnThenOffThroughConfirmation() throws Exception {
-        id = LocalServer.syncedTag("range@example.com");
+        id = LocalServer.syncedTag("alerts-range@example.com");
         OutOfRangeAlertActivity screen = open(OutOfRangeAlertActivity.class);
         screen.binding.alertSwitch.performClick();
         LocalServer.await(() -> inRoom().isOutOfRangeAlerts());

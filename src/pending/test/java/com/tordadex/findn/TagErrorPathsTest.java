@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import com.tordadex.findn.data.AppConfig;
+import com.tordadex.findn.data.entity.SpotDevice;
 import com.tordadex.findn.ui.activity.CategoryActivity;
 import com.tordadex.findn.ui.activity.ControlActivity;
 import com.tordadex.findn.ui.activity.EmailLoginActivity;
@@ -38,6 +39,13 @@ public class TagErrorPathsTest {
         LocalServer.awaitStarted(screen, EmailLoginActivity.class);
     }
 
+    /** A new tag has both alerts on; the screens below turn them on, which calls the server. */
+    private void alertsOff() {
+        SpotDevice tag = AppConfig.getInstance().getDeviceMap().get(id);
+        tag.setFindYourPhone(false);
+        tag.setOutOfRangeAlerts(false);
+    }
+
     private static void shows(Dialog dialog) throws Exception {
         LocalServer.await(dialog::isShowing);
     }
@@ -45,6 +53,7 @@ public class TagErrorPathsTest {
     @Test
     public void expiredSessionSendsEachScreenToLogin() throws Exception {
         id = LocalServer.syncedTag("expired@example.com");
+        alertsOff();
         AppConfig.getInstance().setToken("expired");
         NameActivity name = open(NameActivity.class);
         login(name, name.binding.saveButton::performClick);
@@ -73,6 +82,7 @@ public class TagErrorPathsTest {
     @Test
     public void failedCallShowsTheScreensErrorDialog() throws Exception {
         id = LocalServer.syncedTag("offline@example.com");
+        alertsOff();
         FindYourPhoneActivity phone = open(FindYourPhoneActivity.class);
         phone.binding.switchFindYourPhone.performClick();
         LocalServer.await(() -> AppConfig.getInstance().getDeviceMap().get(id).isFindYourPhone());

@@ -126,7 +126,7 @@ public class TagSettingsTest {
 
     @Test
     public void removeTagThatIsNotConnected() throws Exception {
-        SpotSettingActivity spot = openPage("remove@example.com");
+        SpotSettingActivity spot = openPage("unlinked-remove@example.com");
         spot.binding.deviceAll.performClick();
         spot.confirmDialog.findViewById(R.id.option1).performClick();
         assertTrue(spot.centeredDialog.isShowing());
