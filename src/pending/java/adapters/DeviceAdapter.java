@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordadex.findn.R;
 import com.tordadex.findn.data.entity.SpotDevice;
+import com.tordadex.findn.ui.activity.ControlActivity;
 import com.tordadex.findn.ui.activity.GoogleMapActivity;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import io.reactivex.rxjava3.core.Observer;
 
 /**
  * The device list of the main screen: one row per tag (category icon, name, state). A tap opens the
- * tag's screen (GoogleMapActivity, extra "address" = identifier).
+ * tag's screen (GoogleMapActivity, extra "address" = identifier); the last row adds a tag.
  */
 public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Holder> {
     public final Context context;
@@ -43,6 +44,14 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
+        if (position == getItemCount() - 1) {
+            // The last row adds a tag: it opens the main screen's scanning dialog.
+            holder.name.setText(R.string.add_tag);
+            holder.icon.setImageResource(android.R.drawable.ic_input_add);
+            holder.status.setText(null);
+            holder.itemView.setOnClickListener(view -> ((ControlActivity) context).showScanningDialog());
+            return;
+        }
         SpotDevice device = devices.get(position);
         holder.name.setText(device.getDeviceName());
         holder.icon.setImageResource(categoryIcon(device.getDeviceCategory()));
@@ -62,7 +71,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Holder> {
 
     @Override
     public int getItemCount() {
-        return devices == null ? 0 : devices.size();
+        return (devices == null ? 0 : devices.size()) + 1;
     }
 
     private static int categoryIcon(String category) {

@@ -6,9 +6,9 @@ import com.google.gson.JsonObject;
 import com.tordadex.findn.data.AppConfig;
 import com.tordadex.findn.data.AppDatabase;
 import com.tordadex.findn.data.entity.SpotDevice;
-import com.tordadex.findn.ui.activity.ControlActivity;
 import com.tordadex.findn.ui.activity.EmailLoginActivity;
 import com.tordadex.findn.ui.activity.NamingActivity;
+import com.tordadex.findn.ui.activity.TutorialActivity;
 
 import java.io.IOException;
 
@@ -23,7 +23,7 @@ import retrofit2.Response;
 /**
  * Kind 29: the device/add reply for a newly named tag (extra is its MAC). On success the tag
  * becomes the user's: it joins the device map, Room and the MAC-to-identifier map, and the user
- * goes back to the control screen. The last constructor argument is unused.
+ * goes on to the tutorial with it. The last constructor argument is unused.
  */
 public class TaskCallback implements Callback {
     public final NamingActivity activity;
@@ -50,7 +50,7 @@ public class TaskCallback implements Callback {
                     AppDatabase.getInstance().deviceDao().insertDevice(device);
                     BleManager.getInstance().deviceNames.put(address, device.getIdentifier());
                     ApiClient.hideLoading();
-                    Intent intent = new Intent(activity, ControlActivity.class);
+                    Intent intent = new Intent(activity, TutorialActivity.class);
                     intent.putExtra("address", device.getIdentifier());
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.tordadex.findn.data.AppConfig;
 import com.tordadex.findn.data.http.HttpManager;
-import com.tordadex.findn.ui.activity.ControlActivity;
+import com.tordadex.findn.ui.activity.TutorialActivity;
 import com.tordadex.findn.ui.activity.NamingActivity;
 
 import app.callback.BleManager;
@@ -39,7 +39,7 @@ public final class NamingResultObserver implements Observer {
                 // Events for other devices are ignored, so only this screen's address moves on.
                 if (address.equals(activity.address))
                 {
-                    Intent intent = new Intent(activity, ControlActivity.class);
+                    Intent intent = new Intent(activity, TutorialActivity.class);
                     intent.putExtra("address", activity.spotDevice.getIdentifier());
                     // Clearing the task keeps the user from going back into pairing after setup.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

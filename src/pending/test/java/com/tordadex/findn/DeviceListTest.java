@@ -32,7 +32,7 @@ public class DeviceListTest {
 
         ActivityController<ControlActivity> controller = Robolectric.buildActivity(ControlActivity.class).setup();
         ControlActivity control = controller.get();
-        LocalServer.await(() -> control.deviceAdapter.getItemCount() == 1);
+        LocalServer.await(() -> control.deviceAdapter.devices.size() == 1);
         assertEquals("DanKeys", control.deviceAdapter.devices.get(0).getDeviceName());
         assertEquals("DanKeys", AppConfig.getInstance().getDeviceMap().get(id).getDeviceName());
         assertEquals("DanKeys", AppDatabase.getInstance().deviceDao().queryDevice(id).getDeviceName());
@@ -46,6 +46,6 @@ public class DeviceListTest {
         controller.pause().resume();
         LocalServer.await(() -> AppConfig.getInstance().isGetDevice());
         assertNotNull(AppDatabase.getInstance().deviceDao().queryDevice(id));
-        assertEquals(1, control.deviceAdapter.getItemCount());
+        assertEquals(1, control.deviceAdapter.devices.size());
     }
 }

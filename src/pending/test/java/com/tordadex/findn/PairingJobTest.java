@@ -14,6 +14,7 @@ import com.tordadex.findn.data.AppDatabase;
 import com.tordadex.findn.ui.activity.ControlActivity;
 import com.tordadex.findn.ui.activity.NamingActivity;
 import com.tordadex.findn.ui.activity.PairActivity;
+import com.tordadex.findn.ui.activity.TutorialActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
 
+import adapters.DeviceAdapter;
 import app.callback.BleManager;
 import tag.TagStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class PairingJobTest {
-    /** J12: scan, the product from the server, connect, icon, name, bind frame, device/add, main screen. */
+    /** J12: the add row, scan, the product from the server, connect, icon, name, bind frame, device/add, the tutorial. */
     @Test
     public void scanPairAndNameTagAddsItToAccount() throws Exception {
         String token = LocalServer.signedInWithBluetooth("pair@example.com");
@@ -37,7 +39,10 @@ public class PairingJobTest {
         ControlActivity main = Robolectric.buildActivity(ControlActivity.class).setup().get();
 
         BleManager.getInstance().lastRefreshTime = 0; // the user opens the dialog after the throttle
-        main.showScanningDialog();
+        DeviceAdapter list = main.deviceAdapter;
+        DeviceAdapter.Holder addRow = list.createViewHolder(main.binding.recyclerView, 0);
+        list.bindViewHolder(addRow, list.getItemCount() - 1);
+        addRow.itemView.performClick();
         LocalServer.await(() -> main.resultDialog != null && main.resultDialog.isShowing());
         TextView product = main.resultDialog.findViewById(R.id.result_content);
         assertEquals("FindN Tag", product.getText().toString());
@@ -52,9 +57,10 @@ public class PairingJobTest {
 
         LocalServer.await(() -> shadowOf(naming).peekNextStartedActivity() != null);
         Intent back = shadowOf(naming).getNextStartedActivity();
-        assertEquals(ControlActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(TutorialActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(tag.isBound());
         String id = tag.identifier();
+        assertEquals(id, back.getStringExtra("address"));
         assertEquals("House keys", AppConfig.getInstance().getDeviceMap().get(id).getDeviceName());
         assertEquals("Keys", AppDatabase.getInstance().deviceDao().queryDevice(id).getDeviceCategory());
         assertTrue(LocalServer.post("findnapp/api/v2/device/self", null, token).contains("House keys"));
