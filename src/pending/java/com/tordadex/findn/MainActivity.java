@@ -13,6 +13,7 @@ import com.tordadex.findn.data.AppConfig;
 import com.tordadex.findn.data.http.HttpManager;
 import com.tordadex.findn.ui.activity.ControlActivity;
 import com.tordadex.findn.ui.activity.EmailLoginActivity;
+import com.tordadex.findn.ui.activity.IntroActivity;
 
 public class MainActivity extends AppCompatActivity {
     @Override
@@ -24,7 +25,8 @@ public class MainActivity extends AppCompatActivity {
             throw new NullPointerException("rootView");
         }
         setContentView((ConstraintLayout) view);
-        // Route to the control screen when logged in, otherwise to login; both start a fresh task
+        // Route to the control screen when logged in, otherwise to the intro on the first start and
+        // to login after it; each starts a fresh task
         if (AppConfig.getInstance().getUser().getEmail().length() != 0) {
             Intent intent = new Intent(this, ControlActivity.class);
             // 268468224 is FLAG_ACTIVITY_NEW_TASK combined with FLAG_ACTIVITY_CLEAR_TASK, so back
@@ -32,7 +34,7 @@ public class MainActivity extends AppCompatActivity {
             intent.setFlags(268468224);
             startActivity(intent);
         } else {
-            Intent intent2 = new Intent(this, EmailLoginActivity.class);
+            Intent intent2 = new Intent(this, AppConfig.getInstance().isFirstOpenApp() ? IntroActivity.class : EmailLoginActivity.class);
             intent2.setFlags(268468224);
             startActivity(intent2);
         }

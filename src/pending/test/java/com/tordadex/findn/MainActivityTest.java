@@ -20,6 +20,8 @@ public class MainActivityTest {
     @Test
     public void startRoutesBySession() throws Exception {
         LocalServer.start();
+        AppConfig.getInstance().setFirstOpenApp(false); // the intro was seen on an earlier start
+        AppConfig.getInstance().initValue();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(EmailLoginActivity.class.getName(), next.getComponent().getClassName());

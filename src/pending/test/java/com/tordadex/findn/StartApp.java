@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.tordadex.findn.ui.activity.EmailLoginActivity;
+import com.tordadex.findn.ui.activity.IntroActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +39,14 @@ public class StartApp {
         if (System.getProperty("findn.baseUrl") == null) {
             LocalServer.start();
         }
-        Activity screen = launch();
+        Activity first = launch();
         String email = System.getProperty("findn.email");
+        if (email != null && first instanceof IntroActivity) {
+            // The first start shows the intro; its email button leads to the login screen.
+            ((IntroActivity) first).binding.btnEmail.performClick();
+            first = Robolectric.buildActivity(EmailLoginActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        }
+        Activity screen = first;
         if (email != null && screen instanceof EmailLoginActivity) {
             ((EditText) screen.findViewById(R.id.et_account)).setText(email);
             ((EditText) screen.findViewById(R.id.et_password)).setText(System.getProperty("findn.password", ""));
