@@ -168,10 +168,7 @@ public class CameraActivity extends AppCompatActivity {
         ImageCapture.OutputFileOptions outputFileOptions = new ImageCapture.OutputFileOptions.Builder(photoFile).build();
 
         // Capture needs the image use case already bound; before binding finishes this field is
-        // null and the call is skipped.
-        if (imageCapture == null) {
-            return;
-        }
+        // null and the call throws.
         imageCapture.takePicture(outputFileOptions,
                 ContextCompat.getMainExecutor(this),
                 new ImageCapture.OnImageSavedCallback() {
