@@ -1,0 +1,80 @@
+package com.tordadex.findn;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.facebook.internal.FacebookInitProvider;
+import com.google.gson.JsonParser;
+import com.tordadex.findn.data.AppConfig;
+import com.tordadex.findn.ui.activity.ControlActivity;
+import com.tordadex.findn.ui.activity.IntroActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import signin.AppleStandIn;
+import signin.FacebookStandIn;
+import signin.OneTapStandIn;
+
+/** J3: the intro screen's Facebook, Google One Tap and Apple sign-ins, each answered by a stand-in for its provider. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialSignInTest {
+    @Test
+    public void facebookSignInOpensMainScreen() throws Exception {
+        LocalServer.start();
+        // The SDK's init provider, which a phone starts from the SDK's manifest merged into the app's
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        intro.binding.btnFacebook.performClick();
+        FacebookStandIn.signIn(intro, "fb-1001", "fb-token-1001");
+        assertSignedIn(intro, "facebook", "fb-1001");
+    }
+
+    @Test
+    public void googleOneTapSignInOpensMainScreen() throws Exception {
+        IntroActivity intro = introWithOneTap("gina@example.com", "g-2002");
+        ((OneTapStandIn) intro.signInHelper).answer(true);
+        assertSignedIn(intro, "google", "g-2002");
+    }
+
+    @Test
+    public void appleSignInOpensMainScreen() throws Exception {
+        LocalServer.start();
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        intro.binding.btnApple.performClick();
+        AppleStandIn.signIn(intro.appleDialog, "a-3003", "ava@example.com");
+        assertSignedIn(intro, "apple", "a-3003");
+    }
+
+    /** A cancelled One Tap offers it again in the screen's dialog, and nothing is signed in. */
+    @Test
+    public void cancelledOneTapOffersItAgain() throws Exception {
+        IntroActivity intro = introWithOneTap("gus@example.com", "g-4004");
+        ((OneTapStandIn) intro.signInHelper).answer(false);
+        LocalServer.await(intro.centerDialog::isShowing);
+        assertEquals("", AppConfig.getInstance().getUser().getToken());
+    }
+
+    /** The intro screen with One Tap's stand-in as its sign-in client, after a click on the Google button. */
+    private static IntroActivity introWithOneTap(String email, String subject) throws Exception {
+        LocalServer.start();
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        intro.signInHelper = new OneTapStandIn(intro, email, subject);
+        intro.binding.btnGoogle.performClick();
+        LocalServer.await(() -> shadowOf(intro).getLastIntentSenderRequest() != null);
+        return intro;
+    }
+
+    /** The main screen was opened with the session of the server's account for this provider's user id. */
+    private static void assertSignedIn(IntroActivity intro, String provider, String uid) throws Exception {
+        LocalServer.awaitStarted(intro, ControlActivity.class);
+        assertEquals(provider, AppConfig.getInstance().getUser().getLoginType());
+        String again = LocalServer.post("findnapp/api/v2/user/login_openid",
+                "platform=android&loginType=" + provider + "&thirdPartyUid=" + uid + "&thirdPartyToken=t");
+        String token = JsonParser.parseString(again).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        assertArrayEquals(LocalServer.tagKey(token), LocalServer.tagKey(AppConfig.getInstance().getUser().getToken()));
+    }
+}
