@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import app.callback.BleManager;
 import app.codec.CodeVerifier;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import server.ApiServer;
 import tag.TagStandIn;
 
@@ -169,6 +170,9 @@ public final class LocalServer {
         shadowOf(ble.bluetoothAdapter).setEnabled(true);
         ble.lastRefreshTime = 0;
         ble.lastDeviceTime = 0;
+        // Earlier tests' timed BLE steps are dropped: the end of their 30 s scan window would stop this test's scan.
+        Schedulers.shutdown();
+        Schedulers.start();
         return token;
     }
 

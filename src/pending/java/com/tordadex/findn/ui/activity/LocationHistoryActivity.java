@@ -249,8 +249,7 @@ public class LocationHistoryActivity extends AppCompatActivity implements OnMapR
         }
 
         if (addresses != null && addresses.size() > 0) {
-            // Locality and feature name are joined with no separator between them.
-            String location = addresses.get(0).getLocality() + addresses.get(0).getFeatureName();
+            String location = addresses.get(0).getLocality() + " " + addresses.get(0).getFeatureName();
 
             // The new text goes both to this device object and to the map entry found by
             // identifier.
