@@ -44,6 +44,8 @@ public class MapScreensTest {
     private static final LatLng LAST = new LatLng(48.8584, 2.2945);
     /** The shadows give this class a sandbox, and a server, of its own; the other tests' server is pointed at again after it. */
     private static String otherServer;
+    private String token;
+    private TagStandIn tag;
 
     @BeforeClass
     public static void keepOtherServer() {
@@ -75,6 +77,16 @@ public class MapScreensTest {
         return Robolectric.buildActivity(type, LocalServer.awaitStarted(from, type)).setup().get();
     }
 
+    /** A new account's tag with a last location, connected; its map screen opened from the main list's row. */
+    private GoogleMapActivity tagScreen(String email, String mac, String product) throws Exception {
+        token = LocalServer.signedInWithBluetooth(email);
+        tag = LocalServer.addTag(token, mac, product);
+        lastLocation(token, tag.identifier());
+        ControlActivity main = LocalServer.mainScreenWith(tag).get();
+        main.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return next(main, GoogleMapActivity.class);
+    }
+
     private static MapStandIn map(FragmentActivity screen) {
         return Shadow.extract(screen.getSupportFragmentManager().findFragmentById(R.id.map));
     }
@@ -82,12 +94,7 @@ public class MapScreensTest {
     /** J15: the main list's row opens the tag's map: marker and address, proximity, navigate there. */
     @Test
     public void tagScreenShowsTheLastLocationAndNavigatesThere() throws Exception {
-        String token = LocalServer.signedInWithBluetooth("mapscreen@example.com");
-        TagStandIn tag = LocalServer.addTag(token, "C0:FF:EE:00:15:01", "MAPTAG01");
-        lastLocation(token, tag.identifier());
-        ControlActivity main = LocalServer.mainScreenWith(tag).get();
-        main.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        GoogleMapActivity screen = next(main, GoogleMapActivity.class);
+        GoogleMapActivity screen = tagScreen("mapscreen@example.com", "C0:FF:EE:00:15:01", "MAPTAG01");
         MapStandIn map = map(screen);
 
         LocalServer.await(() -> map.markers.size() == 1 && map.markers.get(0).getSnippet() != null);
@@ -119,12 +126,7 @@ public class MapScreensTest {
     /** J16: the tag's screen opens its last location: marker, address, time; a tap recentres on the connected tag. */
     @Test
     public void lastLocationScreenShowsThePointAndRecentres() throws Exception {
-        String token = LocalServer.signedInWithBluetooth("lastplace@example.com");
-        TagStandIn tag = LocalServer.addTag(token, "C0:FF:EE:00:16:01", "MAPTAG02");
-        lastLocation(token, tag.identifier());
-        ControlActivity main = LocalServer.mainScreenWith(tag).get();
-        main.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        GoogleMapActivity screen = next(main, GoogleMapActivity.class);
+        GoogleMapActivity screen = tagScreen("lastplace@example.com", "C0:FF:EE:00:16:01", "MAPTAG02");
         screen.binding.locationRow.performClick();
         LocationHistoryActivity history = next(screen, LocationHistoryActivity.class);
         MapStandIn map = map(history);
