@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer;
 
 import com.tordadex.findn.data.AppConfig;
 import com.tordadex.findn.data.http.HttpManager;
-import com.tordadex.findn.ui.activity.TutorialActivity;
 import com.tordadex.findn.ui.activity.NamingActivity;
+import com.tordadex.findn.ui.activity.TutorialActivity;
 
 import app.callback.BleManager;
 import common.TaskCallback;

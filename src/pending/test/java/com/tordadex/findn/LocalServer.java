@@ -153,6 +153,11 @@ public final class LocalServer {
         return found[0];
     }
 
+    /** The screen of the type that the activity starts next, built and resumed with its intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        return Robolectric.buildActivity(type, awaitStarted(from, type)).setup().get();
+    }
+
     /**
      * A signed-in user on a phone with Bluetooth and location on and the app's permissions given,
      * the BLE layer set up as the main screen does and its throttles reset; returns the token.

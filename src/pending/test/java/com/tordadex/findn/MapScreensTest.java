@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.Address;
@@ -24,7 +23,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -72,11 +70,6 @@ public class MapScreensTest {
         GeocoderStandIn.addresses = List.of(address);
     }
 
-    /** The screen the last click started. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        return Robolectric.buildActivity(type, LocalServer.awaitStarted(from, type)).setup().get();
-    }
-
     /** A new account's tag with a last location, connected; its map screen opened from the main list's row. */
     private GoogleMapActivity tagScreen(String email, String mac, String product) throws Exception {
         token = LocalServer.signedInWithBluetooth(email);
@@ -84,7 +77,7 @@ public class MapScreensTest {
         lastLocation(token, tag.identifier());
         ControlActivity main = LocalServer.mainScreenWith(tag).get();
         main.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        return next(main, GoogleMapActivity.class);
+        return LocalServer.next(main, GoogleMapActivity.class);
     }
 
     private static MapStandIn map(FragmentActivity screen) {
@@ -128,7 +121,7 @@ public class MapScreensTest {
     public void lastLocationScreenShowsThePointAndRecentres() throws Exception {
         GoogleMapActivity screen = tagScreen("lastplace@example.com", "C0:FF:EE:00:16:01", "MAPTAG02");
         screen.binding.locationRow.performClick();
-        LocationHistoryActivity history = next(screen, LocationHistoryActivity.class);
+        LocationHistoryActivity history = LocalServer.next(screen, LocationHistoryActivity.class);
         MapStandIn map = map(history);
 
         LocalServer.await(() -> map.markers.size() == 1);
@@ -154,7 +147,7 @@ public class MapScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         GoogleMapActivity screen = LocalServer.screen(GoogleMapActivity.class, id);
         screen.binding.locationRow.performClick();
-        LocationHistoryActivity history = next(screen, LocationHistoryActivity.class);
+        LocationHistoryActivity history = LocalServer.next(screen, LocationHistoryActivity.class);
         assertEquals(View.VISIBLE, history.binding.statusText.getVisibility());
 
         history.binding.locationText.performClick();

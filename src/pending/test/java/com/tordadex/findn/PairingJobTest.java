@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,10 +47,9 @@ public class PairingJobTest {
         assertEquals("FindN Tag", product.getText().toString());
 
         main.resultDialog.findViewById(R.id.dialog_button).performClick();
-        LocalServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        PairActivity pair = next(main, PairActivity.class);
+        PairActivity pair = LocalServer.next(main, PairActivity.class);
         pair.binding.keysIcon.performClick();
-        NamingActivity naming = next(pair, NamingActivity.class);
+        NamingActivity naming = LocalServer.next(pair, NamingActivity.class);
         ((EditText) naming.binding.name).setText("House keys");
         naming.binding.buttonConfirm.performClick();
 
@@ -64,12 +62,5 @@ public class PairingJobTest {
         assertEquals("House keys", AppConfig.getInstance().getDeviceMap().get(id).getDeviceName());
         assertEquals("Keys", AppDatabase.getInstance().deviceDao().queryDevice(id).getDeviceCategory());
         assertTrue(LocalServer.post("findnapp/api/v2/device/self", null, token).contains("House keys"));
-    }
-
-    /** The activity the given one started last, built and resumed. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.tordadex.findn.ui.activity.CameraActivity;
@@ -15,7 +14,6 @@ import com.tordadex.findn.ui.activity.SelfieActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,14 +32,15 @@ public class SelfieCameraTest {
         LocalServer.mainScreenWith(tag);
         GoogleMapActivity map = LocalServer.screen(GoogleMapActivity.class, tag.identifier());
         map.binding.selfieRow.performClick();
-        SelfieActivity selfie = next(map, SelfieActivity.class);
+        SelfieActivity selfie = LocalServer.next(map, SelfieActivity.class);
 
         selfie.binding.button.performClick();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(selfie).getNextStartedActivity().getAction());
         assertEquals(4, shadowOf(selfie).getLastRequestedPermission().requestCode);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         selfie.binding.button.performClick();
-        CameraActivity camera = next(selfie, CameraActivity.class);
+        CameraActivity camera = LocalServer.next(selfie, CameraActivity.class);
+        assertEquals(tag.identifier(), camera.address);
         LocalServer.await(() -> camera.imageCapture != null);
 
         assertTrue(tag.shutter());
@@ -55,12 +54,5 @@ public class SelfieCameraTest {
 
     private static File[] photos(Activity activity) {
         return activity.getFilesDir().listFiles((dir, name) -> name.startsWith("spot_") && name.endsWith(".jpg"));
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        assertEquals(from.getIntent().getStringExtra("address"), intent.getStringExtra("address"));
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

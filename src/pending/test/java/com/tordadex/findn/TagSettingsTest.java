@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -40,11 +39,6 @@ public class TagSettingsTest {
         return page.get();
     }
 
-    /** The screen the last click started. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        return Robolectric.buildActivity(type, LocalServer.awaitStarted(from, type)).setup().get();
-    }
-
     private JsonObject onServer() throws Exception {
         return LocalServer.serverTag(AppConfig.getInstance().getUser().getToken(), id);
     }
@@ -72,7 +66,7 @@ public class TagSettingsTest {
     public void renameIsSavedAndShown() throws Exception {
         SpotSettingActivity spot = openPage("rename@example.com");
         spot.binding.layoutRingtone.performClick();
-        NameActivity name = next(spot, NameActivity.class);
+        NameActivity name = LocalServer.next(spot, NameActivity.class);
         name.binding.nameInput.setText("Car");
         name.binding.saveButton.performClick();
         LocalServer.await(name::isFinishing);
@@ -86,7 +80,7 @@ public class TagSettingsTest {
     public void categoryIsSavedAndShown() throws Exception {
         SpotSettingActivity spot = openPage("category@example.com");
         spot.binding.layoutType.performClick();
-        CategoryActivity category = next(spot, CategoryActivity.class);
+        CategoryActivity category = LocalServer.next(spot, CategoryActivity.class);
         category.binding.walletRow.performClick();
         LocalServer.await(category::isFinishing);
         assertEquals("Wallet", onServer().get("deviceCategory").getAsString());
@@ -99,7 +93,7 @@ public class TagSettingsTest {
     public void ringtoneIsKeptLocally() throws Exception {
         SpotSettingActivity spot = openPage("ringtone@example.com");
         spot.binding.deleteDevice.performClick();
-        RingtoneActivity ringtone = next(spot, RingtoneActivity.class);
+        RingtoneActivity ringtone = LocalServer.next(spot, RingtoneActivity.class);
         ringtone.binding.fifthRow.performClick();
         assertEquals("Pixel Dance", inRoom().getRingtone());
         page.pause().resume();
