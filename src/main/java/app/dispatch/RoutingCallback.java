@@ -12,21 +12,9 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.android.installreferrer.api.InstallReferrerClient;
-import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
-import com.facebook.FacebookSdk;
-import com.facebook.appevents.AppEventsLoggerImpl;
-import com.facebook.internal.InstallReferrerUtil;
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
 import com.tordadex.findn.data.AppConfig;
 import com.tordadex.findn.data.AppDatabase;
 import com.tordadex.findn.data.entity.ServerEntity.LoginResponse;
@@ -50,14 +38,64 @@ import java.util.HashMap;
 import java.util.Set;
 
 import api.ApiClient;
+import appevents.AppEventLogger;
 import messages.MessageRunnable;
 import dialog.ActiveDialogs;
 import app.barcode.BarcodeWriter;
+import binder.BinderClient;
+import binder.BinderProxy;
+import com.google.zxing.common.BitMatrix;
 import app.callback.BleManager;
+import cameracore.CameraDeviceHost;
+import cameracore.ContextKey;
+import cameracore.ContextOperator;
+import cameracore.ContextScope;
+import cameracore.ContextValue;
+import cameracore.ContextValues;
+import cameracore.ValueHolder;
+import cancellation.Cancellable;
 import app.codec.CodeVerifier;
+import crash.CrashReporter;
+import encoders.CodeEncoder;
+import futures.ResultEmitter;
+import imagedata.ImageDataListener;
 import app.common.IntroWebViewClient;
 import app.listener.ServerMessageRunnable;
+import ipc.ServiceProxy;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import menu.Dispatcher;
+import menu.Entry;
+import menu.Payload;
+import menu.Posting;
+import menu.Token;
+import operation.SignalOperation;
+import parcel.ParcelableData;
+import permissions.LoginPermissions;
+import pipeline.Pipeline;
+import pipeline.Releasable;
+import producer.Producer;
+import referrer.InstallReferrer;
+import rotation.RotationInfo;
+import scoping.Scoped;
+import sdk.Flags;
+import sdk.SdkCallback;
+import sdk.SdkState;
+import sink.ImageSinkHolder;
+import snapshot.Snapshot;
+import state.SnapshotState;
+import strings.StringUtils;
+import surface.SurfaceHandle;
+import tasks.DispatchTask;
+import tasks.ErrorTask;
+import cancellation.NamingBinding;
 import textview.TextViewHelper;
+import transaction.TransactionCodes;
+import visitor.KeyVisitor;
+import widget.Acceptor;
+import widget.Subscriber;
+import widget.Tagged;
 
 import okhttp3.ResponseBody;
 
@@ -68,7 +106,7 @@ import retrofit2.Response;
 /**
  * Shared callback whose behaviour is selected by {@code type}; {@code target} holds the object it works on.
  */
-public final class RoutingCallback implements InstallReferrerStateListener, AccessibilityViewCommand, BarcodeWriter, Callback {
+public final class RoutingCallback implements ContextOperator, Producer, ImageDataListener, Scoped, Subscriber, Acceptor, Cancellable, BarcodeWriter, Callback, Tagged {
     /**
      * Selects which interface behaviour applies; the same method branches on it, so a value must
      * match the class of target it was built with.
@@ -90,6 +128,64 @@ public final class RoutingCallback implements InstallReferrerStateListener, Acce
      */
     private final void ignoreCallFailure(Call call, Throwable t) {}
 
+    @Override
+    public Object valueOrDefault(ContextKey key, Object defaultValue) {
+        return DefaultMethods.valueOrDefault(this, key, defaultValue);
+    }
+
+    @Override
+    public Set keys() {
+        return DefaultMethods.keys(this);
+    }
+
+    @Override
+    public Object valueInScope(ContextKey key, ContextScope scope) {
+        return DefaultMethods.valueInScope(this, key, scope);
+    }
+
+    @Override
+    public ContextScope scopeOf(ContextKey key) {
+        return DefaultMethods.scopeOf(this, key);
+    }
+
+    @Override
+    public void onPostCompleted(Token token, Payload payload) {
+        // Posts the payload to the entry that follows the one owning the token, after a 200 ms
+        // delay.
+        Dispatcher dispatcher = (Dispatcher) target;
+        Handler handler = dispatcher.handler;
+        Entry noEntry = null;
+        // Clears every pending callback on the handler, not only those for this token, so at most
+        // one delayed posting stays queued.
+        handler.removeCallbacksAndMessages(null);
+        ArrayList list = dispatcher.entries;
+        int size = list.size();
+        int index = 0;
+        while (true) {
+            // A token not found in the list leaves index at -1 and nothing is posted.
+            if (index >= size) {
+                index = -1;
+                break;
+            }
+            if (token == ((Entry) list.get(index)).key) {
+                break;
+            }
+            index++;
+        }
+        if (index == -1) {
+            return;
+        }
+        index++;
+        // After the last entry, nextEntry is null and the posting still runs with no entry.
+        Entry nextEntry = index < list.size() ? (Entry) list.get(index) : noEntry;
+        Posting posting = new Posting(this, nextEntry, payload, token);
+        // Uses uptime, so time spent in deep sleep does not count toward the 200 ms delay.
+        long uptimeMillis = SystemClock.uptimeMillis() + 200L;
+        // The token is the posting's object, which lets cancelPending remove it via
+        // removeCallbacksAndMessages(token).
+        dispatcher.handler.postAtTime(posting, token, uptimeMillis);
+    }
+
     public int getPixelStride() {
         return ((Image.Plane) target).getPixelStride();
     }
@@ -99,26 +195,31 @@ public final class RoutingCallback implements InstallReferrerStateListener, Acce
     }
 
     public void logEvent(Bundle parameters, String eventName) {
-        FacebookSdk state = FacebookSdk.INSTANCE;
+        SdkState state = SdkState.instance;
         // Events are dropped silently while the flag is off.
-        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
-            ((AppEventsLoggerImpl) target).logEventImplicitly(eventName, null, parameters);
+        if (Flags.isEnabled()) {
+            ((AppEventLogger) target).logEvent(parameters, eventName);
         }
     }
 
-    public void onInstallReferrerSetupFinished(int responseCode) {
+    @Override
+    public Set scopesOf(ContextKey key) {
+        return DefaultMethods.scopesOf(this, key);
+    }
+
+    public void onInstallReferrerResult(int responseCode) {
         // Returns early when the crash reporter has already handled this instance, so a callback
         // that failed before does nothing again.
-        if (CrashShieldHandler.isObjectCrashing(this)) {
+        if (CrashReporter.isAlreadyHandled(this)) {
             return;
         }
-        InstallReferrerClient installReferrerClient = (InstallReferrerClient) target;
+        InstallReferrer installReferrerClient = (InstallReferrer) target;
         try {
             // Code 0 reads the referrer; code 2 only marks the referrer as updated; any other code
             // writes nothing, but the connection is still ended.
             if (responseCode != 0) {
                 if (responseCode == 2) {
-                    FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                    SdkState.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
                             .putBoolean("is_referrer_updated", true).apply();
                 }
             } else {
@@ -126,18 +227,18 @@ public final class RoutingCallback implements InstallReferrerStateListener, Acce
                 try {
                     // If the remote call fails, the method returns before the connection is ended
                     // and before the updated flag is set.
-                    details = installReferrerClient.getInstallReferrer();
+                    details = installReferrerClient.getDetails();
                 } catch (RemoteException e) {
                     return;
                 }
                 String referrer = details.getInstallReferrer();
                 // A referrer is kept only when it starts with "fb" or "facebook"; either way the
                 // updated flag is set afterwards.
-                if (referrer != null && (referrer.startsWith("fb") || referrer.startsWith("facebook"))) {
-                    FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                if (referrer != null && (StringUtils.matchesPrefix(referrer, "fb") || StringUtils.matchesPrefix(referrer, "facebook"))) {
+                    SdkState.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
                             .putString("install_referrer", referrer).apply();
                 }
-                FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                SdkState.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
                         .putBoolean("is_referrer_updated", true).apply();
             }
             try {
@@ -149,7 +250,7 @@ public final class RoutingCallback implements InstallReferrerStateListener, Acce
         } catch (Throwable th) {
             // Any other failure goes to the crash reporter tagged with this instance, and is not
             // rethrown.
-            CrashShieldHandler.handleThrowable(th, this);
+            CrashReporter.report(th, this);
             return;
         }
     }
@@ -159,15 +260,77 @@ public final class RoutingCallback implements InstallReferrerStateListener, Acce
     }
 
     @Override
-    public void onInstallReferrerServiceDisconnected() {
+    public void accept(Object client, Object operation) {
+        try {
+            BinderClient gmsClient = (BinderClient) client;
+            SignalOperation signalOperation = (SignalOperation) operation;
+            ServiceProxy proxy = (BinderProxy) gmsClient.q();
+            Parcel parcel = Parcel.obtain();
+            parcel.writeInterfaceToken(proxy.descriptor);
+            int code = TransactionCodes.code;
+            ParcelableData parcelableData = (ParcelableData) target;
+            // Writes a 0 or 1 presence flag before the parcelable, so the receiver can tell a
+            // missing value from an empty one.
+            if (parcelableData == null) {
+                parcel.writeInt(0);
+            } else {
+                parcel.writeInt(1);
+                parcelableData.writeToParcel(parcel, 0);
+            }
+            try {
+                // A null reply with flag 1 makes a one-way call, so no result is read back.
+                proxy.remote.transact(1, parcel, null, 1);
+            } finally {
+                // The parcel is recycled even when transact throws.
+                parcel.recycle();
+            }
+            signalOperation.complete(null);
+        } catch (Throwable thrown) {
+            // Rethrows the throwable unchanged, checked ones included, without wrapping.
+            throw sneakyThrow(thrown);
+        }
     }
 
     @Override
-    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+    public void onNext(Object value) {
+        switch (type) {
+            case 4:
+                {
+                    ResultEmitter resultEmitter = (ResultEmitter) target;
+                    try {
+                        resultEmitter.emit(value);
+                    } catch (Throwable th) {
+                        // A throwable from emit is sent to the same emitter as a failure instead
+                        // of propagating.
+                        resultEmitter.fail(th);
+                    }
+                    return;
+                }
+            default:
+                {
+                    Releasable frameReference = (Releasable) value;
+                    // Throws NullPointerException for a null frame before any pipeline state is
+                    // touched.
+                    frameReference.getClass();
+                    Pipeline pipeline = (Pipeline) ((LoginPermissions) target).target;
+                    // A frame that reaches a closed pipeline is closed at once so its buffer is
+                    // released.
+                    if (pipeline.closed.get()) {
+                        frameReference.close();
+                    } else {
+                        pipeline.submit(new DispatchTask(pipeline, frameReference, 24), new ErrorTask(frameReference, 17));
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public boolean perform(View view) {
         // Moves one page forward from the current item; the step is applied only while the pager
         // flag allows it.
         int nextItem = ((ViewPager2) view).getCurrentItem() + 1;
-        ViewPager2 pager = (ViewPager2) target;
+        ViewPager2 pager = (ViewPager2) ((NamingBinding) target).pager;
         if (pager.isUserInputEnabled()) {
             pager.setCurrentItem(nextItem, true);
         }
@@ -176,15 +339,25 @@ public final class RoutingCallback implements InstallReferrerStateListener, Acce
     }
 
     @Override
+    public void cancelPending(Token token, Payload payload) {
+        ((Dispatcher) target).handler.removeCallbacksAndMessages(token);
+    }
+
+    @Override
+    public Object valueOf(ContextKey key) {
+        return DefaultMethods.valueOf(this, key);
+    }
+
+    @Override
     public BitMatrix encode(String contents, int format, EnumMap hints) {
         // Only format 15 is accepted; any other value throws, and the message names the format.
         if (format != 15) {
-            throw new IllegalArgumentException("Can only encode UPC-A, but got ".concat(BarcodeFormat.values()[format - 1].toString()));
+            throw new IllegalArgumentException("Can only encode UPC-A, but got ".concat(DefaultMethods.formatName(format)));
         }
         // Adds one leading zero and encodes with format 8. A 12-digit value such as "012345678905"
         // becomes the 13-digit "0012345678905". A null input turns into "0null".
         String padded = "0".concat(String.valueOf(contents));
-        return ((BarcodeWriter) target).encode(padded, 8, hints);
+        return ((CodeEncoder) target).encode(padded, 8, hints);
     }
 
     @Override
@@ -585,15 +758,57 @@ public final class RoutingCallback implements InstallReferrerStateListener, Acce
         }
     }
 
+    @Override
+    public ContextValue contextValue() {
+        return ContextValues.DEFAULT;
+    }
+
+    @Override
+    public boolean contains(ContextKey key) {
+        return DefaultMethods.contains(this, key);
+    }
+
+    @Override
+    public void visitKeys(KeyVisitor visitor) {
+        DefaultMethods.visitKeys(this, visitor);
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        switch (type) {
+            case 4:
+                {
+                    ((ResultEmitter) target).fail(t);
+                    return;
+                }
+            default:
+                // Failure of any type other than 4 is only logged, so nothing downstream is told.
+                android.util.Log.w("SurfaceProcessorNode", "Downstream node failed to provide Surface.", t);
+                return;
+        }
+    }
+
+    @Override
+    public Object createSnapshot() {
+        Snapshot snapshot;
+        return new SnapshotState((SurfaceHandle) (snapshot = (Snapshot) target).surfaceHandle, (LoginPermissions) snapshot.permissions);
+    }
+
     /**
-     * Every type wraps an event logger with no name (type 18's CameraX image sink is not served).
+     * Type 18 wraps an image sink; every other type wraps an event logger with no name.
      */
     public RoutingCallback(Context context, int type) {
         this.type = type;
         switch (type) {
+            case 18:
+                {
+                    ImageSinkHolder holder = new ImageSinkHolder(context, 0);
+                    target = holder;
+                    return;
+                }
             default:
                 {
-                    AppEventsLoggerImpl logger = new AppEventsLoggerImpl(context, null, null);
+                    AppEventLogger logger = new AppEventLogger(context, null);
                     target = logger;
                     return;
                 }
@@ -602,20 +817,52 @@ public final class RoutingCallback implements InstallReferrerStateListener, Acce
 
     public RoutingCallback(Context context, String name) {
         this.type = 3;
-        AppEventsLoggerImpl logger = new AppEventsLoggerImpl(context, name, null);
+        AppEventLogger logger = new AppEventLogger(context, name);
         this.target = logger;
     }
 
     /**
      * The callback argument is not stored; only the referrer client is kept as target.
      */
-    public RoutingCallback(InstallReferrerClient installReferrer, InstallReferrerUtil.Callback callback) {
+    public RoutingCallback(InstallReferrer installReferrer, SdkCallback callback) {
         this.type = 8;
         this.target = installReferrer;
+    }
+
+    /**
+     * Type 11 starts with an empty map, type 17 with an encoder, and any other type with a value
+     * holder guarded by a fresh lock object.
+     */
+    public RoutingCallback(int type) {
+        this.type = type;
+        switch (type) {
+            case 11:
+                target = new HashMap<>();
+                return;
+            case 17:
+                target = new CodeEncoder(0);
+                return;
+            default:
+                {
+                    Object lock = new Object();
+                    target = new ValueHolder(lock);
+                    return;
+                }
+        }
+    }
+
+    public RoutingCallback(CameraDeviceHost host) {
+        this.type = 5;
+        this.target = (RotationInfo) host.get(RotationInfo.class);
     }
 
     public RoutingCallback(TextView textView) {
         this.type = 2;
         this.target = new TextViewHelper(textView);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

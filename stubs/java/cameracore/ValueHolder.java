@@ -1,0 +1,10 @@
+package cameracore;
+
+/**
+ * Stand-in for a CameraX value holder guarded by a lock, built by RoutingCallback's (int)
+ * constructor: only that constructor.
+ */
+public class ValueHolder {
+    public ValueHolder(Object lock) {
+    }
+}
