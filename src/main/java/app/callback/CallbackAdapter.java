@@ -1,17 +1,26 @@
 package app.callback;
 
-import app.codec.CodeVerifier;
+import B2.p_2;
 
 import app.listener.ServerMessageRunnable;
 import app.util.MultiTaskHandler;
 
 import api.ApiClient;
 
-import messages.MessageRunnable;
+import app.codec.CodeVerifier;
+
+import C.q_2;
+
+import E.A_2;
+import E.X_2;
+import E.z_2;
+
+import O2.G_2;
+
+import V3.o_2;
 
 import android.content.Intent;
 import android.os.Binder;
-import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
@@ -19,12 +28,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.accessibility.AccessibilityViewCommand;
+import f0.CoordinatorLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.profileinstaller.ProfileInstallReceiver;
-import androidx.profileinstaller.ProfileInstaller;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.tordadex.findn.data.AppConfig;
@@ -37,17 +43,15 @@ import com.tordadex.findn.ui.activity.ChangePwdActivity;
 import com.tordadex.findn.ui.activity.ControlActivity;
 import com.tordadex.findn.ui.activity.EmailLoginActivity;
 import com.tordadex.findn.ui.activity.FindYourPhoneActivity;
-import com.google.android.gms.common.api.internal.ListenerHolder;
-import com.google.android.gms.common.internal.ICancelToken;
-import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.OnTokenCanceledListener;
-import com.google.gson.JsonIOException;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.ObjectConstructor;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import h.F_2;
+import h.y_2;
 
 import j1.s_2;
 
@@ -71,17 +75,28 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.ResultKt;
 
+import n.m_2;
+import n.x_2;
+
+import o.h1_2;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import t0.u_2;
+import t0.x0_2;
+import t0.z0_2;
+
+import u0.t_2;
+
 /**
  * Multi-role adapter: the interface methods each cast target to a different type, so a given
  * instance must only receive the calls matching the kind and target it was built with.
  */
-public class CallbackAdapter implements ProfileInstaller.DiagnosticsCallback, AccessibilityViewCommand, OnTokenCanceledListener, ListenerHolder.Notifier, ObjectConstructor, Callback {
+public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2.i, k3.i, u_2, x_2, n.k_2, OnTokenCanceledListener, E1.a_2, Callback {
     public Object target;
     // selects which of the callback roles this instance plays
     public final int kind;
@@ -257,6 +272,23 @@ public class CallbackAdapter implements ProfileInstaller.DiagnosticsCallback, Ac
     }
 
     /**
+     * Kind 15 keeps a read-only copy of the builder's map, so later changes to builder.M are not
+     * seen.
+     */
+    public CallbackAdapter(final C.a_2 builder) {
+        kind = 15;
+        this.target = Collections.unmodifiableMap(new HashMap<>((HashMap) builder.M));
+    }
+
+    /**
+     * Kind 2; the strings list is not kept.
+     */
+    public CallbackAdapter(final ArrayList strings, final D.o_2 activity){
+        kind = 2;
+        this.target = activity;
+    }
+
+    /**
      * Kind 9 gets a concurrent map and kind 13 an insertion-ordered map. Kind 24 leaves target
      * null, and every other kind binds to BleManager.
      */
@@ -278,7 +310,7 @@ public class CallbackAdapter implements ProfileInstaller.DiagnosticsCallback, Ac
     }
 
     @Override
-    public void onResultReceived(int resultCode, Object data) {
+    public void c(int resultCode, Serializable data) {
         // Result codes not listed here, such as 9, are logged with an empty message.
         String resultMessage = "";
         switch (resultCode) {
@@ -324,21 +356,88 @@ public class CallbackAdapter implements ProfileInstaller.DiagnosticsCallback, Ac
     }
 
     @Override
-    public void onDiagnosticReceived(int code, Object data) {
+    public void K() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
-    public boolean onMenuItemSelected(final MenuBuilder builder,final MenuItem item) {
+    @Override
+    public boolean x(final m_2 subMenuBuilder) {
+        Window.Callback cb = ((y_2)target).W.getCallback();
+        if (cb != null) {
+            cb.onMenuOpened(108, subMenuBuilder);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean H(final m_2 builder,final MenuItem item) {
         return false;
     }
 
     @Override
-    public boolean perform(final View view, AccessibilityViewCommand.CommandArguments arguments) {
+    public void J(m_2 menu) {
+        F_2 holder = (F_2) target;
+        // When p() is true the panel is reported closed. Otherwise it is opened only if
+        // onPreparePanel accepts it.
+        boolean closed = holder.a.a.p();
+        h.t_2 callback = holder.b;
+        if (closed) {
+            callback.onPanelClosed(108, menu);
+        } else if (callback.onPreparePanel(0, null, menu)) {
+            callback.onMenuOpened(108, menu);
+        }
+    }
+
+    @Override
+    public void a(m_2 menu, boolean allMenusAreClosing) {
+        ((y_2)target).q(menu);
+    }
+    @Override
+    public boolean u(E.c_2 key) {
+        return q_2.a(this, key);
+    }
+    @Override
+    public Set C() {
+        return q_2.l(this);
+    }
+    @Override
+    public Object A(E.c_2 key, Object o) {
+        return q_2.o(this, key, o);
+    }
+
+    @Override
+    public void v(final B.f_2 receiver) {
+        // Delegates to the A_2 held in target; s() throws ClassCastException for any other target.
+        s().v(receiver);
+    }
+    @Override
+    public Set O(E.c_2 key) {
+        return q_2.h(this, key);
+    }
+    @Override
+    public Object D(E.c_2 key, z_2 value) {
+        return q_2.p(this, key, value);
+    }
+
+    @Override
+    public Object m(E.c_2 key) {
+        return q_2.n(this, key);
+    }
+    @Override
+    public A_2 s() {
+        return (A_2) target;
+    }
+    @Override
+    public z_2 G(final E.c_2 key) {
+        return q_2.g(this, key);
+    }
+    @Override
+    public boolean g(final View view) {
         ViewPager2 viewPager = (ViewPager2) view;
-        // Moves to the previous page, but only while user input is enabled; the handler
+        // Moves to the previous page, but only while the pager's e0 flag is set; the handler
         // always reports the event handled.
         int currentItem = viewPager.getCurrentItem() - 1;
-        ViewPager2 viewPager2 = (ViewPager2) target;
+        ViewPager2 viewPager2 = (ViewPager2) ((p_2) target).O;
         if(viewPager2.isUserInputEnabled())
             viewPager2.setCurrentItem(currentItem, true);
         return true;
@@ -346,15 +445,14 @@ public class CallbackAdapter implements ProfileInstaller.DiagnosticsCallback, Ac
 
     @Override
     public void onCanceled() {
-        ICancelToken holder = (ICancelToken) target;
+        O2.h_2 holder = (O2.h_2) target;
         try {
-            IBinder asBinder = holder.asBinder();
+            a3.a_2 asBinder = (G_2) holder;
             // One-way call with code 2 and no reply parcel. The parcel is recycled in every case,
             // and a RemoteException is dropped.
-            Parcel f = Parcel.obtain();
-            f.writeInterfaceToken("com.google.android.gms.common.internal.ICancelToken");
+            Parcel f = asBinder.f();
             try {
-                asBinder.transact(2, f, null, Binder.FLAG_ONEWAY);
+                asBinder.e.transact(2, f, null, Binder.FLAG_ONEWAY);
             } finally {
                 f.recycle();
             }
@@ -363,12 +461,58 @@ public class CallbackAdapter implements ProfileInstaller.DiagnosticsCallback, Ac
 
     }
     @Override
-    public void notifyListener(final Object listener) {
-        ((LocationCallback) listener).onLocationResult((LocationResult) target);
+    public void onComplete(final k3.l_2 task) {
+        final Exception exception = task.d();
+        // With no exception, the d flag sends null through g instead of resuming with the task
+        // result. An exception resumes the continuation with a failure result.
+        if (exception == null) {
+            if (((k3.t_2) task).d) {
+                ((a5.d_2) target).g(null);
+            } else {
+                ((a5.d_2) target).resumeWith(task.e());
+            }
+        } else {
+            a5.d_2 continuation = (a5.d_2) target;
+            continuation.resumeWith(ResultKt.createFailure(exception));
+        }
     }
-
     @Override
-    public void onNotifyListenerFailed() {
+    public Object y() {
+        h1_2 holder = (h1_2) target;
+        m1.d_2 first = (m1.d_2) holder.L;
+        m1.d_2 second = (m1.d_2) holder.M;
+        m1.d_2 third = (m1.d_2) holder.N;
+        m1.d_2 fourth = (m1.d_2) holder.O;
+        j1.m_2 fifth = (j1.m_2) holder.P;
+        j1.m_2 sixth = (j1.m_2) holder.Q;
+        return new j1.q_2(first, second, third, fourth, fifth, sixth, (q2.c_2) holder.R);
+    }
+    @Override
+    public z0_2 o(final View ignored, final z0_2 insets) {
+        final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
+        // Equal insets are skipped, so repeated dispatches do not trigger a relayout.
+        if (!Objects.equals(coordinatorLayout.b0, insets)) {
+            coordinatorLayout.b0 = insets;
+            final boolean hasInsets = insets.d() > 0;
+            coordinatorLayout.c0 = hasInsets;
+            // The view draws only when there are insets or a background.
+            coordinatorLayout.setWillNotDraw(!hasInsets && coordinatorLayout.getBackground() == null);
+            final x0_2 insetsImpl = insets.a;
+            if (!insetsImpl.m()) {
+                for (int childCount = coordinatorLayout.getChildCount(), i = 0; i < childCount; ++i) {
+                    View child = coordinatorLayout.getChildAt(i);
+                    if (child.getFitsSystemWindows() && ((f0.d_2) child.getLayoutParams()).a != null && insetsImpl.m()) {
+                        break;
+                    }
+                }
+            }
+            coordinatorLayout.requestLayout();
+        }
+        return insets;
+    }
+    @Override
+    public void l(final h3.d_2 listener) {
+        listener.a((LocationResult) target);
     }
 
     @Override
@@ -387,9 +531,9 @@ public class CallbackAdapter implements ProfileInstaller.DiagnosticsCallback, Ac
                         JsonObject jsonResponse  = ApiClient.parse(responseBody).getAsJsonObject();
                         String message = jsonResponse.get("msg").getAsString();
                         int code = jsonResponse.get("code").getAsInt();
-                        activity.runOnUiThread(new MessageRunnable(message, 6));
+                        activity.runOnUiThread(new G1.u_2(message, 6));
                         if(code == 0){
-                            ApiClient.hideLoading();
+                            Y2.f_2.o();
                             activity.finish();
                         }else if(code == 401){
                             Intent intent = new Intent(activity, EmailLoginActivity.class);
@@ -400,17 +544,17 @@ public class CallbackAdapter implements ProfileInstaller.DiagnosticsCallback, Ac
                         e.printStackTrace();
                     }
                 }
-                // Runs after the finish() above, so on code 0 ApiClient.hideLoading() is not called twice.
+                // Runs after the finish() above, so on code 0 Y2.f_2.o() is not called twice.
                 if(!activity.isFinishing()){
-                    ApiClient.hideLoading();
+                    Y2.f_2.o();
                 }
             break;
             }
             // Device list. Nothing changes unless the HTTP call succeeded and data is non-null.
             case 27:
                 if(response.isSuccessful() && ((ServerData<List<DeviceResponse>>)response.body()).getData() != null){
-                    // The device table is emptied first, then every device of the list goes to the
-                    // in-memory map and the database.
+                    // The table is emptied first, so known devices are saved again once updated in
+                    // the in-memory map, while new ones go to both the map and the database.
                     AppDatabase.getInstance().deviceDao().deleteAll();
                     List<DeviceResponse> deviceResponseList = ((ServerData<List<DeviceResponse>>)response.body()).getData();
                     for (DeviceResponse d : deviceResponseList){
@@ -437,7 +581,7 @@ public class CallbackAdapter implements ProfileInstaller.DiagnosticsCallback, Ac
                             updateDevice.setOutOfRangeAlerts(d.isOutOfRangeAlerts());
                             updateDevice.setFindYourPhone(d.isFindYourPhone());
                             AppConfig.getInstance().getDeviceMap().put(d.getIdentifier(), updateDevice);
-                            AppDatabase.getInstance().deviceDao().insertDevice(updateDevice);
+                            AppDatabase.getInstance().insertDevice(updateDevice);
                         }else{
                             // New devices get local defaults, for example "Standard" and 0, in
                             // place of values not sent by the server.
@@ -450,11 +594,11 @@ public class CallbackAdapter implements ProfileInstaller.DiagnosticsCallback, Ac
                                     d.isFindYourPhone(), false, 0,
                                     "", true, false, false);
                             AppConfig.getInstance().getDeviceMap().put(d.getIdentifier(), addDevice);
-                            AppDatabase.getInstance().deviceDao().insertDevice(addDevice);
+                            AppDatabase.getInstance().insertDevice(addDevice);
                         }
                     }
                     ControlActivity controlActivity = (ControlActivity) target;
-                    // status is created lazily so that posting TRUE cannot hit null.
+                    // deviceUpdate is created lazily so that posting TRUE cannot hit null.
                     if(controlActivity.viewModel.status == null){
                         controlActivity.viewModel.status = new MutableLiveData<>(Boolean.FALSE);
                     }
@@ -488,7 +632,7 @@ public class CallbackAdapter implements ProfileInstaller.DiagnosticsCallback, Ac
                 }
 
                 if(!activity.isFinishing()){
-                    ApiClient.hideLoading();
+                    Y2.f_2.o();
                 }
             break;
             }
@@ -503,7 +647,7 @@ public class CallbackAdapter implements ProfileInstaller.DiagnosticsCallback, Ac
                         JsonObject jsonResponse  = ApiClient.parse(responseBody).getAsJsonObject();
                         String message = jsonResponse.get("msg").getAsString();
                         int code = jsonResponse.get("code").getAsInt();
-                        findYourPhoneActivity.runOnUiThread(new MessageRunnable(message, 10));
+                        findYourPhoneActivity.runOnUiThread(new G1.u_2(message, 10));
                         if(code == 0){
                             AppConfig.getInstance().getDeviceMap().put(findYourPhoneActivity.spotDevice.getIdentifier(), findYourPhoneActivity.spotDevice);
                             AppDatabase.getInstance().deviceDao().updateDevice(findYourPhoneActivity.spotDevice);
@@ -518,7 +662,7 @@ public class CallbackAdapter implements ProfileInstaller.DiagnosticsCallback, Ac
                 }
 
                 if(!findYourPhoneActivity.isFinishing()){
-                    ApiClient.hideLoading();
+                    Y2.f_2.o();
                 }
             break;
             }
@@ -529,14 +673,14 @@ public class CallbackAdapter implements ProfileInstaller.DiagnosticsCallback, Ac
     public void onFailure(Call call, Throwable ignored) {
         switch (kind){
             case 26:
-                ApiClient.hideLoading();
+                Y2.f_2.o();
                 ChangePwdActivity activity = (ChangePwdActivity) target;
                 if(!activity.dialog.isShowing()){
                     activity.dialog.show();
                 }
             break;
             case 27:
-                ApiClient.hideLoading();
+                Y2.f_2.o();
                 ControlActivity controlActivity = (ControlActivity) target;
                 // The permission dialog is skipped while finishing or after a device list has
                 // loaded.
@@ -545,14 +689,14 @@ public class CallbackAdapter implements ProfileInstaller.DiagnosticsCallback, Ac
                 }
             break;
             case 28:
-                ApiClient.hideLoading();
+                Y2.f_2.o();
                 EmailLoginActivity emailLoginActivity = (EmailLoginActivity) target;
                 if(!emailLoginActivity.confirmDialog.isShowing()){
                     emailLoginActivity.confirmDialog.show();
                 }
             break;
             default:
-                ApiClient.hideLoading();
+                Y2.f_2.o();
                 FindYourPhoneActivity findYourPhoneActivity = (FindYourPhoneActivity) target;
                 if(!findYourPhoneActivity.sheetDialog.isShowing()){
                     findYourPhoneActivity.sheetDialog.show();
@@ -562,18 +706,18 @@ public class CallbackAdapter implements ProfileInstaller.DiagnosticsCallback, Ac
     }
 
     @Override
-    public Object construct() {
+    public Object T() {
         // Kind 10 builds an empty EnumSet. The target must be a parameterized type whose first
-        // argument is a Class, or JsonIOException is thrown.
+        // argument is a Class, or T3.o_2 is thrown.
         switch (kind){
             case 10:
                 Type type = (Type) target;
                 if (!(type instanceof ParameterizedType)) {
-                    throw new JsonIOException("Invalid EnumSet type: " + type.toString());
+                    throw new T3.o_2("Invalid EnumSet type: " + type.toString(), 1);
                 }
                 Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
                 if (!(elementType instanceof Class)) {
-                    throw new JsonIOException("Invalid EnumSet type: " + type.toString());
+                    throw new T3.o_2("Invalid EnumSet type: " + type.toString(), 1);
                 }
                 return EnumSet.noneOf((Class) elementType);
             default:
@@ -583,13 +727,47 @@ public class CallbackAdapter implements ProfileInstaller.DiagnosticsCallback, Ac
                 try {
                     return constructor.newInstance((Object[]) null);
                 } catch (InstantiationException e) {
-                    throw new RuntimeException("Failed to invoke constructor '" + constructor + "' with no args", e);
+                    throw new RuntimeException("Failed to invoke constructor '" + Y3.c_2.b(constructor) + "' with no args", e);
                 } catch (InvocationTargetException e2) {
-                    throw new RuntimeException("Failed to invoke constructor '" + constructor + "' with no args", e2.getCause());
+                    throw new RuntimeException("Failed to invoke constructor '" + Y3.c_2.b(constructor) + "' with no args", e2.getCause());
                 } catch (IllegalAccessException e3) {
                     throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e3);
                 }
         }
+    }
+
+    @Override
+    public Object L(final X.i completer) {
+        // Each future accepts its completer only once; a second call fails the check in b2.b_2.f.
+        switch (kind){
+            case 3:
+                H.d_2 futureChain = (H.d_2) target;
+                b2.b_2.f("The result can only set once!", futureChain.M == null);
+                futureChain.M = completer;
+                return "FutureChain[" + futureChain + "]";
+            default:
+                H.j_2 listFuture = (H.j_2) target;
+                b2.b_2.f("The result can only set once!", listFuture.Q == null);
+                listFuture.Q = completer;
+                // Unlike kind 3, this description uses the adapter, not the future.
+                return "ListFuture[" + this + "]";
+        }
+    }
+
+    /**
+     * Sets the delegate, runs each queued task once after calling zaa, then empties the queue and
+     * resets with zad(null). The order matters because the tasks must run after the delegate is
+     * set.
+     */
+    public void X(X2.c_2 delegate) {
+        X2.a_2 helper = (X2.a_2) target;
+        X2.a_2.zac(helper, delegate);
+        for (X2.k_2 pending : (LinkedList<X2.k_2>) X2.a_2.zab(helper)) {
+            X2.a_2.zaa(helper);
+            pending.b();
+        }
+        X2.a_2.zab(helper).clear();
+        X2.a_2.zad(helper, null);
     }
 
 }

@@ -6,6 +6,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.tordadex.findn.data.dao.DeviceDao;
+import com.tordadex.findn.data.entity.SpotDevice;
 
 /**
  * The app's Room database, "appData.db", holding the SpotDevice table.
@@ -28,4 +29,11 @@ public abstract class AppDatabase extends RoomDatabase {
     }
 
     public abstract DeviceDao deviceDao();
+
+    /**
+     * Stores one device through the DAO; the device-list callback saves its devices this way.
+     */
+    public void insertDevice(SpotDevice device) {
+        deviceDao().insertDevice(device);
+    }
 }
