@@ -21,19 +21,13 @@ import android.util.Log;
 import android.util.Range;
 import android.view.ContentInfo;
 
-import androidx.appcompat.view.menu.BaseMenuPresenter;
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuPresenter;
-import androidx.appcompat.view.menu.SubMenuBuilder;
+import camera.Holder;
+
+import cameracompat.HandlerExecutor;
 
 import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
-import com.bumptech.glide.load.model.AssetUriLoader;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import com.bumptech.glide.load.model.UriLoader;
 import com.google.android.gms.auth.api.identity.BeginSignInResult;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.tordadex.findn.data.AppConfig;
@@ -65,20 +59,27 @@ public final class ServiceWrapper
         implements 
         OnSuccessListener, 
         Callback, 
-        AssetUriLoader.AssetFetcherFactory,
-        ModelLoaderFactory,
-        UriLoader.LocalUriFetcherFactory {
+        model.CaptureListener,
+        model.SourceListener,
+        model.LoaderFactory,
+        menu.NavigationListener, 
+        widget.Controller, 
+        provider.QueryClient, 
+        viewcompat.ContentInfoWrapper,
+        cameraconfig.ConfigBuilder,
+        Holder {
 
     public final Object target;
 
     public final int kind;
 
-    /** Creates an instance with various characteristics of the camera. */
-    public ServiceWrapper(CameraCharacteristics characteristics) {
-        kind = 10;
-        // get returns null when the device doesn't report this key, while getMinZoom and
-        // getMaxZoom unbox the range bounds and need it present.
-        target = (Range) characteristics.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE);
+    /**
+     * The key is converted to a metadata key first, and target must be a RequestBuilder, as built
+     * by the int constructor's default branch.
+     */
+    public final void setOption(CaptureRequest.Key key, Object value) {
+        final cameraimpl.MetadataKey loggableKey = interop.Keys.toMetadataKey(key);
+        ((cameraimpl.RequestBuilder) target).set(loggableKey, value);
     }
 
     public ServiceWrapper(Object target, int kind) {
@@ -86,24 +87,78 @@ public final class ServiceWrapper
         this.kind = kind;
     }
 
+    /** Creates an instance with various characteristics of the camera. */
+    public ServiceWrapper(cameracompat.CharacteristicsWrapper characteristics) {
+        kind = 10;
+        // get returns null when the device doesn't report this key, while getMinZoom and
+        // getMaxZoom unbox the range bounds and need it present.
+        target = (Range) characteristics.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE);
+    }
+
+    @Override
+    public cameraimpl.Controller getConfig() {
+        throw null;
+    }
+
+    @Override
     public void onCaptureResult(TotalCaptureResult result) {
     }
 
+    @Override
     public final float getMinZoom() {
         return ((android.util.Range<Float>) target).getLower();
     }
 
+    @Override
     public final float getMaxZoom() {
         return ((android.util.Range<Float>) target).getUpper();
     }
 
-    public final void onCloseMenu(MenuBuilder item, boolean selected) {
-        // Closing a menu entry disables its controller before the listener is told.
-        if (item instanceof SubMenuBuilder) {
-            (((SubMenuBuilder) item).getRootMenu()).close(false);
+    public ServiceWrapper(CameraCaptureSession cameraCaptureSession,
+            Handler compatExecutor) {
+        kind = 12;
+
+        // From API 28 the session is wrapped directly; older versions adapt the Handler into an
+        // executor.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            target = new cameracompat.SessionCompat(cameraCaptureSession, null);
+        } else {
+            target = new model.SessionWrapper(cameraCaptureSession, new HandlerExecutor(compatExecutor));
+        }
+    }
+
+    @Override
+    public final boolean onOpenSubMenu(menu.Entry item) {
+        final widget.NavController target = (widget.NavController) this.target;
+
+        // Reselecting the current entry returns false without changing the selection or notifying
+        // the listener.
+        if (item == target.current) {
+            return false;
         }
 
-        final MenuPresenter.Callback listener = ((BaseMenuPresenter) target).getCallback();
+        target.selected = ((menu.MenuItemEntry) item).state.value;
+
+        // Returns whatever the listener decides; with no listener the result is false.
+        if (target.listener != null) {
+            final menu.NavigationListener listener = target.listener;
+
+            if (listener != null) {
+                return listener.onOpenSubMenu(item);
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void onCloseMenu(menu.Entry item, boolean selected) {
+        // Closing a menu entry disables its controller before the listener is told.
+        if (item instanceof menu.MenuItemEntry) {
+            (((menu.MenuItemEntry) item).holder.getController()).setEnabled(false);
+        }
+
+        final menu.NavigationListener listener = ((widget.NavController) target).listener;
 
         if (listener != null) {
             listener.onCloseMenu(item, selected);
@@ -118,6 +173,7 @@ public final class ServiceWrapper
         target = context.getContentResolver().acquireUnstableContentProviderClient(uri);
     }
 
+    @Override
     public void close() {
         final android.content.ContentProviderClient target = ((android.content.ContentProviderClient) this.target);
 
@@ -138,44 +194,44 @@ public final class ServiceWrapper
         target = (ContentInfo)wrapped;
     }
 
+    @Override
     public ClipData getClip() {
         return ((ContentInfo) target).getClip();
     }
 
+    @Override
     public int getSource() {
         return ((ContentInfo) target).getSource();
     }
 
+    @Override
     public int getFlags() {
         return ((ContentInfo) target).getFlags();
     }
 
+    @Override
     public ContentInfo getWrapped() {
         return ((ContentInfo) target);
     }
 
     @Override
-    public DataFetcher build(Uri uri) {
+    public DataFetcher buildFetcher(Uri uri) {
         return new AssetFileDescriptorLocalUriFetcher((ContentResolver) target, uri);
     }
 
     @Override
-    public final ModelLoader build(final MultiModelLoaderFactory options) {
+    public final model.Loader createLoader(final model.Options options) {
         // Only kind 3 uses an AssetManager target; every other kind gets a CallbackLoader over
         // this object.
         switch (kind) {
             case 3:
-                return new AssetUriLoader((AssetManager) target, this);
+                return new model.ResourceLoader((AssetManager) target, this, 0);
         }
 
-        return new UriLoader(this);
+        return new model.CallbackLoader(this);
     }
 
-    @Override
-    public final void teardown() {
-    }
-
-    public Cursor query(Uri uri, String[] projection, String[] selectionArgs) {
+    @Override public Cursor query(Uri uri, String[] projection, String[] selectionArgs) {
         // A null client means no provider was found, so the method returns null instead of
         // throwing.
         if (target == null) {
@@ -203,11 +259,38 @@ public final class ServiceWrapper
     }
 
     @Override
-    public final DataFetcher buildFetcher(android.content.res.AssetManager object, String relativePath) {
+    public final DataFetcher buildAssetFetcher(android.content.res.AssetManager object, String relativePath) {
         return new FileDescriptorAssetPathFetcher(((android.content.res.AssetManager) object), relativePath);
     }
 
+    @Override
+    public void addRequestOption(ServiceWrapper self) {
+        // Every request built with this option gets a zoom ratio of 1.0.
+        self.setOption(CaptureRequest.CONTROL_ZOOM_RATIO, 1.0f);
+    }
+
+    @Override
     public final void resetZoom() {
+    }
+
+    public ServiceWrapper(CameraDevice cameraDevice, Handler handler) {
+        kind = 13;
+
+        final HandlerExecutor compatExecutor;
+
+        // API 28+ uses DeviceCompat, API 24 to 27 DeviceCompatLegacy, and older versions
+        // SessionWrapper; only the API 28+ branch rejects a null device up front.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            target = new cameracompat.DeviceCompat(Objects.requireNonNull(cameraDevice), null);
+        } else {
+            compatExecutor = new HandlerExecutor(handler);
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                target = new cameracompat.DeviceCompatLegacy(cameraDevice, compatExecutor);
+            } else {
+                target = new model.SessionWrapper(cameraDevice, compatExecutor);
+            }
+        }
     }
 
     @Override public String toString() {
@@ -327,5 +410,27 @@ public final class ServiceWrapper
 
                 break;
         }
+    }
+
+    public ServiceWrapper(int kind) {
+        this.kind = kind;
+        // kind 14 holds an ArrayList, kind 15 the registered Preferences, and kind 16 the
+        // registered Session.
+        switch (kind) {
+            case 14:
+                this.target = new ArrayList();
+                return;
+            case 15:
+                final quirks.Preferences target = (quirks.Preferences) quirks.ServiceRegistry.instance.get(quirks.Preferences.class);
+                this.target = target;
+                return;
+            case 16:
+                final quirks.Session target1 = (quirks.Session) quirks.ServiceRegistry.instance.get(quirks.Session.class);
+                this.target = target1;
+                return;
+        }
+
+        // Every other kind holds a RequestBuilder, which setOption relies on.
+        target = cameraimpl.RequestBuilder.create();
     }
 }

@@ -9,11 +9,9 @@ import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
-import com.bumptech.glide.load.Encoder;
-import com.bumptech.glide.load.Options;
+import camera.Holder;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
-import com.bumptech.glide.load.model.UriLoader;
+import cameraimpl.CameraDeviceHost;
 
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.StreamLocalUriFetcher;
@@ -35,6 +33,8 @@ import java.util.HashMap;
 
 import com.google.gson.JsonObject;
 
+import loading.ResourceEncoder;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -46,16 +46,17 @@ import api.ApiClient;
  * One class serves many interfaces. kind selects the behaviour, and target must hold the type that
  * kind's casts expect; a mismatch throws ClassCastException.
  */
-public class TaskCallback implements retrofit2.Callback, Encoder, UriLoader.LocalUriFetcherFactory {
+public class TaskCallback implements retrofit2.Callback, model.CaptureListener, ResourceEncoder, model.LoaderFactory, widget.ZoomSource, accessibility.ContentInfoHost, viewcompat.ContentInfoBuilder, events.CaptureCallbacks, Holder {
 
     public final int kind;
 
     public final Object target;
 
+    @Override
     public float getMaxZoom() {
         // The result is never below 1.0, so it never falls under getMinZoom; a reported 0.5
         // becomes 1.0.
-        Float maxZoom = (Float) ((CameraCharacteristics) target).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
+        Float maxZoom = (Float) ((cameracompat.CharacteristicsWrapper) target).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
 
         if (maxZoom == null) {
             // default if key is absent
@@ -68,22 +69,47 @@ public class TaskCallback implements retrofit2.Callback, Encoder, UriLoader.Loca
         }
     }
 
+    @Override
     public float getMinZoom() {
         return 1f;
     }
 
+    @Override
     public void onSequenceAborted(int sequenceId) {
     }
 
+    @Override
     public void onSequenceCompleted(int sequenceId) {
     }
 
+    @Override
     public void onCaptureResult(TotalCaptureResult result) {
     }
 
     public TaskCallback(Object target, int kind) {
         this.kind = kind;
         this.target = target;
+    }
+
+    /** Creates an instance with various characteristics of the camera. */
+    public static TaskCallback fromCharacteristics(
+            cameracompat.CharacteristicsWrapper characteristics) {
+        // The dynamic range profiles key exists only from API 33, so older devices always get
+        // EMPTY.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            DynamicRangeProfiles dynamicRangeProfiles =
+                    (DynamicRangeProfiles) characteristics.get(
+                            CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
+            if (dynamicRangeProfiles != null) {
+                // The enclosing check already guarantees this condition on this path.
+                checks.Checks.checkState("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.",
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU);
+                return new TaskCallback(new dynamicrange.DynamicRangeProfilesWrapper(dynamicRangeProfiles), 20);
+            }
+        }
+
+        // Reached when the API level is below 33 or the device reports no profiles.
+        return dynamicrange.DynamicRanges.EMPTY;
     }
 
     @Override
@@ -221,22 +247,48 @@ public class TaskCallback implements retrofit2.Callback, Encoder, UriLoader.Loca
         }
     }
 
-    public void setFlags(int flags) {
-        ((android.view.ContentInfo.Builder) target).setFlags(flags);
+    @Override
+    public viewcompat.ContentInfoPayload build() {
+        // The built ContentInfo is wrapped in a ServiceWrapper, whose ContentInfo constructor sets
+        // kind 8.
+        return new viewcompat.ContentInfoPayload(new app.listener.ServiceWrapper(((android.view.ContentInfo.Builder) target).build()));
     }
 
+    @Override
+    public void setFlags(int flags) {
+        contentcompat.ContentInfoHelper.setFlags((android.view.ContentInfo.Builder) target, flags);
+    }
+
+    @Override
+    public model.Loader createLoader(final model.Options options) {
+        // kind 5 needs an ObjectPool target, kind 7 Resources, and kind 9 passes this object; any
+        // other kind needs an ArrayPool target.
+        switch (kind) {
+            case 5:
+                return new model.DirectLoader((model.ObjectPool) target, 1);
+            case 7:
+                return new model.ResourceLoader((android.content.res.Resources) target, model.ResourceType.DEFAULT);
+            case 9:
+                return new model.CallbackLoader(this);
+            default:
+                return new modelstream.WrappedLoader((model.ArrayPool) target);
+        }
+    }
+
+    @Override
     public void resetZoom() {
     }
 
+    @Override
     public void onProgress(int requestWidth, float requestHeight) {
     }
 
     @Override
-    public boolean encode(Object data, java.io.File file, Options options) {
+    public boolean encode(Object data, java.io.File file, loading.Options options) {
         final InputStream is = (InputStream) data;
         // A 65536-byte buffer borrowed from the pool; it is returned in finally on every path and
         // must not be kept after encode returns.
-        final byte[] buffer = (byte[])((ArrayPool)target).get(65536, byte[].class);
+        final byte[] buffer = (byte[])((pool.ByteArrayPool)target).get(byte[].class, 65536);
         java.io.OutputStream os = null;
         boolean success = false;
 
@@ -271,30 +323,99 @@ public class TaskCallback implements retrofit2.Callback, Encoder, UriLoader.Loca
                 }
             }
 
-            ((ArrayPool)target).put(buffer);
+            ((pool.ByteArrayPool)target).put(buffer);
         }
 
         return success;
     }
 
+    @Override
     public void setExtras(android.os.Bundle extras) {
-        ((android.view.ContentInfo.Builder) target).setExtras(extras);
-    }
-
-    public void setLinkUri(android.net.Uri linkUri) {
-        ((android.view.ContentInfo.Builder) target).setLinkUri(linkUri);
+        contentcompat.ContentInfoHelper.setExtras((android.view.ContentInfo.Builder) target, extras);
     }
 
     @Override
-    public DataFetcher build(android.net.Uri uri) {
+    public void setLinkUri(android.net.Uri linkUri) {
+        contentcompat.ContentInfoHelper.setLinkUri((android.view.ContentInfo.Builder) target, linkUri);
+    }
+
+    @Override
+    public DataFetcher buildFetcher(android.net.Uri uri) {
         return new StreamLocalUriFetcher((ContentResolver) target, uri);
     }
 
+    @Override
+    public boolean perform(android.view.View child) {
+        final boolean useRtl = (child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
+
+        boolean canSwipeDismissView = ((com.google.android.material.behavior.SwipeDismissBehavior)target).canSwipeDismissView(child);
+
+        if (canSwipeDismissView) {
+            final accessibility.SwipeDismissTarget target = ((accessibility.SwipeDismissTarget)this.target);
+
+            // rtlSwipe is true when the configured direction, resolved against the layout
+            // direction, moves the view leftwards.
+            final boolean rtlSwipe = ((target.swipeDirection == com.google.android.material.behavior.SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && useRtl)
+                    || (target.swipeDirection == com.google.android.material.behavior.SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !useRtl));
+
+            final int width = child.getWidth();
+
+            final int direction = (rtlSwipe ? View.LAYOUT_DIRECTION_LTR : View.LAYOUT_DIRECTION_RTL);
+
+            // The view is moved one full width sideways: with width 300, a START_TO_END swipe in
+            // LTR gives +300, and in RTL gives -300.
+            child.offsetLeftAndRight(direction == View.LAYOUT_DIRECTION_RTL ? width : -width);
+
+            // Hides the view once it has been moved out of place.
+            child.setAlpha(0f);
+        }
+
+        // When the view can't be swipe-dismissed, it is left untouched and false is returned.
+        return canSwipeDismissView;
+    }
+
+    @Override
     public void addRequestOption(ServiceWrapper self) {
+    }
+
+    public TaskCallback(CameraDeviceHost cameraDeviceHost) {
+        kind = 21;
+
+        quirks.ServiceEntry service = (quirks.ServiceEntry) cameraDeviceHost.getService(quirks.ServiceEntry.class);
+        if (service == null) {
+            // target stays null when the host has no ServiceEntry service.
+            target = null;
+        } else {
+            target = service.value;
+        }
+    }
+
+    public TaskCallback(int kind) {
+        this.kind = kind;
+
+        // kind 6 holds a HashMap, kind 11 an ArrayPool, and kind 22 the registered Scheduler;
+        // every other kind holds an ObjectPool.
+        switch (kind) {
+            case 6:
+                target = new HashMap<>();
+                break;
+            case 11:
+                target = new model.ArrayPool(1);
+                break;
+            case 22:
+                {
+                    final quirks.Scheduler target = (quirks.Scheduler) quirks.ServiceRegistry.instance.get(quirks.Scheduler.class);
+                    this.target = target;
+                    break;
+                }
+            default:
+                target = new model.ObjectPool(7);
+                break;
+        }
     }
 
     public TaskCallback(android.content.ClipData clip, int source) {
         kind = 13;
-        target = new android.view.ContentInfo.Builder(clip, source);
+        target = contentcompat.ContentInfoHelper.create(clip, source);
     }
 }
