@@ -6,6 +6,7 @@ import app.listener.ServerMessageRunnable;
 import app.util.MultiTaskHandler;
 
 import api.ApiClient;
+import messages.MessageRunnable;
 
 import app.codec.CodeVerifier;
 
@@ -531,9 +532,9 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
                         JsonObject jsonResponse  = ApiClient.parse(responseBody).getAsJsonObject();
                         String message = jsonResponse.get("msg").getAsString();
                         int code = jsonResponse.get("code").getAsInt();
-                        activity.runOnUiThread(new G1.u_2(message, 6));
+                        activity.runOnUiThread(new MessageRunnable(message, 6));
                         if(code == 0){
-                            Y2.f_2.o();
+                            ApiClient.hideLoading();
                             activity.finish();
                         }else if(code == 401){
                             Intent intent = new Intent(activity, EmailLoginActivity.class);
@@ -544,9 +545,9 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
                         e.printStackTrace();
                     }
                 }
-                // Runs after the finish() above, so on code 0 Y2.f_2.o() is not called twice.
+                // Runs after the finish() above, so on code 0 ApiClient.hideLoading() is not called twice.
                 if(!activity.isFinishing()){
-                    Y2.f_2.o();
+                    ApiClient.hideLoading();
                 }
             break;
             }
@@ -632,7 +633,7 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
                 }
 
                 if(!activity.isFinishing()){
-                    Y2.f_2.o();
+                    ApiClient.hideLoading();
                 }
             break;
             }
@@ -647,7 +648,7 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
                         JsonObject jsonResponse  = ApiClient.parse(responseBody).getAsJsonObject();
                         String message = jsonResponse.get("msg").getAsString();
                         int code = jsonResponse.get("code").getAsInt();
-                        findYourPhoneActivity.runOnUiThread(new G1.u_2(message, 10));
+                        findYourPhoneActivity.runOnUiThread(new MessageRunnable(message, 10));
                         if(code == 0){
                             AppConfig.getInstance().getDeviceMap().put(findYourPhoneActivity.spotDevice.getIdentifier(), findYourPhoneActivity.spotDevice);
                             AppDatabase.getInstance().deviceDao().updateDevice(findYourPhoneActivity.spotDevice);
@@ -662,7 +663,7 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
                 }
 
                 if(!findYourPhoneActivity.isFinishing()){
-                    Y2.f_2.o();
+                    ApiClient.hideLoading();
                 }
             break;
             }
@@ -673,14 +674,14 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
     public void onFailure(Call call, Throwable ignored) {
         switch (kind){
             case 26:
-                Y2.f_2.o();
+                ApiClient.hideLoading();
                 ChangePwdActivity activity = (ChangePwdActivity) target;
                 if(!activity.dialog.isShowing()){
                     activity.dialog.show();
                 }
             break;
             case 27:
-                Y2.f_2.o();
+                ApiClient.hideLoading();
                 ControlActivity controlActivity = (ControlActivity) target;
                 // The permission dialog is skipped while finishing or after a device list has
                 // loaded.
@@ -689,14 +690,14 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
                 }
             break;
             case 28:
-                Y2.f_2.o();
+                ApiClient.hideLoading();
                 EmailLoginActivity emailLoginActivity = (EmailLoginActivity) target;
                 if(!emailLoginActivity.confirmDialog.isShowing()){
                     emailLoginActivity.confirmDialog.show();
                 }
             break;
             default:
-                Y2.f_2.o();
+                ApiClient.hideLoading();
                 FindYourPhoneActivity findYourPhoneActivity = (FindYourPhoneActivity) target;
                 if(!findYourPhoneActivity.sheetDialog.isShowing()){
                     findYourPhoneActivity.sheetDialog.show();

@@ -89,7 +89,7 @@ import strings.StringUtils;
 import surface.SurfaceHandle;
 import tasks.DispatchTask;
 import tasks.ErrorTask;
-import cancellation.NamingBinding;
+import tasks.NamingBinding;
 import textview.TextViewHelper;
 import transaction.TransactionCodes;
 import visitor.KeyVisitor;
