@@ -2,26 +2,25 @@ package app.login;
 
 import android.content.Intent;
 
-import com.facebook.FacebookCallback;
-import com.facebook.internal.CallbackManagerImpl;
-import com.facebook.login.LoginManager;
-import com.facebook.login.LoginResult;
+import app.listener.TaggedCallback;
+import app.result.ActivityResultHandler;
 
 /**
  * Forwards an activity result to the login manager together with the callback it was created with.
  */
-public final class RequestLauncherCallback implements CallbackManagerImpl.Callback {
+public final class RequestLauncherCallback implements ActivityResultHandler {
     public final LoginManager host;
-    public final FacebookCallback<LoginResult> callback;
+    public final TaggedCallback callback;
 
-    public RequestLauncherCallback(LoginManager loginManager, FacebookCallback<LoginResult> taggedCallback) {
+    public RequestLauncherCallback(LoginManager loginManager, TaggedCallback taggedCallback) {
         this.host = loginManager;
         this.callback = taggedCallback;
     }
 
     @Override
-    public final boolean onActivityResult(int i, Intent intent) {
-        // The stored callback is passed on, unlike the no-callback variant.
-        return this.host.onActivityResult(i, intent, this.callback);
+    public final void onActivityResult(Intent intent, int i) {
+        // The request code goes first; the stored callback is passed on, unlike the no-callback
+        // variant.
+        this.host.handleActivityResult(i, intent, this.callback);
     }
 }
