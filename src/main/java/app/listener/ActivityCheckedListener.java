@@ -15,6 +15,7 @@ import com.tordadex.findn.ui.activity.EmailLoginActivity;
 import com.tordadex.findn.ui.activity.FindYourPhoneActivity;
 import com.tordadex.findn.ui.activity.NewAccountActivity;
 import com.tordadex.findn.ui.activity.OutOfRangeAlertActivity;
+import chip.Chip;
 
 /**
  * The target's type depends on the action code; a mismatched pair makes the cast throw
@@ -82,6 +83,13 @@ public final class ActivityCheckedListener implements CompoundButton.OnCheckedCh
                 ApiClient.showProgress(activity4, 2131886549);
                 HttpManager.getInstance().updateDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")), activity4.device.getIdentifier(), activity4.device.getDeviceName(), activity4.device.getDeviceCategory(), activity4.device.getDeviceVolume(), activity4.device.isOutOfRangeAlerts(), activity4.device.isFindYourPhone()).enqueue(new TaskCallback(activity4, 3));
                 return;
+            // Passes the event on to the chip's own listener, if one is set.
+            default:
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) target).T;
+                if (onCheckedChangeListener != null) {
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+                    return;
+                }
         }
     }
 }

@@ -16,6 +16,17 @@ class ActionClickListener constructor(
 
   override fun onClick(dialogInterface: DialogInterface, i: Int) {
     when (kind) {
+      0 -> {
+        // Kind 0 replaces the dialog content with a new view and restarts the pending request;
+        // each step is skipped when dialog or currentRequest is null.
+        val authView = (target as DataHolder).createView(false)
+        if (target.dialog != null) {
+          target.dialog!!.setContentView(authView)
+        }
+        if (target.currentRequest != null) {
+          target.startRequest(target.currentRequest!!)
+        }
+      }
       else -> {
         // Any other kind opens the system app-details screen for the target activity's own
         // package, so target must be an Activity.

@@ -1,13 +1,6 @@
 package app.login
 
-import com.facebook.login.CustomTabLoginMethodHandler as ParcelSession
-import com.facebook.login.DeviceAuthMethodHandler as ParcelMessage
-import com.facebook.login.GetTokenLoginMethodHandler as ParcelNotice
-import com.facebook.login.KatanaProxyLoginMethodHandler as ParcelSettings
-import com.facebook.login.LoginClient as ParcelGroup
-import com.facebook.login.LoginClient.Request as LoginRequest
-import com.facebook.login.LoginClient.Result as ParcelFeed
-import com.facebook.login.WebViewLoginMethodHandler as ParcelDefault
+import util.UriBuilder
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -21,7 +14,7 @@ class ParcelableCreator constructor(val kind: Int) : Parcelable.Creator<Any> {
      * the parcel is read as the wrong type.
      */
     override fun createFromParcel(source: Parcel): Any = when (kind) {
-        0 -> ParcelSession.CREATOR.createFromParcel(source)
+        0 -> ParcelSession(source)
         // Fields are read in the order ItemRecord.writeToParcel writes them, three strings then
         // two longs; changing the order on either side misreads the parcel.
         1 -> ItemRecord().apply {
@@ -31,12 +24,32 @@ class ParcelableCreator constructor(val kind: Int) : Parcelable.Creator<Any> {
             timeStart = source.readLong()
             timeEnd = source.readLong()
         }
-        2 -> ParcelMessage.CREATOR.createFromParcel(source)
+        2 -> ParcelMessage(source)
         3 -> ParcelNotice(source)
+        4 -> ParcelAccount(source)
         5 -> ParcelSettings(source)
-        6 -> ParcelGroup(source)
-        7 -> LoginRequest.CREATOR.createFromParcel(source)
-        8 -> ParcelFeed.CREATOR.createFromParcel(source)
+        6 -> ParcelGroup().apply {
+            // state stays -1 while the items are rebuilt, then the parceled value read below
+            // replaces it.
+            state = -1
+            // A missing array gives an empty item list rather than null; elements that are not
+            // ParcelItem are dropped, and each kept item gets this group set as its group.
+            val array = source.readParcelableArray(ParcelItem::class.java.classLoader)
+                ?: emptyArray<ParcelItem>()
+            val parcelItems = arrayListOf<ParcelItem>()
+            for (element in array) {
+                val parcelItem = element as? ParcelItem
+                parcelItem?.group = this
+                parcelItem?.let { parcelItems.add(it) }
+            }
+            items = parcelItems.toTypedArray()
+            state = source.readInt()
+            request = source.readParcelable(LoginRequest::class.java.classLoader)
+            primaryExtras = UriBuilder.readHashMap(source)?.toMap()
+            secondaryExtras = UriBuilder.readHashMap(source)?.toMap()
+        }
+        7 -> LoginRequest(source)
+        8 -> ParcelFeed(source)
         else -> ParcelDefault(source)
     }
 
@@ -49,6 +62,7 @@ class ParcelableCreator constructor(val kind: Int) : Parcelable.Creator<Any> {
         1 -> arrayOfNulls<ItemRecord>(size)
         2 -> arrayOfNulls<ParcelMessage>(size)
         3 -> arrayOfNulls<ParcelNotice>(size)
+        4 -> arrayOfNulls<ParcelAccount>(size)
         5 -> arrayOfNulls<ParcelSettings>(size)
         6 -> arrayOfNulls<ParcelGroup>(size)
         7 -> arrayOfNulls<LoginRequest>(size)
