@@ -2,25 +2,29 @@ package app.login
 
 import android.content.ComponentName
 import android.os.RemoteException
-import androidx.browser.customtabs.CustomTabsClient as ServiceClient
-import androidx.browser.customtabs.CustomTabsServiceConnection as ClientServiceConnection
-import androidx.browser.customtabs.CustomTabsSession as ServiceSession
+import client.ServiceClient
+import connection.ClientServiceConnection
+import app.dispatch.FacebookUserSettings
+import remote.RemoteServiceProxy
+import session.ServiceSession
 import java.util.concurrent.locks.ReentrantLock
 
 class ServiceBinder : ClientServiceConnection() {
 
 
   /**
-   * A RemoteException from warmup is ignored, so the client is still stored.
+   * A RemoteException from prepare is ignored, so the client is still stored and
+   * FacebookUserSettings is still notified.
    */
-  override fun onCustomTabsServiceConnected(name: ComponentName, serviceBinder: ServiceClient) {
+  override fun onServiceConnected(name: ComponentName, serviceBinder: ServiceClient) {
     try {
-      serviceBinder.warmup(0L)
+      (serviceBinder.service as RemoteServiceProxy).prepare()
     } catch (ex: RemoteException) {
       // Does nothing
     }
 
     ServiceBinder.boundService = serviceBinder
+    FacebookUserSettings.onClientConnected()
   }
 
   /**

@@ -4,24 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
+import app.parcel.CreatorFactory;
+
 public final class ViewSavedState extends View.BaseSavedState {
 
-    public static final Parcelable.Creator<ViewSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ViewSavedState>() {
-        @Override
-        public ViewSavedState createFromParcel(Parcel source, ClassLoader loader) {
-            return new ViewSavedState(source, loader);
-        }
-
-        @Override
-        public ViewSavedState createFromParcel(Parcel source) {
-            return new ViewSavedState(source, null);
-        }
-
-        @Override
-        public ViewSavedState[] newArray(int size) {
-            return new ViewSavedState[size];
-        }
-    };
+    public static final Parcelable.Creator<ViewSavedState> CREATOR = new CreatorFactory(8);
 
     public int selectedPosition;
     public int scrollPosition;

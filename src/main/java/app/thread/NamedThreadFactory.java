@@ -1,6 +1,6 @@
 package app.thread;
 
-import com.bumptech.glide.load.engine.executor.GlideExecutor;
+import helper.DeliveryOptions;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -14,26 +14,20 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final PlainThreadFactory factory;
 
     public final String name;
-    public final GlideExecutor.UncaughtThrowableStrategy priority;
+    public final Priority priority;
     public final boolean daemon;
 
     public NamedThreadFactory(PlainThreadFactory factory, String name, boolean daemon) {
         this.threadCount = new AtomicInteger();
         this.factory = factory;
         this.name = name;
-        this.priority = GlideExecutor.UncaughtThrowableStrategy.DEFAULT;
+        this.priority = Priority.DEFAULT;
         this.daemon = daemon;
     }
 
     @Override public final Thread newThread(Runnable runnable) {
         // The thread runs this wrapper around the caller's runnable, not the raw runnable.
-        final Runnable newRunnable = () -> {
-            try {
-                runnable.run();
-            } catch (Throwable t) {
-                priority.handle(t);
-            }
-        };
+        final var newRunnable = new DeliveryOptions(this, runnable, 18, false);
         final var result = factory.newThread(newRunnable);
         // getAndIncrement keeps suffixes unique even when threads are created concurrently; the
         // first thread gets suffix 0.
