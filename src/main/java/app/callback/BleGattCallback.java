@@ -82,8 +82,10 @@ public final class BleGattCallback extends BluetoothGattCallback {
         BleSubjects.onMain(() -> {
             manager.subjects.getDeviceSet().setValue(connectedSet());
             manager.subjects.disconnectEvent().setValue(address);
-            // Only a lost link of a known tag is out of range; a disconnect asked for is not.
-            if (wasUp && status == LINK_LOSS && identifier != null) {
+            // Only a lost link of a known tag whose out-of-range alert is on is published; a
+            // disconnect asked for is not.
+            SpotDevice device = identifier != null ? AppConfig.getInstance().getDeviceMap().get(identifier) : null;
+            if (wasUp && status == LINK_LOSS && device != null && device.isOutOfRangeAlerts()) {
                 manager.subjects.outOfRange().setValue(identifier);
             }
         });

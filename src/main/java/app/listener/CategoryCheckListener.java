@@ -30,7 +30,7 @@ public final class CategoryCheckListener implements android.widget.CompoundButto
             case 0: {
                 int i = CategoryActivity.DEFAULT_VALUE;
                 if (checked) {
-                    categoryActivity.applyCategory("FindN");
+                    categoryActivity.applyCategory("Tag");
                     return;
                 } else {
                     // Unchecking keeps the category already applied; clearing a choice is not

@@ -81,7 +81,7 @@ public final class CategoryClickListener implements View.OnClickListener
 
             case 9: {
                 int i = CategoryActivity.DEFAULT_VALUE;
-                categoryActivity.applyCategory("FindN");
+                categoryActivity.applyCategory("Tag");
                 return;
             }
 

@@ -1,13 +1,11 @@
 package com.tordadex.findn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
-import com.tordadex.findn.data.AppConfig;
 import com.tordadex.findn.ui.activity.EmailLoginActivity;
 import com.tordadex.findn.ui.activity.IntroActivity;
 import com.tordadex.findn.ui.activity.NewAccountActivity;
@@ -35,8 +33,9 @@ public class IntroTest {
         }
         intro.binding.btnNext.performClick();
         assertEquals(View.GONE, intro.binding.tvIntroTitle.getVisibility());
-        AppConfig.getInstance().initValue();
-        assertFalse(AppConfig.getInstance().isFirstOpenApp());
+        // A later start in the same process, still signed out, opens login, not the intro.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(EmailLoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 
         intro.binding.btnEmail.performClick();
         intro.binding.tvRegister.performClick();

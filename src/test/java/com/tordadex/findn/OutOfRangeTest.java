@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.tordadex.findn.data.AppConfig;
 import com.tordadex.findn.data.AppDatabase;
 import com.tordadex.findn.ui.activity.ControlActivity;
 import com.tordadex.findn.ui.activity.OutOfRangeAlertActivity;
@@ -30,12 +31,21 @@ import tag.TagStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class OutOfRangeTest {
-    /** J20: a tag that leaves with alerts on sounds the alarm and shows the dialog; its return ends both. */
+    /**
+     * J20: a tag that leaves with alerts on sounds the alarm and shows the dialog; a second tag
+     * with its alert off leaving meanwhile changes nothing; the first one's return ends both.
+     */
     @Test
     public void leavingTagRaisesAlarmUntilItComesBack() throws Exception {
         String token = LocalServer.signedInWithBluetooth("range@example.com");
         TagStandIn tag = LocalServer.addTag(token, "C0:FF:EE:00:20:01", "RANGTAG1");
+        TagStandIn quiet = LocalServer.addTag(token, "C0:FF:EE:00:20:03", "RANGTAG3");
+        quiet.goOutOfRange(); // comes in once the first is connected: one connect per 5 s
         ControlActivity main = LocalServer.mainScreenWith(tag).get();
+        BleManager.getInstance().lastDeviceTime = 0;
+        quiet.comeBack();
+        LocalServer.await(quiet::isConnected);
+        AppConfig.getInstance().getDeviceMap().get(quiet.identifier()).setOutOfRangeAlerts(false);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
                 Settings.System.DEFAULT_NOTIFICATION_URI), new ShadowMediaPlayer.MediaInfo(60000, 0));
 
@@ -43,6 +53,8 @@ public class OutOfRangeTest {
         LocalServer.await(() -> main.deviceInfoDialog != null && main.deviceInfoDialog.isShowing());
         Dialog alarm = main.deviceInfoDialog;
         assertTrue(JpegEncoder.mediaPlayer.isPlaying());
+        quiet.goOutOfRange();
+        LocalServer.await(() -> !BleManager.getInstance().subjects.getDeviceSet().getValue().contains(quiet.mac));
 
         BleManager.getInstance().lastDeviceTime = 0; // the connect throttle has run out by then
         tag.comeBack();

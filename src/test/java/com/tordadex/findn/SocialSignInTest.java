@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import com.facebook.internal.FacebookInitProvider;
 import com.google.gson.JsonParser;
 import com.tordadex.findn.data.AppConfig;
+import com.tordadex.findn.ui.activity.AccountActivity;
 import com.tordadex.findn.ui.activity.ControlActivity;
 import com.tordadex.findn.ui.activity.IntroActivity;
+import com.tordadex.findn.ui.activity.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,14 +32,14 @@ public class SocialSignInTest {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         intro.binding.btnFacebook.performClick();
         FacebookStandIn.signIn(intro, "fb-1001", "fb-token-1001");
-        assertSignedIn(intro, "facebook", "fb-1001");
+        assertSignedIn(intro, "facebook", "fb-1001", "fb-1001@facebook.invalid");
     }
 
     @Test
     public void googleOneTapSignInOpensMainScreen() throws Exception {
         IntroActivity intro = introWithOneTap("gina@example.com", "g-2002");
         ((OneTapStandIn) intro.signInHelper).answer(true);
-        assertSignedIn(intro, "google", "g-2002");
+        assertSignedIn(intro, "google", "g-2002", "gina@example.com");
     }
 
     @Test
@@ -46,7 +48,7 @@ public class SocialSignInTest {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         intro.binding.btnApple.performClick();
         AppleStandIn.signIn(intro.appleDialog, "a-3003", "ava@example.com");
-        assertSignedIn(intro, "apple", "a-3003");
+        assertSignedIn(intro, "apple", "a-3003", "ava@example.com");
     }
 
     /** A cancelled One Tap offers it again in the screen's dialog, and nothing is signed in. */
@@ -68,13 +70,22 @@ public class SocialSignInTest {
         return intro;
     }
 
-    /** The main screen was opened with the session of the server's account for this provider's user id. */
-    private static void assertSignedIn(IntroActivity intro, String provider, String uid) throws Exception {
+    /**
+     * The main screen was opened with the session of the server's account for this provider's user
+     * id; the session lasts: a new start opens the main screen, and Settings' account row the
+     * account's email.
+     */
+    private static void assertSignedIn(IntroActivity intro, String provider, String uid, String email) throws Exception {
         LocalServer.awaitStarted(intro, ControlActivity.class);
         assertEquals(provider, AppConfig.getInstance().getUser().getLoginType());
         String again = LocalServer.post("findnapp/api/v2/user/login_openid",
                 "platform=android&loginType=" + provider + "&thirdPartyUid=" + uid + "&thirdPartyToken=t");
         String token = JsonParser.parseString(again).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
         assertArrayEquals(LocalServer.tagKey(token), LocalServer.tagKey(AppConfig.getInstance().getUser().getToken()));
+        MainActivity start = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(ControlActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        SettingActivity menu = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        menu.binding.secondItemLayout.performClick();
+        assertEquals(email, LocalServer.next(menu, AccountActivity.class).binding.emailText.getText().toString());
     }
 }

@@ -81,12 +81,14 @@ public class TagSettingsTest {
         SpotSettingActivity spot = openPage("category@example.com");
         spot.binding.layoutType.performClick();
         CategoryActivity category = LocalServer.next(spot, CategoryActivity.class);
-        category.binding.walletRow.performClick();
+        category.binding.findnRow.performClick();
         LocalServer.await(category::isFinishing);
-        assertEquals("Wallet", onServer().get("deviceCategory").getAsString());
-        assertEquals("Wallet", inRoom().getDeviceCategory());
+        assertEquals("Tag", onServer().get("deviceCategory").getAsString());
+        assertEquals("Tag", inRoom().getDeviceCategory());
         page.pause().resume();
-        assertEquals(spot.getString(R.string.activityspotSetting00018), text(spot.binding.sportType));
+        assertEquals(spot.getString(R.string.activityspotSetting00014), text(spot.binding.sportType));
+        spot.binding.layoutType.performClick();
+        assertTrue(LocalServer.next(spot, CategoryActivity.class).binding.findnCheck.isChecked());
     }
 
     @Test

@@ -127,11 +127,8 @@ public class AppConfig {
         this.isFromDevice = z;
     }
 
-    /**
-     * Writes only to preferences; the cached isFirstOpenApp flag keeps its old value until
-     * initValue runs again.
-     */
     public void setFirstOpenApp(boolean z) {
+        this.isFirstOpenApp = z;
         spUtils.put(Boolean.valueOf(z), "firstOpen");
     }
 
