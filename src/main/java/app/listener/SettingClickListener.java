@@ -7,7 +7,9 @@ import android.view.View;
 import com.tordadex.findn.ui.activity.AboutAppActivity;
 import com.tordadex.findn.ui.activity.AccountActivity;
 import com.tordadex.findn.ui.activity.EmailLoginActivity;
+import com.tordadex.findn.ui.activity.FeedbackActivity;
 import com.tordadex.findn.ui.activity.InstructionActivity;
+import com.tordadex.findn.ui.activity.PrivacySettingsActivity;
 import com.tordadex.findn.ui.activity.SettingActivity;
 
 /**
@@ -44,8 +46,14 @@ public final class SettingClickListener implements View.OnClickListener {
             case 2:
                 activity.startActivity(new Intent(activity, AboutAppActivity.class));
                 return;
-            // Any index other than 0 to 2 opens the instructions, so an index out of range never
-            // fails and always lands here.
+            case 4:
+                activity.startActivity(new Intent(activity, FeedbackActivity.class));
+                return;
+            case 5:
+                activity.startActivity(new Intent(activity, PrivacySettingsActivity.class));
+                return;
+            // Any index other than 0 to 2, 4 and 5 opens the instructions, so an index out of range
+            // never fails and always lands here.
             default:
                 activity.startActivity(new Intent(activity, InstructionActivity.class));
                 return;

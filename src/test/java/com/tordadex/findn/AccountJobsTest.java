@@ -16,6 +16,7 @@ import com.tordadex.findn.ui.activity.ChangePwdActivity;
 import com.tordadex.findn.ui.activity.DisplayNameActivity;
 import com.tordadex.findn.ui.activity.EmailLoginActivity;
 import com.tordadex.findn.ui.activity.FeedbackActivity;
+import com.tordadex.findn.ui.activity.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,12 +86,14 @@ public class AccountJobsTest {
         assertEquals(401, LocalServer.code(LocalServer.post("findnapp/api/v2/feedback/send", "content=x", token)));
     }
 
-    /** J34: the feedback text reaches the server. */
+    /** J34: the feedback text, written on the screen the settings menu opens, reaches the server. */
     @Test
     public void feedbackReachesServer() throws Exception {
         LocalServer.start();
         LocalServer.signIn("Ida", "ida@example.com", "pw34");
-        FeedbackActivity screen = open(FeedbackActivity.class);
+        SettingActivity menu = open(SettingActivity.class);
+        menu.findViewById(R.id.cl_feedback).performClick();
+        FeedbackActivity screen = LocalServer.next(menu, FeedbackActivity.class);
         screen.binding.feedbackInput.setText("Ida likes the tags");
         screen.binding.btnConfirm.performClick();
         LocalServer.await(screen::isFinishing);

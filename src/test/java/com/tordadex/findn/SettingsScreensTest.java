@@ -71,9 +71,9 @@ public class SettingsScreensTest {
         assertTrue(pages.isFinishing());
     }
 
-    /** J11: back is held until the user agrees; the privacy settings link opens the terms page. */
+    /** J11: back is held until the user agrees; the privacy settings, from the settings menu, link to the terms page. */
     @Test
-    public void privacyAgreeAndTermsLink() {
+    public void privacyAgreeAndTermsLink() throws Exception {
         PrivacyActivity privacy = open(PrivacyActivity.class);
         privacy.binding.headerLayout.performClick();
         assertFalse(privacy.isFinishing());
@@ -82,7 +82,9 @@ public class SettingsScreensTest {
         privacy.binding.headerLayout.performClick();
         assertTrue(privacy.isFinishing());
 
-        PrivacySettingsActivity settings = open(PrivacySettingsActivity.class);
+        SettingActivity menu = open(SettingActivity.class);
+        menu.findViewById(R.id.cl_privacy).performClick();
+        PrivacySettingsActivity settings = LocalServer.next(menu, PrivacySettingsActivity.class);
         settings.binding.linkText.performClick();
         Intent link = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());

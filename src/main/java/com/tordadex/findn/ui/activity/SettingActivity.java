@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.tordadex.findn.R;
 import com.tordadex.findn.data.AppConfig;
 import com.tordadex.findn.data.entity.User;
 
@@ -117,6 +118,8 @@ public class SettingActivity extends AppCompatActivity {
             ((ConstraintLayout) binding.secondItemLayout).setOnClickListener(new SettingClickListener(this, DEFAULT_CODE + 1));
             ((ConstraintLayout) binding.firstItemLayout).setOnClickListener(new SettingClickListener(this, DEFAULT_CODE + 2));
             ((ConstraintLayout) binding.thirdItemLayout).setOnClickListener(new SettingClickListener(this, DEFAULT_CODE + 3));
+            root.findViewById(R.id.cl_feedback).setOnClickListener(new SettingClickListener(this, DEFAULT_CODE + 4));
+            root.findViewById(R.id.cl_privacy).setOnClickListener(new SettingClickListener(this, DEFAULT_CODE + 5));
             return;
         }
         // This is reached only through a break from the block above, never after a normal return.
