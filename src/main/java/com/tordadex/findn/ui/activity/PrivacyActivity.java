@@ -2,7 +2,6 @@ package com.tordadex.findn.ui.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -25,9 +24,8 @@ public class PrivacyActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(R.layout.activity_privacy, null, false);
-        TextView actionText = ViewBindings.findChildViewById(root, R.id.action_text);
-        // The action text is also the agree button.
-        binding = new PrivacyBinding((ConstraintLayout) root, actionText, actionText, ViewBindings.findChildViewById(root, R.id.layout_back),
+        binding = new PrivacyBinding((ConstraintLayout) root, ViewBindings.findChildViewById(root, R.id.action_text),
+                ViewBindings.findChildViewById(root, R.id.btn_agree), ViewBindings.findChildViewById(root, R.id.layout_back),
                 ViewBindings.findChildViewById(root, R.id.icon_image),
                 ViewBindings.findChildViewById(root, R.id.message_text),
                 ViewBindings.findChildViewById(root, R.id.title_text));
