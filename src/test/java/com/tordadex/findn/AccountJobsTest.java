@@ -78,7 +78,7 @@ public class AccountJobsTest {
         LocalServer.start();
         String token = LocalServer.signIn("Hal", "hal@example.com", "pw10");
         AccountActivity screen = open(AccountActivity.class);
-        screen.binding.logoutButton.performClick();
+        LocalServer.tap(screen.binding.logoutButton);
         awaitLogin(screen);
         assertEquals("", AppConfig.getInstance().getUser().getEmail());
         assertEquals("", AppConfig.getInstance().getUser().getToken());

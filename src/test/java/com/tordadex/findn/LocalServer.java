@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -203,6 +205,27 @@ public final class LocalServer {
         tag.advertise(); // seen again by the running scan, now as the user's
         await(() -> tag.isConnected() && BleManager.getInstance().subjects.getDeviceSet().getValue().contains(tag.mac));
         return main;
+    }
+
+    /** Taps the view as a user can: scrolled to if it is in a scrolling panel, and only once it is on screen. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        assertOnScreen(view);
+        view.performClick();
+    }
+
+    /** Asserts that the view is shown, has a size and lies inside its window (the bounds of the decor view). */
+    public static void assertOnScreen(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Rect rect = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        if (!view.isShown() || rect.isEmpty() || !new Rect(0, 0, decor.getWidth(), decor.getHeight()).contains(rect)) {
+            throw new AssertionError(view + " is not on screen: " + rect.toShortString() + " in a window of "
+                    + decor.getWidth() + "x" + decor.getHeight() + (view.isShown() ? "" : ", hidden"));
+        }
     }
 
     /** Runs the main looper until the condition holds, for five seconds at most. */

@@ -68,7 +68,7 @@ public class LoginScreenTest {
         LocalServer.account("Di", "di@example.com", "pw6");
         ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();
         reset.binding.editText.setText("di@example.com");
-        reset.binding.button.performClick();
+        LocalServer.tap(reset.binding.button);
         LocalServer.await(() -> shows("Password reset instructions have been sent to di@example.com"));
     }
 
@@ -77,7 +77,7 @@ public class LoginScreenTest {
         activity.binding.passwordConfirmInput.setText(name); // the layout's et_signup_name
         activity.binding.emailInput.setText(email);
         activity.binding.passwordInput.setText(password);
-        activity.binding.buttonConfirm.performClick();
+        LocalServer.tap(activity.binding.buttonConfirm);
         return activity;
     }
 

@@ -76,7 +76,7 @@ public class MapScreensTest {
         tag = LocalServer.addTag(token, mac, product);
         lastLocation(token, tag.identifier());
         ControlActivity main = LocalServer.mainScreenWith(tag).get();
-        main.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        LocalServer.tap(main.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView);
         return LocalServer.next(main, GoogleMapActivity.class);
     }
 
@@ -109,7 +109,7 @@ public class MapScreensTest {
         PackageInfo mapsApp = new PackageInfo();
         mapsApp.packageName = "com.google.android.apps.maps";
         shadowOf(screen.getPackageManager()).installPackage(mapsApp);
-        screen.binding.navigateButton.performClick();
+        LocalServer.tap(screen.binding.navigateButton);
         Intent navigate = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, navigate.getAction());
         assertEquals("google.navigation:q=48.8584,2.2945", navigate.getDataString());

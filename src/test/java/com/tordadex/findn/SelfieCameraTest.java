@@ -31,21 +31,21 @@ public class SelfieCameraTest {
         TagStandIn tag = LocalServer.addTag(token, "C0:FF:EE:00:27:01", "SELFTAG1");
         LocalServer.mainScreenWith(tag);
         GoogleMapActivity map = LocalServer.screen(GoogleMapActivity.class, tag.identifier());
-        map.binding.selfieRow.performClick();
+        LocalServer.tap(map.binding.selfieRow);
         SelfieActivity selfie = LocalServer.next(map, SelfieActivity.class);
 
-        selfie.binding.button.performClick();
+        LocalServer.tap(selfie.binding.button);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(selfie).getNextStartedActivity().getAction());
         assertEquals(4, shadowOf(selfie).getLastRequestedPermission().requestCode);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        selfie.binding.button.performClick();
+        LocalServer.tap(selfie.binding.button);
         CameraActivity camera = LocalServer.next(selfie, CameraActivity.class);
         assertEquals(tag.identifier(), camera.address);
         LocalServer.await(() -> camera.imageCapture != null);
 
         assertTrue(tag.shutter());
         LocalServer.await(() -> photos(camera).length == 1);
-        camera.binding.switchButton.performClick();
+        LocalServer.tap(camera.binding.switchButton);
         LocalServer.await(() -> photos(camera).length == 2);
         byte[] jpeg = Files.readAllBytes(photos(camera)[0].toPath());
         assertEquals((byte) 0xFF, jpeg[0]);

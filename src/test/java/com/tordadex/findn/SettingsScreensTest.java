@@ -36,7 +36,7 @@ public class SettingsScreensTest {
         assertOpens(menu, menu.binding.secondItemLayout, AccountActivity.class);
         assertOpens(menu, menu.binding.firstItemLayout, AboutAppActivity.class);
         assertOpens(menu, menu.binding.thirdItemLayout, InstructionActivity.class);
-        menu.binding.headerLayout.performClick();
+        LocalServer.tap(menu.binding.headerLayout);
         assertTrue(menu.isFinishing());
 
         AppConfig.getInstance().logOut();
@@ -75,12 +75,17 @@ public class SettingsScreensTest {
     @Test
     public void privacyAgreeAndTermsLink() {
         PrivacyActivity privacy = open(PrivacyActivity.class);
-        privacy.binding.headerLayout.performClick();
+        LocalServer.tap(privacy.binding.headerLayout);
         assertFalse(privacy.isFinishing());
-        privacy.binding.agreeButton.performClick();
+        LocalServer.tap(privacy.binding.agreeButton);
         assertEquals(privacy.getString(R.string.privacy_agreed_title), privacy.binding.titleText.getText().toString());
-        privacy.binding.headerLayout.performClick();
+        assertFalse(privacy.isFinishing());
+        LocalServer.tap(privacy.binding.agreeButton);
         assertTrue(privacy.isFinishing());
+        PrivacyActivity back = open(PrivacyActivity.class);
+        LocalServer.tap(back.binding.agreeButton);
+        LocalServer.tap(back.binding.headerLayout);
+        assertTrue(back.isFinishing());
 
         PrivacySettingsActivity settings = open(PrivacySettingsActivity.class);
         settings.binding.linkText.performClick();
@@ -94,7 +99,7 @@ public class SettingsScreensTest {
     }
 
     private static void assertOpens(Activity from, View row, Class<?> screen) {
-        row.performClick();
+        LocalServer.tap(row);
         assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 }

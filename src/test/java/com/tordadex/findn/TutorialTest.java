@@ -30,23 +30,23 @@ public class TutorialTest {
         TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class,
                 new Intent().putExtra("address", tag.identifier())).setup().get();
 
-        tutorial.binding.toggleButton.performClick();
+        LocalServer.tap(tutorial.binding.toggleButton);
         LocalServer.await(tag::isRinging);
-        tutorial.binding.toggleButton.performClick();
+        LocalServer.tap(tutorial.binding.toggleButton);
         LocalServer.await(() -> !tag.isRinging());
         assertEquals(3, tutorial.currentStep);
 
-        tutorial.binding.actionButton.performClick();
-        tutorial.binding.tutorialImage.performClick();
+        LocalServer.tap(tutorial.binding.actionButton);
+        LocalServer.tap(tutorial.binding.tutorialImage);
         assertTrue(tutorial.secondDialog.isShowing());
-        tutorial.secondDialog.findViewById(R.id.btnRight).performClick();
+        LocalServer.tap(tutorial.secondDialog.findViewById(R.id.btnRight));
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(tutorial).getNextStartedActivity().getAction());
         assertEquals(5, tutorial.currentStep);
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.BLUETOOTH_SCAN);
-        tutorial.binding.tutorialImage.performClick();
+        LocalServer.tap(tutorial.binding.tutorialImage);
         assertTrue(tutorial.fourthDialog.isShowing());
-        tutorial.fourthDialog.findViewById(R.id.btnLeft).performClick();
+        LocalServer.tap(tutorial.fourthDialog.findViewById(R.id.btnLeft));
         // The last started comes first: the main screen after the app's settings.
         assertEquals(ControlActivity.class.getName(), shadowOf(tutorial).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(tutorial).getNextStartedActivity().getAction());
