@@ -92,7 +92,7 @@ public class AccountJobsTest {
         LocalServer.start();
         LocalServer.signIn("Ida", "ida@example.com", "pw34");
         SettingActivity menu = open(SettingActivity.class);
-        menu.findViewById(R.id.cl_feedback).performClick();
+        LocalServer.tap(menu.findViewById(R.id.cl_feedback));
         FeedbackActivity screen = LocalServer.next(menu, FeedbackActivity.class);
         screen.binding.feedbackInput.setText("Ida likes the tags");
         screen.binding.btnConfirm.performClick();

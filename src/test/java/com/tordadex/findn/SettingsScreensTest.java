@@ -88,9 +88,9 @@ public class SettingsScreensTest {
         assertTrue(back.isFinishing());
 
         SettingActivity menu = open(SettingActivity.class);
-        menu.findViewById(R.id.cl_privacy).performClick();
+        LocalServer.tap(menu.findViewById(R.id.cl_privacy));
         PrivacySettingsActivity settings = LocalServer.next(menu, PrivacySettingsActivity.class);
-        settings.binding.linkText.performClick();
+        LocalServer.tap(settings.binding.linkText);
         Intent link = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("http://privacy.example/tandcpp.htm", link.getDataString());
