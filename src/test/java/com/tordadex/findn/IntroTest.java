@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.tordadex.findn.data.AppConfig;
 import com.tordadex.findn.ui.activity.EmailLoginActivity;
 import com.tordadex.findn.ui.activity.IntroActivity;
 import com.tordadex.findn.ui.activity.NewAccountActivity;
@@ -45,7 +46,9 @@ public class IntroTest {
         assertEquals(NewAccountActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
         assertEquals(EmailLoginActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
 
+        AppConfig.getInstance().setFirstOpenApp(true); // a new install: the intro pages show again
         IntroActivity skipped = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        assertEquals(View.VISIBLE, skipped.binding.btnNext.getVisibility());
         skipped.binding.tvSkip.performClick();
         assertEquals(View.GONE, skipped.binding.btnNext.getVisibility());
     }

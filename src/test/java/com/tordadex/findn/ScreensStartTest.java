@@ -14,13 +14,16 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensStartTest {
+    /** Every screen starts as the app starts it, with the "address" extra of a tag in AppConfig's map. */
     @Test
     public void everyScreenStarts() throws Exception {
         LocalServer.start();
         AppConfig.getInstance().login("Ann", "ann@example.com", "t1", "email");
         SpotDevice device = new SpotDevice();
         device.setIdentifier("46494e444e544147" + "00000000000000000000000000000000");
-        device.setDeviceName("Keys"); device.setDeviceCategory("Keys"); device.setDeviceVolume("LOUD");
+        device.setDeviceName("Keys");
+        device.setDeviceCategory("Keys");
+        device.setDeviceVolume("LOUD");
         device.setActivatedTime("2026-01-01 10:00:00");
         device.setRingtone("Standard");
         device.setSoftwareVersion("");
@@ -37,14 +40,12 @@ public class ScreensStartTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("address", device.getIdentifier());
             try {
                 Robolectric.buildActivity(type, intent).setup();
-                System.out.println("STARTED " + name);
             } catch (Throwable t) {
                 failures.append(name).append(": ").append(t).append('\n');
-                Throwable c = t; while (c.getCause() != null) c = c.getCause();
-                System.out.println("FAILED " + name + " " + t + " / " + c);
-                for (StackTraceElement e : c.getStackTrace()) { if (e.getClassName().startsWith("com.tordadex") || e.getClassName().startsWith("app.")) { System.out.println("   at " + e); } }
             }
         }
-        if (failures.length() > 0) throw new AssertionError(failures.toString());
+        if (failures.length() > 0) {
+            throw new AssertionError(failures.toString());
+        }
     }
 }
