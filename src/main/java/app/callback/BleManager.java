@@ -119,11 +119,12 @@ public final class BleManager {
     }
 
     /**
-     * Empties every per-device map, then pushes the now empty cached values and a fresh empty set
-     * to the subjects so observers drop stale devices.
+     * Closes every stored GATT and empties every per-device map, then pushes the now empty cached
+     * values and a fresh empty set to the subjects so observers drop stale devices.
      */
     public final void reset() {
         devices.clear();
+        gatts.values().forEach(BluetoothGatt::close);
         gatts.clear();
         cachedValues.clear();
         pendingDevices.clear();

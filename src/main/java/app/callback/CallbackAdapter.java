@@ -610,8 +610,13 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
                 }
             break;
             // Login. Only HTTP 200 with non-null data and code 0 logs in and opens
-            // ControlActivity; code 2002 opens the sheet dialog instead.
+            // ControlActivity; code 2002 opens the sheet dialog instead. An answer without a body
+            // (an HTTP error) is handled as a failed call.
             case 28: {
+                if(response.body() == null){
+                    onFailure(call, null);
+                    break;
+                }
                 int responseCode = response.code();
                 EmailLoginActivity activity = (EmailLoginActivity) target;
                 if(responseCode == 200 && ((ServerData<LoginResponse>)response.body()).getData() != null){

@@ -29,6 +29,8 @@ public class IntroWebViewClient extends WebViewClient {
     public static final String REDIRECT_URI = "https://www.app-host.example/app/api/v2/signinwith/apple/redirect_uri";
 
     public final IntroActivity activity;
+    /** The state value sent with the authorization request; a redirect must carry it back. */
+    public String state;
     private boolean handled;
 
     public IntroWebViewClient(IntroActivity activity) {
@@ -47,13 +49,13 @@ public class IntroWebViewClient extends WebViewClient {
         }
     }
 
-    /** Takes the token from a page under the redirect URI; returns whether it did. */
+    /** Takes the token from a page under the redirect URI that carries the state; returns whether it did. */
     public boolean handleRedirect(Uri uri) {
         if (handled || !uri.toString().startsWith(REDIRECT_URI)) {
             return false;
         }
         String idToken = uri.getQueryParameter("id_token");
-        if (idToken == null) {
+        if (idToken == null || state == null || !state.equals(uri.getQueryParameter("state"))) {
             return false;
         }
         String uid = uri.getQueryParameter("sub");

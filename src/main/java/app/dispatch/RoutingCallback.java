@@ -225,10 +225,11 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
             } else {
                 ReferrerDetails details;
                 try {
-                    // If the remote call fails, the method returns before the connection is ended
-                    // and before the updated flag is set.
+                    // If the remote call fails, the connection is ended and the method returns
+                    // before the updated flag is set.
                     details = installReferrerClient.getDetails();
                 } catch (RemoteException e) {
+                    installReferrerClient.endConnection();
                     return;
                 }
                 String referrer = details.getInstallReferrer();
@@ -363,8 +364,7 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
     @Override
     public void onFailure(Call call, Throwable t) {
         // Every failed call hides the loading indicator and shows the activity's error dialog
-        // once, except two: case 20 does nothing, and case 21 shows the dialog but leaves the
-        // indicator alone.
+        // once, except case 20, which does nothing.
         switch (type) {
             case 19:
                 {
@@ -380,6 +380,7 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                 break;
             case 21:
                 {
+                    ApiClient.hideLoading();
                     DisplayNameActivity activity = (DisplayNameActivity) target;
                     if (!activity.dialog.isShowing()) {
                         activity.dialog.show();
@@ -624,8 +625,12 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                 }
             case 24:
                 {
-                    // A null body makes this throw NullPointerException. Unlike the other cases,
-                    // HTTP success is never checked here; only non-null data counts as a login.
+                    // An answer without a body (an HTTP error) is handled as a failed call; only
+                    // non-null data counts as a login.
+                    if (response.body() == null) {
+                        onFailure(call, null);
+                        return;
+                    }
                     Object data = ((ServerData) response.body()).getData();
                     IntroWebViewClient request = (IntroWebViewClient) target;
                     if (data != null) {
@@ -650,6 +655,10 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                 }
             case 25:
                 {
+                    if (response.body() == null) {
+                        onFailure(call, null);
+                        return;
+                    }
                     Object data = ((ServerData) response.body()).getData();
                     IntroActivity activity = (IntroActivity) target;
                     if (data != null) {

@@ -107,6 +107,7 @@ public final class GoogleMapClickListener implements View.OnClickListener {
                // tag value does nothing.
                CallbackAdapter.obtain().sendRingCommand(activity.selectedDevice.getIdentifier());
                activity.binding.findLabel.setText(2131886525);
+               activity.binding.findToggle.setBackgroundResource(2131165573);
                activity.binding.findIcon.setBackgroundResource(2131165303);
                ((Animatable) activity.binding.findIcon.getBackground()).start();
                activity.binding.findToggle.setTag("on");

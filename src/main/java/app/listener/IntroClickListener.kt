@@ -158,7 +158,7 @@ class IntroClickListener(val activity: IntroActivity, val action: Int) : View.On
             4 -> {
                 val uuid= UUID.randomUUID().toString()
                 // The random state value goes with the authorization request; the redirect is
-                // posted back as a form, which the web view client handles.
+                // posted back as a form, which the web view client takes only with that state.
                 val url ="https://appleid.apple.com/auth/authorize?client_id=YOUR_APPLE_SERVICE_ID&" +
                         "redirect_uri=https://www.app-host.example/app/api/v2/signinwith/apple/redirect_uri&" +
                         "response_type=code id_token&state="+uuid+"&scope=name email&response_mode=form_post"
@@ -168,7 +168,7 @@ class IntroClickListener(val activity: IntroActivity, val action: Int) : View.On
                 webView.isVerticalFadingEdgeEnabled
                 webView.isHorizontalScrollBarEnabled = false
                 webView.isVerticalScrollBarEnabled = false
-                webView.webViewClient = IntroWebViewClient(activity)
+                webView.webViewClient = IntroWebViewClient(activity).also { it.state = uuid }
                 // JavaScript must be enabled because the authorization page needs it to run.
                 webView.settings.javaScriptEnabled = true
                 webView.loadUrl(url)

@@ -158,6 +158,11 @@ public class TaskCallback implements retrofit2.Callback, model.CaptureListener, 
 
                 break;
             case 2:
+                // An answer without a body (an HTTP error) is handled as a failed call.
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    break;
+                }
                 // A null data field selects the other message runnable and skips navigation.
                 if (((ServerData) response.body()).getData() != null) {
                     // Credentials are stored before ControlActivity starts, so the new screen can

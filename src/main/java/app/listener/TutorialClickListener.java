@@ -40,11 +40,11 @@ public final class TutorialClickListener implements View.OnClickListener {
             case 2:
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-                activity.startActivity(intent);
-                // The settings screen opens first and the tutorial then moves on and finishes, so
-                // returning from settings lands on the control screen.
+                // The control screen opens first and the settings screen over it, and the tutorial
+                // finishes, so returning from settings lands on the control screen.
                 activity.fourthDialog.dismiss();
                 activity.startActivity(new Intent(activity, ControlActivity.class));
+                activity.startActivity(intent);
                 activity.finish();
                 return;
             case 3:

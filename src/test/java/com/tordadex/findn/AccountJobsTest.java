@@ -48,7 +48,7 @@ public class AccountJobsTest {
         assertEquals(0, LocalServer.code(LocalServer.post(LOGIN, "email=ed@example.com&password=new7")));
     }
 
-    /** J8: the new name is saved on the server and in the "AppConfig" preferences. */
+    /** J8: the new name is saved on the server and in the "AppConfig" preferences; a failed call shows the error sheet alone. */
     @Test
     public void displayNameIsSaved() throws Exception {
         LocalServer.start();
@@ -60,6 +60,15 @@ public class AccountJobsTest {
         assertEquals("Flora", RuntimeEnvironment.getApplication()
                 .getSharedPreferences("AppConfig", Context.MODE_PRIVATE).getString("name", null));
         assertTrue(LocalServer.post(LOGIN, "email=flo@example.com&password=pw8").contains("\"name\":\"Flora\""));
+        LocalServer.reachable(false);
+        try {
+            DisplayNameActivity offline = open(DisplayNameActivity.class);
+            offline.binding.nameInput.setText("Flo");
+            offline.binding.saveButton.performClick();
+            LocalServer.assertOnlyShowing(offline.dialog);
+        } finally {
+            LocalServer.reachable(true);
+        }
     }
 
     /** J9: the account screen shows the stored name, email and how the user signed in. */

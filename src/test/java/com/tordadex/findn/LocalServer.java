@@ -1,10 +1,12 @@
 package com.tordadex.findn;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
@@ -21,17 +23,22 @@ import com.tordadex.findn.ui.activity.ControlActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import app.callback.BleManager;
 import app.codec.CodeVerifier;
+import com.sun.net.httpserver.HttpServer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import server.ApiServer;
 import tag.TagStandIn;
@@ -115,10 +122,31 @@ public final class LocalServer {
         } else {
             url = "http://127.0.0.1:" + server.port() + "/";
         }
+        pointAt(url);
+    }
+
+    /** Points the app at a server that answers every call with this HTTP status and no body. */
+    public static void answering(int status) throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+        });
+        failing.start();
+        pointAt("http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+    }
+
+    private static void pointAt(String url) throws Exception {
         System.setProperty("findn.baseUrl", url);
         Field client = HttpManager.class.getDeclaredField("iHttpManager");
         client.setAccessible(true);
         client.set(null, null);
+    }
+
+    /** Waits for the dialog, and asserts that no other dialog (such as a loading one) still shows. */
+    public static void assertOnlyShowing(Dialog dialog) throws InterruptedException {
+        await(dialog::isShowing);
+        assertEquals(List.of(dialog), ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).collect(Collectors.toList()));
     }
 
     /** Signs an account up and returns a token of it. */

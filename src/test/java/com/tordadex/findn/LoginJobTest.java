@@ -31,4 +31,21 @@ public class LoginJobTest {
         assertEquals(ControlActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("bob@example.com", AppConfig.getInstance().getUser().getEmail());
     }
+
+    /** An HTTP error in place of an answer is shown as a failed login: the error sheet, no loading, no session. */
+    @Test
+    public void httpErrorShowsTheErrorSheet() throws Exception {
+        LocalServer.start();
+        LocalServer.answering(500);
+        try {
+            EmailLoginActivity login = Robolectric.buildActivity(EmailLoginActivity.class).setup().get();
+            ((EditText) login.binding.emailInput).setText("bob@example.com");
+            ((EditText) login.binding.passwordInput).setText("pw1");
+            login.binding.btnLogin.performClick();
+            LocalServer.assertOnlyShowing(login.confirmDialog);
+            assertEquals("", AppConfig.getInstance().getUser().getToken());
+        } finally {
+            LocalServer.reachable(true);
+        }
+    }
 }

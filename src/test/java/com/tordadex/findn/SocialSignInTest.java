@@ -60,6 +60,32 @@ public class SocialSignInTest {
         assertEquals("", AppConfig.getInstance().getUser().getToken());
     }
 
+    /** An HTTP error in place of the server's answer shows each sign-in's error sheet, with no loading left and no session. */
+    @Test
+    public void httpErrorShowsTheErrorSheet() throws Exception {
+        LocalServer.start();
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        LocalServer.answering(500);
+        try {
+            IntroActivity facebook = Robolectric.buildActivity(IntroActivity.class).setup().get();
+            facebook.binding.btnFacebook.performClick();
+            FacebookStandIn.signIn(facebook, "fb-5005", "fb-token-5005");
+            LocalServer.assertOnlyShowing(facebook.errorDialog);
+            facebook.errorDialog.dismiss();
+            IntroActivity google = introWithOneTap("gil@example.com", "g-5006");
+            ((OneTapStandIn) google.signInHelper).answer(true);
+            LocalServer.assertOnlyShowing(google.errorDialog);
+            google.errorDialog.dismiss();
+            IntroActivity apple = Robolectric.buildActivity(IntroActivity.class).setup().get();
+            apple.binding.btnApple.performClick();
+            AppleStandIn.signIn(apple.appleDialog, "a-5007", "abe@example.com");
+            LocalServer.assertOnlyShowing(apple.errorDialog);
+            assertEquals("", AppConfig.getInstance().getUser().getToken());
+        } finally {
+            LocalServer.reachable(true);
+        }
+    }
+
     /** The intro screen with One Tap's stand-in as its sign-in client, after a click on the Google button. */
     private static IntroActivity introWithOneTap(String email, String subject) throws Exception {
         LocalServer.start();

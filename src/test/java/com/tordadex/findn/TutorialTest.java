@@ -47,8 +47,8 @@ public class TutorialTest {
         LocalServer.tap(tutorial.binding.tutorialImage);
         assertTrue(tutorial.fourthDialog.isShowing());
         LocalServer.tap(tutorial.fourthDialog.findViewById(R.id.btnLeft));
-        // The last started comes first: the main screen after the app's settings.
-        assertEquals(ControlActivity.class.getName(), shadowOf(tutorial).getNextStartedActivity().getComponent().getClassName());
+        // The last started comes first: the app's settings over the main screen.
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(tutorial).getNextStartedActivity().getAction());
+        assertEquals(ControlActivity.class.getName(), shadowOf(tutorial).getNextStartedActivity().getComponent().getClassName());
     }
 }
