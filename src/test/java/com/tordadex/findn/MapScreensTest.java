@@ -2,6 +2,7 @@ package com.tordadex.findn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.Address;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.util.AbstractList;
 import java.util.List;
 import java.util.Locale;
 
@@ -124,7 +128,7 @@ public class MapScreensTest {
         LocationHistoryActivity history = LocalServer.next(screen, LocationHistoryActivity.class);
         MapStandIn map = map(history);
 
-        LocalServer.await(() -> map.markers.size() == 1);
+        LocalServer.await(() -> map.markers.size() == 1 && "Paris Tour Eiffel".contentEquals(history.binding.locationText.getText()));
         assertEquals(LAST, map.markers.get(0).getPosition());
         assertEquals("Keys", map.markers.get(0).getTitle());
         assertEquals(LAST, map.camera.target);
@@ -154,5 +158,51 @@ public class MapScreensTest {
         Intent store = shadowOf(history).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.google.android.apps.maps", store.getDataString());
+    }
+
+    /** First start without location: the map shows the tag; once location is allowed in the system dialog, the my-location layer comes on. */
+    @Test
+    public void allowingLocationTurnsOnTheMyLocationLayer() throws Exception {
+        String id = LocalServer.syncedTag("allowlocation@example.com");
+        LocationHistoryActivity history = LocalServer.screen(LocationHistoryActivity.class, id);
+        MapStandIn map = map(history);
+        LocalServer.await(() -> map.markers.size() == 1);
+        assertFalse(map.myLocationEnabled);
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(history).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length]; // each PERMISSION_GRANTED (0)
+        history.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        assertTrue(map.myLocationEnabled && map.myLocationButtonEnabled);
+    }
+
+    /** The last-location screen asks the geocoder, which may go to the network, off the main thread; the address still shows. */
+    @Test
+    public void addressIsLookedUpOffTheMainThread() throws Exception {
+        String id = LocalServer.syncedTag("geocoding@example.com");
+        Address address = new Address(Locale.FRANCE);
+        address.setLocality("Paris");
+        address.setFeatureName("Tour Eiffel");
+        Thread[] askedOn = new Thread[1];
+        GeocoderStandIn.addresses = new AbstractList<>() {
+            @Override
+            public Address get(int index) {
+                return address;
+            }
+
+            @Override
+            public int size() {
+                return 1;
+            }
+
+            @Override
+            public List<Address> subList(int from, int to) {
+                askedOn[0] = Thread.currentThread();
+                return super.subList(from, to);
+            }
+        };
+        LocationHistoryActivity history = LocalServer.screen(LocationHistoryActivity.class, id);
+        LocalServer.await(() -> "Paris Tour Eiffel".contentEquals(history.binding.locationText.getText()));
+        assertNotEquals(Looper.getMainLooper().getThread(), askedOn[0]);
     }
 }

@@ -239,29 +239,45 @@ public class LocationHistoryActivity extends AppCompatActivity implements OnMapR
         // Centres on the device without changing the zoom level.
         map.moveCamera(CameraUpdateFactory.newLatLng(boat));
 
-        List<Address> addresses = null;
-        try {
-            // Asks for at most one result. On IOException, addresses stays null and the stored
-            // location text is kept.
-            addresses = geocoder.getFromLocation(device.getLatitude(), device.getLongitude(), 1);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        // The geocoder may ask the network, so the address is looked up on a thread of its own
+        // and the text is set back on the main thread.
+        new Thread(() -> {
+            List<Address> addresses = null;
+            try {
+                // Asks for at most one result. On IOException, addresses stays null and the stored
+                // location text is kept.
+                addresses = geocoder.getFromLocation(device.getLatitude(), device.getLongitude(), 1);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
-        if (addresses != null && addresses.size() > 0) {
-            String location = addresses.get(0).getLocality() + " " + addresses.get(0).getFeatureName();
+            if (addresses != null && addresses.size() > 0) {
+                String location = addresses.get(0).getLocality() + " " + addresses.get(0).getFeatureName();
 
-            // The new text goes both to this device object and to the map entry found by
-            // identifier.
-            device.setLastLocation(location);
-            ((TextView) binding.locationText).setText(device.getLastLocation());
+                // The new text goes both to this device object and to the map entry found by
+                // identifier.
+                device.setLastLocation(location);
+                runOnUiThread(() -> ((TextView) binding.locationText).setText(device.getLastLocation()));
 
-            // This local name hides the GoogleMap field for the rest of the block.
-            Map<String, SpotDevice> map = AppConfig.getInstance().getDeviceMap();
-            SpotDevice spotDevice = map.get(device.getIdentifier());
-            spotDevice.setLastLocation(location);
+                // This local name hides the GoogleMap field for the rest of the block.
+                Map<String, SpotDevice> map = AppConfig.getInstance().getDeviceMap();
+                SpotDevice spotDevice = map.get(device.getIdentifier());
+                spotDevice.setLastLocation(location);
 
-            Log.e("onMapReady", location);
+                Log.e("onMapReady", location);
+            }
+        }).start();
+    }
+
+    /**
+     * Once location is allowed in the system dialog, the my-location layer and its button come on.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (map != null && locationHelper.checkPermission()) {
+            map.setMyLocationEnabled(true);
+            map.getUiSettings().setMyLocationButtonEnabled(true);
         }
     }
 
