@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+
 import com.google.gson.JsonObject;
 import com.tordadex.findn.data.AppConfig;
 import com.tordadex.findn.data.AppDatabase;
@@ -24,6 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import app.callback.BleManager;
+import app.listener.SpotUnbindObserver;
 
 /** J21-J26: the tag's settings page and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,5 +139,28 @@ public class TagSettingsTest {
         assertNull(onServer());
         assertNull(inRoom());
         assertFalse(AppConfig.getInstance().getDeviceMap().containsKey(id));
+    }
+
+    /** Back on the page from another screen, it watches the tag's unbind reply and unlink with one observer each. */
+    @Test
+    public void pageWatchesEachTagEventOnce() throws Exception {
+        SpotSettingActivity spot = openPage("watch-once@example.com");
+        page.pause().resume();
+        assertEquals(1, watchers(BleManager.getInstance().subjects.getUpdates(), spot));
+        assertEquals(1, watchers(BleManager.getInstance().subjects.getSubject(), spot));
+    }
+
+    /** The page's observers that the event holds. */
+    private static int watchers(LiveData<?> event, SpotSettingActivity spot) throws Exception {
+        Field observers = LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        int count = 0;
+        for (Object entry : (Iterable<?>) observers.get(event)) {
+            Object observer = ((Map.Entry<?, ?>) entry).getKey();
+            if (observer instanceof SpotUnbindObserver && ((SpotUnbindObserver) observer).activity == spot) {
+                count++;
+            }
+        }
+        return count;
     }
 }

@@ -264,6 +264,10 @@ public class SpotSettingActivity extends AppCompatActivity {
 
         // Both observers are registered with this activity as lifecycle owner, so their callbacks
         // follow the activity's lifecycle.
+        // The pair of an earlier pass (onCreate, then each onResume) is removed first, so each
+        // event is handled once.
+        BleManager.getInstance().subjects.getUpdates().removeObservers(this);
+        BleManager.getInstance().subjects.getSubject().removeObservers(this);
         BleManager.getInstance().subjects.getUpdates().observe(this, new SpotUnbindObserver(this, 0));
         BleManager.getInstance().subjects.getSubject().observe(this, new SpotUnbindObserver(this, 1));
 
