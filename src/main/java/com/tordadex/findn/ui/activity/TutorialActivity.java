@@ -282,9 +282,13 @@ public class TutorialActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        // Only the first popup is dismissed here; the other three are not dismissed in onDestroy.
+        // All four popups are dismissed here; onCreate builds them together, so the first being
+        // set means the other three are too.
         if (firstDialog != null) {
             firstDialog.dismiss();
+            secondDialog.dismiss();
+            thirdDialog.dismiss();
+            fourthDialog.dismiss();
         }
         super.onDestroy();
     }
