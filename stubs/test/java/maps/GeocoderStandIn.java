@@ -17,9 +17,12 @@ import java.util.List;
 public class GeocoderStandIn {
     /** What every Geocoder answers; the tests set it. */
     public static List<Address> addresses = new ArrayList<>();
+    /** The thread that asked last. */
+    public static Thread askedOn;
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        askedOn = Thread.currentThread();
         return addresses.subList(0, Math.min(maxResults, addresses.size()));
     }
 }

@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.AbstractList;
 import java.util.List;
 import java.util.Locale;
 
@@ -120,7 +119,7 @@ public class MapScreensTest {
         assertEquals("com.google.android.apps.maps", navigate.getPackage());
     }
 
-    /** J16: the tag's screen opens its last location: marker, address, time; a tap recentres on the connected tag. */
+    /** J16: the tag's screen opens its last location: marker, address (looked up off the main thread), time; a tap recentres on the connected tag. */
     @Test
     public void lastLocationScreenShowsThePointAndRecentres() throws Exception {
         GoogleMapActivity screen = tagScreen("lastplace@example.com", "C0:FF:EE:00:16:01", "MAPTAG02");
@@ -135,6 +134,7 @@ public class MapScreensTest {
         assertTrue(map.myLocationEnabled && map.myLocationButtonEnabled);
         assertEquals("Keys", history.binding.nameText.getText().toString());
         assertEquals("Paris Tour Eiffel", history.binding.locationText.getText().toString());
+        assertNotEquals(Looper.getMainLooper().getThread(), GeocoderStandIn.askedOn); // it may go to the network
         assertEquals(LocalServer.serverTag(token, tag.identifier()).get("lastTime").getAsString().substring(0, 10),
                 history.binding.dateText.getText().toString());
         assertEquals(View.GONE, history.binding.statusText.getVisibility());
@@ -174,35 +174,5 @@ public class MapScreensTest {
         int[] granted = new int[asked.requestedPermissions.length]; // each PERMISSION_GRANTED (0)
         history.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         assertTrue(map.myLocationEnabled && map.myLocationButtonEnabled);
-    }
-
-    /** The last-location screen asks the geocoder, which may go to the network, off the main thread; the address still shows. */
-    @Test
-    public void addressIsLookedUpOffTheMainThread() throws Exception {
-        String id = LocalServer.syncedTag("geocoding@example.com");
-        Address address = new Address(Locale.FRANCE);
-        address.setLocality("Paris");
-        address.setFeatureName("Tour Eiffel");
-        Thread[] askedOn = new Thread[1];
-        GeocoderStandIn.addresses = new AbstractList<>() {
-            @Override
-            public Address get(int index) {
-                return address;
-            }
-
-            @Override
-            public int size() {
-                return 1;
-            }
-
-            @Override
-            public List<Address> subList(int from, int to) {
-                askedOn[0] = Thread.currentThread();
-                return super.subList(from, to);
-            }
-        };
-        LocationHistoryActivity history = LocalServer.screen(LocationHistoryActivity.class, id);
-        LocalServer.await(() -> "Paris Tour Eiffel".contentEquals(history.binding.locationText.getText()));
-        assertNotEquals(Looper.getMainLooper().getThread(), askedOn[0]);
     }
 }
