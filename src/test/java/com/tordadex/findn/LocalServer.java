@@ -16,6 +16,7 @@ import android.view.View;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 import com.tordadex.findn.data.AppConfig;
 import com.tordadex.findn.data.http.HttpManager;
 import com.tordadex.findn.ui.activity.ControlActivity;
@@ -38,7 +39,6 @@ import java.util.stream.Collectors;
 
 import app.callback.BleManager;
 import app.codec.CodeVerifier;
-import com.sun.net.httpserver.HttpServer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import server.ApiServer;
 import tag.TagStandIn;
