@@ -1,4 +1,4 @@
-package bindings;
+package com.tordadex.findn.databinding;
 
 import android.widget.Button;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Views of the account screen (AccountActivity). AccountActivity creates it empty and fills the
  * fields one by one once every required view has been found.
  */
-public class NewAccountBinding {
+public class AccountBinding {
 
     /** Logout button (listener code 3). */
     public Button logoutButton;

@@ -1,4 +1,4 @@
-package databinding;
+package com.tordadex.findn.databinding;
 
 import android.widget.CheckBox;
 import android.widget.LinearLayout;

@@ -1,4 +1,4 @@
-package databinding;
+package com.tordadex.findn.databinding;
 
 import android.widget.Button;
 import android.widget.EditText;
@@ -6,28 +6,23 @@ import android.widget.EditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Views of two screens with the same shape, a button, a text field and the back header: the
- * display-name screen (DisplayNameActivity: saveButton, nameInput, titleBar) and the feedback
- * screen (FeedbackActivity: btnConfirm, feedbackInput, masterForm). Each slot is held under both
- * names, so each screen reads its own.
+ * Views of the display-name screen (DisplayNameActivity): the save button, the name field and the
+ * back header.
  */
 public class DisplayNameBinding {
 
     public final ConstraintLayout root;
+    /** Save (DisplayNameClickListener code 1). */
     public final Button saveButton;
-    public final Button btnConfirm;
+    /** The user's display name. */
     public final EditText nameInput;
-    public final EditText feedbackInput;
+    /** The back header (code 0). */
     public final ConstraintLayout titleBar;
-    public final ConstraintLayout masterForm;
 
-    public DisplayNameBinding(ConstraintLayout root, Button button, EditText editText, ConstraintLayout header) {
+    public DisplayNameBinding(ConstraintLayout root, Button saveButton, EditText nameInput, ConstraintLayout titleBar) {
         this.root = root;
-        this.saveButton = button;
-        this.btnConfirm = button;
-        this.nameInput = editText;
-        this.feedbackInput = editText;
-        this.titleBar = header;
-        this.masterForm = header;
+        this.saveButton = saveButton;
+        this.nameInput = nameInput;
+        this.titleBar = titleBar;
     }
 }

@@ -1,4 +1,4 @@
-package databinding;
+package com.tordadex.findn.databinding;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;

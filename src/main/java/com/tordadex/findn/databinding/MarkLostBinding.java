@@ -1,4 +1,4 @@
-package layout;
+package com.tordadex.findn.databinding;
 
 import android.widget.Button;
 import android.widget.ImageView;
@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Views of the mark-lost screen (MarkLostActivity): the category icon, the back controls and the
  * mark-lost button.
  */
-public class NamingBinding {
+public class MarkLostBinding {
 
     public final ConstraintLayout root;
     /** MarkLostClickListener code 2. */
@@ -21,7 +21,7 @@ public class NamingBinding {
     /** Icon of the tag's category. */
     public final ImageView categoryIcon;
 
-    public NamingBinding(ConstraintLayout root, Button markLostButton, ConstraintLayout container,
+    public MarkLostBinding(ConstraintLayout root, Button markLostButton, ConstraintLayout container,
             ImageView backButton, ImageView categoryIcon) {
         this.root = root;
         this.markLostButton = markLostButton;

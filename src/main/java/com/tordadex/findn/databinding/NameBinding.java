@@ -1,4 +1,4 @@
-package binding;
+package com.tordadex.findn.databinding;
 
 import android.widget.Button;
 import android.widget.EditText;
@@ -6,28 +6,23 @@ import android.widget.EditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Views of two screens with the same shape, a button, a text field and the back header: the
- * rename screen (NameActivity: saveButton, nameInput, container) and the reset-password screen
- * (ResetPwdActivity: button, editText, headerLayout). Each slot is held under both names, so each
- * screen reads its own.
+ * Views of the tag rename screen (NameActivity): the save button, the name field and the back
+ * header.
  */
-public class DisplayNameBinding {
+public class NameBinding {
 
     public final ConstraintLayout root;
+    /** Save (NameDeviceClickListener code 1). */
     public final Button saveButton;
-    public final Button button;
+    /** The tag's name. */
     public final EditText nameInput;
-    public final EditText editText;
+    /** The back header (code 0). */
     public final ConstraintLayout container;
-    public final ConstraintLayout headerLayout;
 
-    public DisplayNameBinding(ConstraintLayout root, Button button, EditText editText, ConstraintLayout header) {
+    public NameBinding(ConstraintLayout root, Button saveButton, EditText nameInput, ConstraintLayout container) {
         this.root = root;
-        this.saveButton = button;
-        this.button = button;
-        this.nameInput = editText;
-        this.editText = editText;
-        this.container = header;
-        this.headerLayout = header;
+        this.saveButton = saveButton;
+        this.nameInput = nameInput;
+        this.container = container;
     }
 }

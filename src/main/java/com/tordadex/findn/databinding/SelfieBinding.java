@@ -1,4 +1,4 @@
-package holder;
+package com.tordadex.findn.databinding;
 
 import android.widget.Button;
 

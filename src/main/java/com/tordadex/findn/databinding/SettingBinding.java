@@ -1,4 +1,4 @@
-package container;
+package com.tordadex.findn.databinding;
 
 import android.widget.TextView;
 

@@ -1,4 +1,4 @@
-package databinding;
+package com.tordadex.findn.databinding;
 
 import android.widget.Button;
 import android.widget.ImageView;

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.listener.AccountClickListener;
 
-import bindings.NewAccountBinding;
+import com.tordadex.findn.databinding.AccountBinding;
 
 /**
  * 账号信息的activity
@@ -38,7 +38,7 @@ public class AccountActivity extends AppCompatActivity {
      */
     public static final int DEFAULT_STATE = 0;
 
-    public NewAccountBinding binding;
+    public AccountBinding binding;
 
     /**
      * 退出登录确认弹窗
@@ -191,7 +191,7 @@ public class AccountActivity extends AppCompatActivity {
                 break missingViews;
             }
             ConstraintLayout rootLayout = (ConstraintLayout) root;
-            NewAccountBinding accountBinding = new NewAccountBinding();
+            AccountBinding accountBinding = new AccountBinding();
             accountBinding.logoutButton = logoutButton;
             accountBinding.passwordLayout = passwordLayout;
             accountBinding.nameLayout = nameLayout;

@@ -28,7 +28,7 @@ import auth.BearerHeaders;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import databinding.CategoryBinding;
+import com.tordadex.findn.databinding.CategoryBinding;
 
 
 import androidx.viewbinding.ViewBindings;

@@ -19,7 +19,7 @@ import com.tordadex.findn.R;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import databinding.ChangePwdBinding;
+import com.tordadex.findn.databinding.ChangePwdBinding;
 
 import app.listener.ChangePwdClickListener;
 import app.listener.PasswordVisibilityListener;

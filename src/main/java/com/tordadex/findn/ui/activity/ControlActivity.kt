@@ -50,7 +50,7 @@ import com.tordadex.findn.data.http.HttpManager
 import com.tordadex.findn.services.MyService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.core.app.ActivityCompat as PermissionCompat
-import databinding.ControlBinding
+import com.tordadex.findn.databinding.ControlBinding
 import delayed.StartRunnable
 import dialog.ActiveDialogs as DialogHolder
 import app.listener.ControlClickListener

@@ -19,7 +19,7 @@ import com.tordadex.findn.data.AppConfig;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import databinding.DisplayNameBinding;
+import com.tordadex.findn.databinding.DisplayNameBinding;
 
 import app.listener.DisplayNameClickListener;
 

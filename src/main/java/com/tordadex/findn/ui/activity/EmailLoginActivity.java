@@ -27,7 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.core.app.ActivityCompat;
 
-import databinding.EmailLoginBinding;
+import com.tordadex.findn.databinding.EmailLoginBinding;
 
 import app.listener.ActivityCheckedListener;
 import app.listener.EmailLoginClickListener;

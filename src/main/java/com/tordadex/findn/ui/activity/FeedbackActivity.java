@@ -19,7 +19,7 @@ import com.tordadex.findn.R;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import databinding.DisplayNameBinding;
+import com.tordadex.findn.databinding.FeedbackBinding;
 
 import app.listener.FeedbackClickListener;
 
@@ -28,7 +28,7 @@ import app.listener.FeedbackClickListener;
  */
 public class FeedbackActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAGS = 0;
-    public DisplayNameBinding binding;
+    public FeedbackBinding binding;
     public AlertDialog sheetDialog;
 
     @Override
@@ -70,10 +70,10 @@ public class FeedbackActivity extends AppCompatActivity {
                                                 // tv_title is required only as a presence check and
                                                 // is not kept.
                                                 if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title)) != null) {
-                                                    // DisplayNameBinding is reused for this layout. Its
+                                                    // FeedbackBinding holds this layout's views. Its
                                                     // arguments are root, button, edit text, masterForm,
                                                     // in that order.
-                                                    this.binding = new DisplayNameBinding((ConstraintLayout) inflate, button, editText, constraintLayout);
+                                                    this.binding = new FeedbackBinding((ConstraintLayout) inflate, button, editText, constraintLayout);
                                                     setContentView((ConstraintLayout) inflate);
                                                     MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this, R.style.roundedCornersDialog);
                                                     View inflate2 = getLayoutInflater().inflate(R.layout.dialog_admin_delete, null);

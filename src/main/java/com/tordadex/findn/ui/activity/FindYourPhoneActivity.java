@@ -20,7 +20,7 @@ import com.tordadex.findn.data.entity.SpotDevice;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import databinding.FindYourPhoneBinding;
+import com.tordadex.findn.databinding.FindYourPhoneBinding;
 
 import app.listener.ActivityCheckedListener;
 import app.listener.FindYourPhoneClickListener;

@@ -1,6 +1,6 @@
 package com.tordadex.findn.ui.activity;
 
-import layout.NamingBinding;
+import com.tordadex.findn.databinding.MarkLostBinding;
 
 import android.os.Bundle;
 import android.view.View;
@@ -28,7 +28,7 @@ public class MarkLostActivity extends AppCompatActivity {
      */
     public static final int NO_FLAGS = 0;
 
-    public NamingBinding binding;
+    public MarkLostBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class MarkLostActivity extends AppCompatActivity {
                                                                                                             // Reached only when every required view exists; only
                                                                                                             // five of them are kept in the binding.
                                                                                                             ConstraintLayout root = (ConstraintLayout) rootView;
-                                                                                                            binding = new NamingBinding(root, markLostButton, container, backButton, categoryIcon);
+                                                                                                            binding = new MarkLostBinding(root, markLostButton, container, backButton, categoryIcon);
                                                                                                             setContentView(root);
 
                                                                                                             // The device comes from the shared map, keyed by the

@@ -17,7 +17,7 @@ import com.tordadex.findn.R;
 import com.tordadex.findn.data.AppConfig;
 import com.tordadex.findn.data.entity.SpotDevice;
 
-import binding.DisplayNameBinding;
+import com.tordadex.findn.databinding.NameBinding;
 
 import app.listener.NameDeviceClickListener;
 
@@ -32,7 +32,7 @@ public class NameActivity extends AppCompatActivity {
      */
     public static final int NO_FLAGS = 0;
 
-    public DisplayNameBinding binding;
+    public NameBinding binding;
     public AlertDialog nameDialog;
     public SpotDevice device;
 
@@ -77,7 +77,7 @@ public class NameActivity extends AppCompatActivity {
                                                                 // Reached only when all required views exist; the
                                                                 // binding keeps the root, save button, input and
                                                                 // container.
-                                                                binding = new DisplayNameBinding(root, saveButton, nameInput, container);
+                                                                binding = new NameBinding(root, saveButton, nameInput, container);
                                                                 setContentView(root);
 
                                                                 // The dialog is built once here with a custom view

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBindings;
 
-import binding.NamingBinding;
+import com.tordadex.findn.databinding.NamingBinding;
 
 import app.callback.BleManager;
 

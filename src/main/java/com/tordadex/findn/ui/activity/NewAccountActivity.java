@@ -1,6 +1,6 @@
 package com.tordadex.findn.ui.activity;
 
-import accountbinding.NewAccountBinding;
+import com.tordadex.findn.databinding.NewAccountBinding;
 
 import android.app.Dialog;
 import android.os.Bundle;

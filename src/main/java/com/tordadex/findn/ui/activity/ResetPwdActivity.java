@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.tordadex.findn.R;
 
-import binding.DisplayNameBinding;
+import com.tordadex.findn.databinding.ResetPwdBinding;
 
 import app.listener.ResetPwdClickListener;
 
@@ -34,7 +34,7 @@ public class ResetPwdActivity extends AppCompatActivity {
     //定义变量
     public static final int DEFAULT_CODE = 0;
 
-    public DisplayNameBinding binding;
+    public ResetPwdBinding binding;
     public AlertDialog dialog;
 
     @Override
@@ -86,7 +86,7 @@ public class ResetPwdActivity extends AppCompatActivity {
             ConstraintLayout root = (ConstraintLayout) view;
             // Only the button, the edit text and the header layout are kept in the binding; the
             // other lookups exist only to confirm that those views are present.
-            binding = new DisplayNameBinding(root, button, editText, layout);
+            binding = new ResetPwdBinding(root, button, editText, layout);
             setContentView(root);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(ResetPwdActivity.this, R.style.PasswordVisibility);

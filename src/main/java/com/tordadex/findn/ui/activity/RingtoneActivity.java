@@ -14,7 +14,7 @@ import com.tordadex.findn.data.AppConfig;
 import com.tordadex.findn.data.AppDatabase;
 import com.tordadex.findn.data.entity.SpotDevice;
 
-import binding.RingtoneBinding;
+import com.tordadex.findn.databinding.RingtoneBinding;
 
 import app.listener.RingtoneClickListener;
 import app.listener.RingtoneCheckedListener;

@@ -1,6 +1,6 @@
 package com.tordadex.findn.ui.activity;
 
-import holder.SelfieBinding;
+import com.tordadex.findn.databinding.SelfieBinding;
 
 import android.os.Bundle;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.tordadex.findn.ui.activity;
 
-import container.SettingBinding;
+import com.tordadex.findn.databinding.SettingBinding;
 
 import android.os.Bundle;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.tordadex.findn.ui.activity;
 
-import databinding.SpotSettingBinding;
+import com.tordadex.findn.databinding.SpotSettingBinding;
 
 import android.os.Bundle;
 import android.support.v4.media.session.DateTimeUtils;

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.tordadex.findn.R;
 import com.tordadex.findn.services.MyService;
 
-import databinding.TutorialBinding;
+import com.tordadex.findn.databinding.TutorialBinding;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
