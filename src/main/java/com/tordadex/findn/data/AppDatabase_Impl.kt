@@ -1,22 +1,16 @@
 package com.tordadex.findn.data
 
-import G1.n_2
+import androidx.room.util.TableInfo
 
-import androidx.room.util.TableInfo.Column as b_2
-import androidx.room.util.TableInfo.Index as e_2
-import androidx.room.util.TableInfo as f_2
-
-import androidx.sqlite.db.SupportSQLiteDatabase as a_2
-import androidx.sqlite.db.SupportSQLiteOpenHelper as c_2
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import androidx.room.migration.AutoMigrationSpec
 
 import androidx.room.migration.Migration
 
 import androidx.room.InvalidationTracker
-import androidx.room.RoomOpenHelper.Delegate as q_2
-import androidx.room.RoomOpenHelper.ValidationResult as r_2
-import androidx.room.RoomOpenHelper as s_2
+import androidx.room.RoomOpenHelper
 
 import com.tordadex.findn.data.dao.DeviceDao
 import com.tordadex.findn.data.dao.DeviceDao_Impl
@@ -40,9 +34,9 @@ class AppDatabase_Impl : AppDatabase() {
         return InvalidationTracker(this, map, map2, "SpotDevice")
     }
 
-    inner class OpenHelperDelegate(version: Int) : q_2(version) {
+    inner class OpenHelperDelegate(version: Int) : RoomOpenHelper.Delegate(version) {
 
-        override fun createAllTables(db: a_2) {
+        override fun createAllTables(db: SupportSQLiteDatabase) {
             // Column order and types here must match the expected map in onValidateSchema, or
             // validation fails when the database is opened.
             db.execSQL("CREATE TABLE IF NOT EXISTS `SpotDevice` (`identifier` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `mapType` TEXT, `devVersion` TEXT, `lost` INTEGER NOT NULL, `lostTime` TEXT, `lastTime` TEXT, `deviceName` TEXT, `deviceType` TEXT, `deviceCategory` TEXT, `deviceToken` TEXT, `report` INTEGER NOT NULL, `oldAppSpot` INTEGER NOT NULL, `activatedTime` TEXT, `lastLocation` TEXT, `deviceVolume` TEXT, `ringtone` TEXT, `outOfRangeAlerts` INTEGER NOT NULL, `findYourPhone` INTEGER NOT NULL, `isFinding` INTEGER NOT NULL, `deviceModel` INTEGER NOT NULL, `softwareVersion` TEXT, `isBind` INTEGER NOT NULL, `hasConnected` INTEGER NOT NULL, `hasAlert` INTEGER NOT NULL, PRIMARY KEY(`identifier`))")
@@ -53,7 +47,7 @@ class AppDatabase_Impl : AppDatabase() {
             db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0f3558f8ee2fec8371561e07dfb6e28d')")
         }
 
-        override fun dropAllTables(db: a_2) {
+        override fun dropAllTables(db: SupportSQLiteDatabase) {
             db.execSQL("DROP TABLE IF EXISTS `SpotDevice`")
             val list = this@AppDatabase_Impl.mCallbacks
             if (list != null) {
@@ -68,7 +62,7 @@ class AppDatabase_Impl : AppDatabase() {
             }
         }
 
-        override fun onCreate(db: a_2) {
+        override fun onCreate(db: SupportSQLiteDatabase) {
             val list = this@AppDatabase_Impl.mCallbacks
             if (list != null) {
                 val it = list.iterator()
@@ -80,7 +74,7 @@ class AppDatabase_Impl : AppDatabase() {
             }
         }
 
-        override fun onOpen(db: a_2) {
+        override fun onOpen(db: SupportSQLiteDatabase) {
             // The open database is stored and the invalidation tracker set up before callbacks are
             // checked, so both are ready even if a callback makes this throw.
             this@AppDatabase_Impl.mDatabase = db
@@ -96,10 +90,10 @@ class AppDatabase_Impl : AppDatabase() {
             }
         }
 
-        override fun onPostMigrate(db: a_2) {
+        override fun onPostMigrate(db: SupportSQLiteDatabase) {
         }
 
-        override fun onPreMigrate(db: a_2) {
+        override fun onPreMigrate(db: SupportSQLiteDatabase) {
             val triggerNames = buildList<String> {
                 db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
                     while (cursor.moveToNext()) {
@@ -116,43 +110,43 @@ class AppDatabase_Impl : AppDatabase() {
             }
         }
 
-        override fun onValidateSchema(db: a_2): r_2 {
+        override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
             // The expected schema has 26 columns, the same as the CREATE TABLE statement;
             // identifier is the only one with primary key position 1.
-            val map = HashMap<String, b_2>(26)
-            map.put("identifier", b_2("identifier", "TEXT", true, 1, null, 1))
-            map.put("latitude", b_2("latitude", "REAL", true, 0, null, 1))
-            map.put("longitude", b_2("longitude", "REAL", true, 0, null, 1))
-            map.put("mapType", b_2("mapType", "TEXT", false, 0, null, 1))
-            map.put("devVersion", b_2("devVersion", "TEXT", false, 0, null, 1))
-            map.put("lost", b_2("lost", "INTEGER", true, 0, null, 1))
-            map.put("lostTime", b_2("lostTime", "TEXT", false, 0, null, 1))
-            map.put("lastTime", b_2("lastTime", "TEXT", false, 0, null, 1))
-            map.put("deviceName", b_2("deviceName", "TEXT", false, 0, null, 1))
-            map.put("deviceType", b_2("deviceType", "TEXT", false, 0, null, 1))
-            map.put("deviceCategory", b_2("deviceCategory", "TEXT", false, 0, null, 1))
-            map.put("deviceToken", b_2("deviceToken", "TEXT", false, 0, null, 1))
-            map.put("report", b_2("report", "INTEGER", true, 0, null, 1))
-            map.put("oldAppSpot", b_2("oldAppSpot", "INTEGER", true, 0, null, 1))
-            map.put("activatedTime", b_2("activatedTime", "TEXT", false, 0, null, 1))
-            map.put("lastLocation", b_2("lastLocation", "TEXT", false, 0, null, 1))
-            map.put("deviceVolume", b_2("deviceVolume", "TEXT", false, 0, null, 1))
-            map.put("ringtone", b_2("ringtone", "TEXT", false, 0, null, 1))
-            map.put("outOfRangeAlerts", b_2("outOfRangeAlerts", "INTEGER", true, 0, null, 1))
-            map.put("findYourPhone", b_2("findYourPhone", "INTEGER", true, 0, null, 1))
-            map.put("isFinding", b_2("isFinding", "INTEGER", true, 0, null, 1))
-            map.put("deviceModel", b_2("deviceModel", "INTEGER", true, 0, null, 1))
-            map.put("softwareVersion", b_2("softwareVersion", "TEXT", false, 0, null, 1))
-            map.put("isBind", b_2("isBind", "INTEGER", true, 0, null, 1))
-            map.put("hasConnected", b_2("hasConnected", "INTEGER", true, 0, null, 1))
-            map.put("hasAlert", b_2("hasAlert", "INTEGER", true, 0, null, 1))
+            val map = HashMap<String, TableInfo.Column>(26)
+            map.put("identifier", TableInfo.Column("identifier", "TEXT", true, 1, null, 1))
+            map.put("latitude", TableInfo.Column("latitude", "REAL", true, 0, null, 1))
+            map.put("longitude", TableInfo.Column("longitude", "REAL", true, 0, null, 1))
+            map.put("mapType", TableInfo.Column("mapType", "TEXT", false, 0, null, 1))
+            map.put("devVersion", TableInfo.Column("devVersion", "TEXT", false, 0, null, 1))
+            map.put("lost", TableInfo.Column("lost", "INTEGER", true, 0, null, 1))
+            map.put("lostTime", TableInfo.Column("lostTime", "TEXT", false, 0, null, 1))
+            map.put("lastTime", TableInfo.Column("lastTime", "TEXT", false, 0, null, 1))
+            map.put("deviceName", TableInfo.Column("deviceName", "TEXT", false, 0, null, 1))
+            map.put("deviceType", TableInfo.Column("deviceType", "TEXT", false, 0, null, 1))
+            map.put("deviceCategory", TableInfo.Column("deviceCategory", "TEXT", false, 0, null, 1))
+            map.put("deviceToken", TableInfo.Column("deviceToken", "TEXT", false, 0, null, 1))
+            map.put("report", TableInfo.Column("report", "INTEGER", true, 0, null, 1))
+            map.put("oldAppSpot", TableInfo.Column("oldAppSpot", "INTEGER", true, 0, null, 1))
+            map.put("activatedTime", TableInfo.Column("activatedTime", "TEXT", false, 0, null, 1))
+            map.put("lastLocation", TableInfo.Column("lastLocation", "TEXT", false, 0, null, 1))
+            map.put("deviceVolume", TableInfo.Column("deviceVolume", "TEXT", false, 0, null, 1))
+            map.put("ringtone", TableInfo.Column("ringtone", "TEXT", false, 0, null, 1))
+            map.put("outOfRangeAlerts", TableInfo.Column("outOfRangeAlerts", "INTEGER", true, 0, null, 1))
+            map.put("findYourPhone", TableInfo.Column("findYourPhone", "INTEGER", true, 0, null, 1))
+            map.put("isFinding", TableInfo.Column("isFinding", "INTEGER", true, 0, null, 1))
+            map.put("deviceModel", TableInfo.Column("deviceModel", "INTEGER", true, 0, null, 1))
+            map.put("softwareVersion", TableInfo.Column("softwareVersion", "TEXT", false, 0, null, 1))
+            map.put("isBind", TableInfo.Column("isBind", "INTEGER", true, 0, null, 1))
+            map.put("hasConnected", TableInfo.Column("hasConnected", "INTEGER", true, 0, null, 1))
+            map.put("hasAlert", TableInfo.Column("hasAlert", "INTEGER", true, 0, null, 1))
             // The table declares no foreign keys, so the expected set is empty.
-            val hashSet = HashSet<f_2.ForeignKey>(0)
-            val hashSet2 = HashSet<e_2>(1)
+            val hashSet = HashSet<TableInfo.ForeignKey>(0)
+            val hashSet2 = HashSet<TableInfo.Index>(1)
             // The expected unique index is on identifier, ascending, the same as the CREATE UNIQUE
             // INDEX statement in createAllTables.
-            hashSet2.add(e_2("index_SpotDevice_identifier", true, Arrays.asList("identifier"), Arrays.asList("ASC")))
-            val expected = f_2("SpotDevice", map, hashSet, hashSet2)
+            hashSet2.add(TableInfo.Index("index_SpotDevice_identifier", true, Arrays.asList("identifier"), Arrays.asList("ASC")))
+            val expected = TableInfo("SpotDevice", map, hashSet, hashSet2)
 
             // Read the columns of the existing table
             val columns = db.query("PRAGMA table_info(`SpotDevice`)").use { cursor ->
@@ -164,14 +158,14 @@ class AppDatabase_Impl : AppDatabase() {
                     val notNullIndex = cursor.getColumnIndex("notnull")
                     val primaryKeyIndex = cursor.getColumnIndex("pk")
                     val defaultValueIndex = cursor.getColumnIndex("dflt_value")
-                    buildMap<String, b_2> {
+                    buildMap<String, TableInfo.Column> {
                         while (cursor.moveToNext()) {
                             val name = cursor.getString(nameIndex)
                             val type = cursor.getString(typeIndex)
                             val notNull = cursor.getInt(notNullIndex) != 0
                             val primaryKeyPosition = cursor.getInt(primaryKeyIndex)
                             val defaultValue = cursor.getString(defaultValueIndex)
-                            put(name, b_2(name, type, notNull, primaryKeyPosition, defaultValue, 2))
+                            put(name, TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, 2))
                         }
                     }
                 }
@@ -184,11 +178,11 @@ class AppDatabase_Impl : AppDatabase() {
                 val tableIndex = cursor.getColumnIndex("table")
                 val onDeleteIndex = cursor.getColumnIndex("on_delete")
                 val onUpdateIndex = cursor.getColumnIndex("on_update")
-                val mappings = n_2.f(cursor)
-                // The cursor goes back before the first row because n_2.f(cursor) has already read
-                // through it.
+                val mappings = TableSchemaReader.readForeignKeyColumns(cursor)
+                // The cursor goes back before the first row because readForeignKeyColumns has already
+                // read through it.
                 cursor.moveToPosition(-1)
-                buildSet<f_2.ForeignKey> {
+                buildSet<TableInfo.ForeignKey> {
                     while (cursor.moveToNext()) {
                         // A foreign key spanning several columns returns one row per column; only
                         // the row with seq 0 creates an entry, and its column lists are gathered
@@ -199,12 +193,12 @@ class AppDatabase_Impl : AppDatabase() {
                         val id = cursor.getInt(idIndex)
                         val fromColumns = ArrayList<String>()
                         val toColumns = ArrayList<String>()
-                        for (mapping in mappings.filter { it.L == id }) {
-                            fromColumns.add(mapping.N)
-                            toColumns.add(mapping.O)
+                        for (mapping in mappings.filter { it.id == id }) {
+                            fromColumns.add(mapping.from)
+                            toColumns.add(mapping.to)
                         }
                         add(
-                            f_2.ForeignKey(
+                            TableInfo.ForeignKey(
                                 cursor.getString(tableIndex),
                                 cursor.getString(onDeleteIndex),
                                 cursor.getString(onUpdateIndex),
@@ -224,7 +218,7 @@ class AppDatabase_Impl : AppDatabase() {
                 if (nameIndex == -1 || originIndex == -1 || uniqueIndex == -1) {
                     return@use null
                 }
-                buildSet<e_2> {
+                buildSet<TableInfo.Index> {
                     while (cursor.moveToNext()) {
                         // Only indices with origin "c" (created by CREATE INDEX) are compared;
                         // indices made implicitly by PRIMARY KEY or UNIQUE constraints are
@@ -237,26 +231,26 @@ class AppDatabase_Impl : AppDatabase() {
                         // If any single index cannot be read, the whole index set becomes null
                         // instead of a partial set, so a missing entry is never mistaken for a
                         // mismatch.
-                        val index = n_2.g(db, name, unique) ?: return@use null
+                        val index = TableSchemaReader.readIndex(db, name, unique) ?: return@use null
                         add(index)
                     }
                 }
             }
 
-            val found = f_2("SpotDevice", columns, foreignKeys, indices)
+            val found = TableInfo("SpotDevice", columns, foreignKeys, indices)
             // The table is accepted only when columns, foreign keys and indices all equal the
             // expected schema; otherwise the message lists both sides for diagnosis.
             if (expected == found) {
-                return r_2(true, null)
+                return RoomOpenHelper.ValidationResult(true, null)
             }
-            return r_2(false, "SpotDevice(com.tordadex.findn.data.entity.SpotDevice).\n Expected:\n" + expected + "\n Found:\n" + found)
+            return RoomOpenHelper.ValidationResult(false, "SpotDevice(com.tordadex.findn.data.entity.SpotDevice).\n Expected:\n" + expected + "\n Found:\n" + found)
         }
     }
 
-    override fun createOpenHelper(config: androidx.room.DatabaseConfiguration): c_2 {
+    override fun createOpenHelper(config: androidx.room.DatabaseConfiguration): SupportSQLiteOpenHelper {
         // The schema version is 1.
-        val callback = s_2(config, OpenHelperDelegate(1), "0f3558f8ee2fec8371561e07dfb6e28d", "0f3558f8ee2fec8371561e07dfb6e28d")
-        val configuration = c_2.Configuration.builder(config.context).name(config.name).callback(callback).build()
+        val callback = RoomOpenHelper(config, OpenHelperDelegate(1), "0f3558f8ee2fec8371561e07dfb6e28d", "0f3558f8ee2fec8371561e07dfb6e28d")
+        val configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(callback).build()
         // The database file is named appData.db.
         return config.sqliteOpenHelperFactory.create(configuration)
     }

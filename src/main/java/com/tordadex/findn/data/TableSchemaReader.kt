@@ -1,4 +1,4 @@
-package G1
+package com.tordadex.findn.data
 
 import android.database.Cursor
 import androidx.room.util.TableInfo
@@ -9,12 +9,12 @@ import java.util.TreeMap
  * Schema readers for AppDatabase_Impl's validation: the rows of PRAGMA foreign_key_list, and one
  * index from PRAGMA index_xinfo.
  */
-object n_2 {
+object TableSchemaReader {
     /** One column pair of a foreign key: its id, its place in the key, and the two column names. */
-    class ForeignKeyColumn(@JvmField val L: Int, @JvmField val M: Int, @JvmField val N: String, @JvmField val O: String)
+    class ForeignKeyColumn(@JvmField val id: Int, @JvmField val sequence: Int, @JvmField val from: String, @JvmField val to: String)
 
     @JvmStatic
-    fun f(cursor: Cursor): List<ForeignKeyColumn> {
+    fun readForeignKeyColumns(cursor: Cursor): List<ForeignKeyColumn> {
         val idIndex = cursor.getColumnIndex("id")
         val sequenceIndex = cursor.getColumnIndex("seq")
         val fromIndex = cursor.getColumnIndex("from")
@@ -23,12 +23,12 @@ object n_2 {
         while (cursor.moveToNext()) {
             list.add(ForeignKeyColumn(cursor.getInt(idIndex), cursor.getInt(sequenceIndex), cursor.getString(fromIndex), cursor.getString(toIndex)))
         }
-        return list.sortedWith(compareBy({ it.L }, { it.M }))
+        return list.sortedWith(compareBy({ it.id }, { it.sequence }))
     }
 
     /** Null when the index cannot be read. */
     @JvmStatic
-    fun g(db: SupportSQLiteDatabase, name: String, unique: Boolean): TableInfo.Index? {
+    fun readIndex(db: SupportSQLiteDatabase, name: String, unique: Boolean): TableInfo.Index? {
         db.query("PRAGMA index_xinfo(`$name`)").use { cursor ->
             val sequenceIndex = cursor.getColumnIndex("seqno")
             val columnIdIndex = cursor.getColumnIndex("cid")
