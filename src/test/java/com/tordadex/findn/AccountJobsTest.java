@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AccountJobsTest {
     private static final String LOGIN = "findnapp/api/v2/user/login";
 
-    /** J7: empty fields and a mismatched confirmation are caught on the screen; then the server changes it. */
+    /** Empty fields and a mismatched confirmation are caught on the screen; then the server changes it. */
     @Test
     public void changePasswordChecksFieldsThenChangesIt() throws Exception {
         LocalServer.start();
@@ -48,7 +48,7 @@ public class AccountJobsTest {
         assertEquals(0, LocalServer.code(LocalServer.post(LOGIN, "email=ed@example.com&password=new7")));
     }
 
-    /** J8: the new name is saved on the server and in the "AppConfig" preferences; a failed call shows the error sheet alone. */
+    /** The new name is saved on the server and in the "AppConfig" preferences; a failed call shows the error sheet alone. */
     @Test
     public void displayNameIsSaved() throws Exception {
         LocalServer.start();
@@ -71,7 +71,7 @@ public class AccountJobsTest {
         }
     }
 
-    /** J9: the account screen shows the stored name, email and how the user signed in. */
+    /** The account screen shows the stored name, email and how the user signed in. */
     @Test
     public void accountScreenShowsUser() {
         AppConfig.getInstance().login("Gus", "gus@example.com", "t9", "google");
@@ -82,7 +82,7 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, screen.binding.loginTypeText.getVisibility());
     }
 
-    /** J10: logout ends the token on the server, clears the session and opens login. */
+    /** Logout ends the token on the server, clears the session and opens login. */
     @Test
     public void logoutEndsSession() throws Exception {
         LocalServer.start();
@@ -95,7 +95,7 @@ public class AccountJobsTest {
         assertEquals(401, LocalServer.code(LocalServer.post("findnapp/api/v2/feedback/send", "content=x", token)));
     }
 
-    /** J34: the feedback text, written on the screen the settings menu opens, reaches the server. */
+    /** The feedback text, written on the screen the settings menu opens, reaches the server. */
     @Test
     public void feedbackReachesServer() throws Exception {
         LocalServer.start();

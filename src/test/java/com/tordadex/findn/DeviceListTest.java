@@ -18,7 +18,7 @@ import java.util.HexFormat;
 
 import app.callback.BleManager;
 
-/** J13: the main screen's sync with the server. */
+/** The main screen's sync with the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest {
-    /** J4: the first start opens the intro; next walks its pages to the sign-in choices, whose links open their screens. */
+    /** The first start opens the intro; next walks its pages to the sign-in choices, whose links open their screens. */
     @Test
     public void firstStartWalksIntroPagesToSignInChoices() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

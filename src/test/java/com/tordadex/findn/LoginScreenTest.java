@@ -28,7 +28,7 @@ import dialog.ActiveDialogs;
 /** The jobs reached from the login screen: log in (its refusals), create an account, reset a password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
-    /** J2: a wrong password, and an empty field (sent as it is), show the server's message and stay. */
+    /** A wrong password, and an empty field (sent as it is), show the server's message and stay. */
     @Test
     public void refusedLoginShowsServerMessageAndStays() throws Exception {
         LocalServer.start();
@@ -46,7 +46,7 @@ public class LoginScreenTest {
         assertEquals("", AppConfig.getInstance().getUser().getToken());
     }
 
-    /** J5: name, email and password reach their server fields; the screen closes on "Success" only. */
+    /** Name, email and password reach their server fields; the screen closes on "Success" only. */
     @Test
     public void newAccountSignsUpOnceAndRefusesTheSameEmail() throws Exception {
         LocalServer.start();
@@ -61,7 +61,7 @@ public class LoginScreenTest {
         assertFalse(second.isFinishing());
     }
 
-    /** J6: the reset request reaches the server and its answer is shown. */
+    /** The reset request reaches the server and its answer is shown. */
     @Test
     public void resetPasswordShowsServerAnswer() throws Exception {
         LocalServer.start();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    /** J1: the start routes by the stored session and refreshes the stored profile from the server. */
+    /** The start routes by the stored session and refreshes the stored profile from the server. */
     @Test
     public void startRoutesBySession() throws Exception {
         LocalServer.start();

@@ -38,7 +38,7 @@ import maps.GeocoderStandIn;
 import maps.MapStandIn;
 import tag.TagStandIn;
 
-/** J15 and J16: the tag's map screen and its last-location screen. */
+/** The tag's map screen and its last-location screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MapStandIn.class, GeocoderStandIn.class})
 public class MapScreensTest {
@@ -87,7 +87,7 @@ public class MapScreensTest {
         return Shadow.extract(screen.getSupportFragmentManager().findFragmentById(R.id.map));
     }
 
-    /** J15: the main list's row opens the tag's map: marker and address, proximity, navigate there. */
+    /** The main list's row opens the tag's map: marker and address, proximity, navigate there. */
     @Test
     public void tagScreenShowsTheLastLocationAndNavigatesThere() throws Exception {
         GoogleMapActivity screen = tagScreen("mapscreen@example.com", "C0:FF:EE:00:15:01", "MAPTAG01");
@@ -119,7 +119,7 @@ public class MapScreensTest {
         assertEquals("com.google.android.apps.maps", navigate.getPackage());
     }
 
-    /** J16: the tag's screen opens its last location: marker, address (looked up off the main thread), time; a tap recentres on the connected tag. */
+    /** The tag's screen opens its last location: marker, address (looked up off the main thread), time; a tap recentres on the connected tag. */
     @Test
     public void lastLocationScreenShowsThePointAndRecentres() throws Exception {
         GoogleMapActivity screen = tagScreen("lastplace@example.com", "C0:FF:EE:00:16:01", "MAPTAG02");

@@ -32,7 +32,7 @@ import tag.TagStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class OutOfRangeTest {
     /**
-     * J20: a tag that leaves with alerts on sounds the alarm and shows the dialog; a second tag
+     * A tag that leaves with alerts on sounds the alarm and shows the dialog; a second tag
      * with its alert off leaving meanwhile changes nothing; the first one's return ends both.
      */
     @Test
@@ -63,7 +63,7 @@ public class OutOfRangeTest {
         assertFalse(JpegEncoder.mediaPlayer.isPlaying());
     }
 
-    /** J20: turning the alert off writes the tag's two characteristics and the server's setting. */
+    /** Turning the alert off writes the tag's two characteristics and the server's setting. */
     @Test
     public void turningAlertOffWritesTagAndServer() throws Exception {
         String token = LocalServer.signedInWithBluetooth("rangeoff@example.com");

@@ -28,7 +28,7 @@ import tag.TagStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class PairingJobTest {
-    /** J12: the add row, scan, the product from the server, connect, icon, name, bind frame, device/add, the tutorial. */
+    /** The add row, scan, the product from the server, connect, icon, name, bind frame, device/add, the tutorial. */
     @Test
     public void scanPairAndNameTagAddsItToAccount() throws Exception {
         String token = LocalServer.signedInWithBluetooth("pair@example.com");

@@ -25,7 +25,7 @@ import tag.TagStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoveTagTest {
-    /** J26: removing a connected tag unbinds it, removes it on the server and in Room, back to the main screen. */
+    /** Removing a connected tag unbinds it, removes it on the server and in Room, back to the main screen. */
     @Test
     public void removingConnectedTagUnbindsAndDeletesIt() throws Exception {
         String token = LocalServer.signedInWithBluetooth("remove@example.com");

@@ -25,7 +25,7 @@ import tag.TagStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingAndFindPhoneTest {
-    /** J14: the device screen's toggle rings the tag and stops it; it follows the tag's button. */
+    /** The device screen's toggle rings the tag and stops it; it follows the tag's button. */
     @Test
     public void toggleRingsAndStopsTheTag() throws Exception {
         String token = LocalServer.signedInWithBluetooth("ring@example.com");
@@ -47,7 +47,7 @@ public class RingAndFindPhoneTest {
         LocalServer.await(() -> "off".equals(map.binding.findToggle.getTag()));
     }
 
-    /** J19: the tag's button rings the phone and shows the dialog; its button stops the sound. */
+    /** The tag's button rings the phone and shows the dialog; its button stops the sound. */
     @Test
     public void tagButtonRingsThePhoneUntilStopped() throws Exception {
         String token = LocalServer.signedInWithBluetooth("phone@example.com");

@@ -24,7 +24,7 @@ import tag.TagStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelfieCameraTest {
-    /** J27: the tag's screen opens the selfie screen; once the camera is allowed, the tag's button and the on-screen shutter each save a JPEG. */
+    /** The tag's screen opens the selfie screen; once the camera is allowed, the tag's button and the on-screen shutter each save a JPEG. */
     @Test
     public void tagButtonAndShutterSavePhotos() throws Exception {
         String token = LocalServer.signedInWithBluetooth("selfie@example.com");

@@ -31,7 +31,7 @@ import tag.TagStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceAndPromptsTest {
-    /** J28: leaving the main screen starts MyService, which keeps the tag's events working; coming back stops it. */
+    /** Leaving the main screen starts MyService, which keeps the tag's events working; coming back stops it. */
     @Test
     public void serviceKeepsTagEventsWhileMainScreenIsAway() throws Exception {
         String token = LocalServer.signedInWithBluetooth("service@example.com");
@@ -52,7 +52,7 @@ public class ServiceAndPromptsTest {
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
-    /** J29: the Bluetooth and notification banners of the main screen lead to their prompts. */
+    /** The Bluetooth and notification banners of the main screen lead to their prompts. */
     @Test
     public void bannersPromptForBluetoothAndNotifications() throws Exception {
         LocalServer.signedInWithBluetooth("prompts@example.com");

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 /** The settings menu and the screens it and the login screen open: about, instructions, privacy. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
-    /** J30: each row opens its screen; the account row opens login when no one is signed in. */
+    /** Each row opens its screen; the account row opens login when no one is signed in. */
     @Test
     public void settingRowsOpenTheirScreens() {
         AppConfig.getInstance().login("Kim", "kim@example.com", "t30", "email");
@@ -44,7 +44,7 @@ public class SettingsScreensTest {
         assertOpens(signedOut, signedOut.binding.secondItemLayout, EmailLoginActivity.class);
     }
 
-    /** J31: the about screen shows the app's version; its header goes back. */
+    /** The about screen shows the app's version; its header goes back. */
     @Test
     public void aboutShowsVersion() {
         AboutAppActivity about = open(AboutAppActivity.class);
@@ -53,7 +53,7 @@ public class SettingsScreensTest {
         assertTrue(about.isFinishing());
     }
 
-    /** J32: next and previous step through the pages and stop at both ends. */
+    /** Next and previous step through the pages and stop at both ends. */
     @Test
     public void instructionPagesStepThrough() {
         InstructionActivity pages = open(InstructionActivity.class);
@@ -71,7 +71,7 @@ public class SettingsScreensTest {
         assertTrue(pages.isFinishing());
     }
 
-    /** J11: back is held until the user agrees; the privacy settings, from the settings menu, link to the terms page. */
+    /** Back is held until the user agrees; the privacy settings, from the settings menu, link to the terms page. */
     @Test
     public void privacyAgreeAndTermsLink() throws Exception {
         PrivacyActivity privacy = open(PrivacyActivity.class);

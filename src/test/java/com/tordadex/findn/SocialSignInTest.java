@@ -21,7 +21,7 @@ import signin.AppleStandIn;
 import signin.FacebookStandIn;
 import signin.OneTapStandIn;
 
-/** J3: the intro screen's Facebook, Google One Tap and Apple sign-ins, each answered by a stand-in for its provider. */
+/** The intro screen's Facebook, Google One Tap and Apple sign-ins, each answered by a stand-in for its provider. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialSignInTest {
     @Test

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J19, J20, J17: the tag's alert switches and its lost mark, saved on the server, in Room and the map. */
+/** The tag's alert switches and its lost mark, saved on the server, in Room and the map. */
 @RunWith(RobolectricTestRunner.class)
 public class TagAlertsSettingsTest {
     private String id;

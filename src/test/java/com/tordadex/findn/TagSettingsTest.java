@@ -33,7 +33,7 @@ import java.util.Map;
 import app.callback.BleManager;
 import app.listener.SpotUnbindObserver;
 
-/** J21-J26: the tag's settings page and the screens it opens. */
+/** The tag's settings page and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class TagSettingsTest {
     private String id;

@@ -21,7 +21,7 @@ import tag.TagStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
-    /** J33: test ring and stop, the notifications step, the background-permission step, then the main screen. */
+    /** Test ring and stop, the notifications step, the background-permission step, then the main screen. */
     @Test
     public void tutorialRingsTagThenLeadsThroughPermissionsToMainScreen() throws Exception {
         String token = LocalServer.signedInWithBluetooth("tutorial@example.com");
