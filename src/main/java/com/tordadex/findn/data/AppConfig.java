@@ -7,7 +7,6 @@ import app.callback.BleManager;
 
 import app.helper.SpUtils;
 
-import java.util.AbstractMap;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -47,18 +46,17 @@ public class AppConfig {
         // Defaults to true when no "firstOpen" entry is stored.
         this.isFirstOpenApp = ((Boolean) spUtils.get(true, "firstOpen")).booleanValue();
         // Each missing field defaults to an empty string, and an empty email means logged out.
-        User user = new User((String) spUtils.get("", "name"), (String) spUtils.get("", "email"), (String) spUtils.get("", "token"), (String) spUtils.get("", "loginType"));
-        this.user = user;
+        this.user = new User((String) spUtils.get("", "name"), (String) spUtils.get("", "email"), (String) spUtils.get("", "token"), (String) spUtils.get("", "loginType"));
     }
 
     /**
      * Argument order is name, email, token, login type; the token is stored first.
      */
-    public void login(String str, String str2, String str3, String str4) {
-        setToken(str3);
-        setName(str);
-        setEmail(str2);
-        setLoginType(str4);
+    public void login(String name, String email, String token, String loginType) {
+        setToken(token);
+        setName(name);
+        setEmail(email);
+        setLoginType(loginType);
     }
 
     /**
@@ -74,8 +72,8 @@ public class AppConfig {
         // Disconnect every known connection, then reset the manager
         BleManager bleManager = BleManager.getInstance();
         // Every connection is disconnected before reset so that no link stays open.
-        for (Iterator iterator = ((AbstractMap) bleManager.gatts).keySet().iterator(); iterator.hasNext();) {
-            String address = (String) iterator.next();
+        for (Iterator<String> iterator = bleManager.gatts.keySet().iterator(); iterator.hasNext();) {
+            String address = iterator.next();
             bleManager.disconnect2(address);
         }
         bleManager.reset();
@@ -115,63 +113,63 @@ public class AppConfig {
         return this.isGetDevice;
     }
 
-    public void setGetDevice(boolean z) {
-        this.isGetDevice = z;
+    public void setGetDevice(boolean getDevice) {
+        this.isGetDevice = getDevice;
     }
 
     public boolean isFromDevice() {
         return this.isFromDevice;
     }
 
-    public void setFromDevice(boolean z) {
-        this.isFromDevice = z;
+    public void setFromDevice(boolean fromDevice) {
+        this.isFromDevice = fromDevice;
     }
 
-    public void setFirstOpenApp(boolean z) {
-        this.isFirstOpenApp = z;
-        spUtils.put(Boolean.valueOf(z), "firstOpen");
+    public void setFirstOpenApp(boolean firstOpenApp) {
+        this.isFirstOpenApp = firstOpenApp;
+        spUtils.put(Boolean.valueOf(firstOpenApp), "firstOpen");
     }
 
-    public void setEmail(String str) {
-        this.user.setEmail(str);
-        spUtils.put(str, "email");
+    public void setEmail(String email) {
+        this.user.setEmail(email);
+        spUtils.put(email, "email");
     }
 
-    public void setName(String str) {
-        this.user.setName(str);
-        spUtils.put(str, "name");
+    public void setName(String name) {
+        this.user.setName(name);
+        spUtils.put(name, "name");
     }
 
-    public void setToken(String str) {
-        this.user.setToken(str);
-        spUtils.put(str, "token");
+    public void setToken(String token) {
+        this.user.setToken(token);
+        spUtils.put(token, "token");
     }
 
-    public void setLoginType(String str) {
-        this.user.setLoginType(str);
-        spUtils.put(str, "loginType");
+    public void setLoginType(String loginType) {
+        this.user.setLoginType(loginType);
+        spUtils.put(loginType, "loginType");
     }
 
     /**
      * Maps a MAC address to its device name, then checks that name against the user's devices.
      */
-    public boolean isUserDeviceMac(String str) {
-        if (BleManager.getInstance().deviceNames.containsKey(str)) {
-            return getInstance().isUserDevice((String) BleManager.getInstance().deviceNames.get(str));
+    public boolean isUserDeviceMac(String address) {
+        if (BleManager.getInstance().deviceNames.containsKey(address)) {
+            return getInstance().isUserDevice(BleManager.getInstance().deviceNames.get(address));
         }
         return false;
     }
 
-    public boolean isUserDevice(String str) {
-        return deviceMap.containsKey(str);
+    public boolean isUserDevice(String identifier) {
+        return deviceMap.containsKey(identifier);
     }
 
     /**
      * Returns null when the address has no known name or does not belong to the user.
      */
-    public SpotDevice getUserDevice(String str) {
-        if (isUserDeviceMac(str)) {
-            return deviceMap.get(BleManager.getInstance().deviceNames.get(str));
+    public SpotDevice getUserDevice(String address) {
+        if (isUserDeviceMac(address)) {
+            return deviceMap.get(BleManager.getInstance().deviceNames.get(address));
         }
         return null;
     }
