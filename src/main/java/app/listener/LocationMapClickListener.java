@@ -27,12 +27,12 @@ public final class LocationMapClickListener implements View.OnClickListener {
         LocationHistoryActivity activity = this.host;
         switch (mode) {
             case 0: {
-                int i = LocationHistoryActivity.NO_FLAGS;
+                int i = LocationHistoryActivity.DEFAULT_CODE;
                 activity.onBackPressed();
                 break;
             }
             default: {
-                int i = LocationHistoryActivity.NO_FLAGS;
+                int i = LocationHistoryActivity.DEFAULT_CODE;
                 activity.getClass();
                 // While the tag is connected the map is only recentred on its last coordinates;
                 // navigation is offered just when it is out of reach.

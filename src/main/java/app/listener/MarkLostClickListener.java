@@ -14,7 +14,7 @@ public final class MarkLostClickListener implements View.OnClickListener {
     public MarkLostClickListener( MarkLostActivity activity, int i) {
         mode = i; host = activity; } @Override public final void onClick(View view) {
         MarkLostActivity activity = host; int
-                i = MarkLostActivity.NO_FLAGS;
+                i = MarkLostActivity.DEFAULT_CODE;
         switch (mode) {
             case 0: {
                 activity.onBackPressed();

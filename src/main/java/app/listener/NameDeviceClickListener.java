@@ -30,12 +30,12 @@ public final class NameDeviceClickListener implements View.OnClickListener
         {
             case 0:
             {
-                int i = NameActivity.NO_FLAGS;
+                int i = NameActivity.DEFAULT_CODE;
                  nameActivity.onBackPressed();
                 break; }
             case 1:
             {
-                int i = NameActivity.NO_FLAGS;
+                int i = NameActivity.DEFAULT_CODE;
                 nameActivity.getClass();
                 ApiClient.showLoading(nameActivity, 2131886549);
                 // Only the name comes from the text field; category, volume and both alert flags

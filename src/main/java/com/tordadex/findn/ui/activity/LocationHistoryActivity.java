@@ -49,7 +49,7 @@ public class LocationHistoryActivity extends AppCompatActivity implements OnMapR
      * Base action code for LocationMapClickListener; the layout gets 0 and the location text gets
      * 1.
      */
-    public static final int NO_FLAGS = 0;
+    public static final int DEFAULT_CODE = 0;
 
     /**
      * Holds the child views found in onCreate; the listener and the map code read them through
@@ -142,34 +142,34 @@ public class LocationHistoryActivity extends AppCompatActivity implements OnMapR
                                                                         // The device comes from the shared device map, keyed
                                                                         // by the "address" intent extra.
                                                                         device = AppConfig.getInstance().getDeviceMap().get(getIntent().getStringExtra("address"));
-                                                                        ((TextView) binding.nameText).setText(device.getDeviceName());
+                                                                        binding.nameText.setText(device.getDeviceName());
 
-                                                                        ((ConstraintLayout) binding.layout).setOnClickListener(new LocationMapClickListener(this, LocationHistoryActivity.NO_FLAGS));
+                                                                        binding.layout.setOnClickListener(new LocationMapClickListener(this, LocationHistoryActivity.DEFAULT_CODE));
 
                                                                         // Connected devices only get the connected icon;
                                                                         // disconnected ones also show the lost status text,
                                                                         // which is made visible here.
                                                                         if (BleManager.getInstance().isConnectedByName(device.getIdentifier())) {
-                                                                            ((ImageView) binding.statusIcon).setImageResource(R.drawable.ic_spot_connected);
+                                                                            binding.statusIcon.setImageResource(R.drawable.ic_spot_connected);
                                                                         } else {
-                                                                            ((TextView) binding.statusText).setText(R.string.mark_lost_status);
-                                                                            ((TextView) binding.statusText).setVisibility(View.VISIBLE);
-                                                                            ((ImageView) binding.statusIcon).setImageResource(R.drawable.ic_spot_disconnected);
+                                                                            binding.statusText.setText(R.string.mark_lost_status);
+                                                                            binding.statusText.setVisibility(View.VISIBLE);
+                                                                            binding.statusIcon.setImageResource(R.drawable.ic_spot_disconnected);
                                                                         }
 
-                                                                        ((TextView) binding.locationText).setText(device.getLastLocation());
+                                                                        binding.locationText.setText(device.getLastLocation());
 
                                                                         // With no recorded time, the current time and date
                                                                         // are shown instead.
                                                                         if (device.getLastTime() == null) {
-                                                                            ((TextView) binding.timeText).setText(DateTimeUtils.formatTime(this, DateTimeUtils.currentTime()));
-                                                                            ((TextView) binding.dateText).setText(DateTimeUtils.formatDate(DateTimeUtils.currentTime()));
+                                                                            binding.timeText.setText(DateTimeUtils.formatTime(this, DateTimeUtils.currentTime()));
+                                                                            binding.dateText.setText(DateTimeUtils.formatDate(DateTimeUtils.currentTime()));
                                                                         } else {
-                                                                            ((TextView) binding.timeText).setText(DateTimeUtils.formatTime(this, device.getLastTime()));
-                                                                            ((TextView) binding.dateText).setText(DateTimeUtils.formatDate(device.getLastTime()));
+                                                                            binding.timeText.setText(DateTimeUtils.formatTime(this, device.getLastTime()));
+                                                                            binding.dateText.setText(DateTimeUtils.formatDate(device.getLastTime()));
                                                                         }
 
-                                                                        ((TextView) binding.locationText).setOnClickListener(new LocationMapClickListener(this, LocationHistoryActivity.NO_FLAGS + 1));
+                                                                        binding.locationText.setOnClickListener(new LocationMapClickListener(this, LocationHistoryActivity.DEFAULT_CODE + 1));
                                                                         // Skips the missing-view exception below once setup
                                                                         // is complete.
                                                                         return;
@@ -257,7 +257,7 @@ public class LocationHistoryActivity extends AppCompatActivity implements OnMapR
                 // The new text goes both to this device object and to the map entry found by
                 // identifier.
                 device.setLastLocation(location);
-                runOnUiThread(() -> ((TextView) binding.locationText).setText(device.getLastLocation()));
+                runOnUiThread(() -> binding.locationText.setText(device.getLastLocation()));
 
                 // This local name hides the GoogleMap field for the rest of the block.
                 Map<String, SpotDevice> map = AppConfig.getInstance().getDeviceMap();

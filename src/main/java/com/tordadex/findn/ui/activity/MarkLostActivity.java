@@ -26,7 +26,7 @@ public class MarkLostActivity extends AppCompatActivity {
     /**
      * Base action code: the back button gets 0, the container 1 and the mark-lost button 2.
      */
-    public static final int NO_FLAGS = 0;
+    public static final int DEFAULT_CODE = 0;
 
     public MarkLostBinding binding;
 
@@ -109,20 +109,20 @@ public class MarkLostActivity extends AppCompatActivity {
                                                                                                                 // included; any other value leaves the layout's icon
                                                                                                                 // in place.
                                                                                                                 switch (device.getDeviceCategory()) {
-                                                                                                                    case "Bike" -> ((ImageView) binding.categoryIcon).setImageResource(R.drawable.ic_category_bike);
-                                                                                                                    case "Car Keys" -> ((ImageView) binding.categoryIcon).setImageResource(R.drawable.ic_category_car_key);
-                                                                                                                    case "Keys" -> ((ImageView) binding.categoryIcon).setImageResource(R.drawable.ic_category_keys);
-                                                                                                                    case "Tag" -> ((ImageView) binding.categoryIcon).setImageResource(R.drawable.ic_category_tag);
-                                                                                                                    case "Remote" -> ((ImageView) binding.categoryIcon).setImageResource(R.drawable.ic_category_remote);
-                                                                                                                    case "Wallet" -> ((ImageView) binding.categoryIcon).setImageResource(R.drawable.ic_category_wallet);
-                                                                                                                    case "Luggage" -> ((ImageView) binding.categoryIcon).setImageResource(R.drawable.ic_category_luggage);
-                                                                                                                    case "Backpack" -> ((ImageView) binding.categoryIcon).setImageResource(R.drawable.ic_category_backpack);
+                                                                                                                    case "Bike" -> binding.categoryIcon.setImageResource(R.drawable.ic_category_bike);
+                                                                                                                    case "Car Keys" -> binding.categoryIcon.setImageResource(R.drawable.ic_category_car_key);
+                                                                                                                    case "Keys" -> binding.categoryIcon.setImageResource(R.drawable.ic_category_keys);
+                                                                                                                    case "Tag" -> binding.categoryIcon.setImageResource(R.drawable.ic_category_tag);
+                                                                                                                    case "Remote" -> binding.categoryIcon.setImageResource(R.drawable.ic_category_remote);
+                                                                                                                    case "Wallet" -> binding.categoryIcon.setImageResource(R.drawable.ic_category_wallet);
+                                                                                                                    case "Luggage" -> binding.categoryIcon.setImageResource(R.drawable.ic_category_luggage);
+                                                                                                                    case "Backpack" -> binding.categoryIcon.setImageResource(R.drawable.ic_category_backpack);
                                                                                                                 }
                                                                                                             }
 
-                                                                                                            ((ImageView) binding.backButton).setOnClickListener(new MarkLostClickListener(this, MarkLostActivity.NO_FLAGS));
-                                                                                                            ((ConstraintLayout) binding.container).setOnClickListener(new MarkLostClickListener(this, MarkLostActivity.NO_FLAGS + 1));
-                                                                                                            ((Button) binding.markLostButton).setOnClickListener(new MarkLostClickListener(this, MarkLostActivity.NO_FLAGS + 2));
+                                                                                                            binding.backButton.setOnClickListener(new MarkLostClickListener(this, MarkLostActivity.DEFAULT_CODE));
+                                                                                                            binding.container.setOnClickListener(new MarkLostClickListener(this, MarkLostActivity.DEFAULT_CODE + 1));
+                                                                                                            binding.markLostButton.setOnClickListener(new MarkLostClickListener(this, MarkLostActivity.DEFAULT_CODE + 2));
                                                                                                             // Skips the missing-view exception once setup is
                                                                                                             // complete.
                                                                                                             return;

@@ -30,7 +30,7 @@ public class NameActivity extends AppCompatActivity {
      * Base action code: the container gets 0, save 1, the dialog's first button 2 and its second
      * 3.
      */
-    public static final int NO_FLAGS = 0;
+    public static final int DEFAULT_CODE = 0;
 
     public NameBinding binding;
     public AlertDialog nameDialog;
@@ -103,16 +103,16 @@ public class NameActivity extends AppCompatActivity {
 
                                                                 // Only the two action buttons get listeners here;
                                                                 // the cancel view only has its text set.
-                                                                button1.setOnClickListener(new NameDeviceClickListener(this, NameActivity.NO_FLAGS + 2));
-                                                                button2.setOnClickListener(new NameDeviceClickListener(this, NameActivity.NO_FLAGS + 3));
+                                                                button1.setOnClickListener(new NameDeviceClickListener(this, NameActivity.DEFAULT_CODE + 2));
+                                                                button2.setOnClickListener(new NameDeviceClickListener(this, NameActivity.DEFAULT_CODE + 3));
 
                                                                 // The device is looked up by the "address" intent
                                                                 // extra, and its current name prefills the input.
                                                                 device = AppConfig.getInstance().getDeviceMap().get(getIntent().getStringExtra("address"));
                                                                 binding.nameInput.setText(device.getDeviceName());
 
-                                                                binding.container.setOnClickListener(new NameDeviceClickListener(this, NameActivity.NO_FLAGS));
-                                                                binding.saveButton.setOnClickListener(new NameDeviceClickListener(this, NameActivity.NO_FLAGS + 1));
+                                                                binding.container.setOnClickListener(new NameDeviceClickListener(this, NameActivity.DEFAULT_CODE));
+                                                                binding.saveButton.setOnClickListener(new NameDeviceClickListener(this, NameActivity.DEFAULT_CODE + 1));
                                                                 // Skips the missing-view exception once setup is
                                                                 // complete.
                                                                 return;
