@@ -111,9 +111,9 @@ public class ChangePwdActivity extends AppCompatActivity {
         yesView.setOnClickListener(new ChangePwdClickListener(this, DEFAULT_VALUE + 4));
 
         binding.titleBar.setOnClickListener(new ChangePwdClickListener(this, DEFAULT_VALUE));
-        ((CheckBox) binding.pwdToggle).setOnCheckedChangeListener(new PasswordVisibilityListener(this, DEFAULT_VALUE));
-        ((CheckBox) binding.newPwdToggle).setOnCheckedChangeListener(new PasswordVisibilityListener(this, DEFAULT_VALUE + 1));
-        ((CheckBox) binding.confirmPwdToggle).setOnCheckedChangeListener(new PasswordVisibilityListener(this, DEFAULT_VALUE + 2));
+        binding.pwdToggle.setOnCheckedChangeListener(new PasswordVisibilityListener(this, DEFAULT_VALUE));
+        binding.newPwdToggle.setOnCheckedChangeListener(new PasswordVisibilityListener(this, DEFAULT_VALUE + 1));
+        binding.confirmPwdToggle.setOnCheckedChangeListener(new PasswordVisibilityListener(this, DEFAULT_VALUE + 2));
         binding.linkText.setOnClickListener(new ChangePwdClickListener(this, DEFAULT_VALUE + 1));
         binding.saveButton.setOnClickListener(new ChangePwdClickListener(this, DEFAULT_VALUE + 2));
     }

@@ -224,12 +224,12 @@ public class NewAccountActivity extends AppCompatActivity {
             confirmButton.setOnClickListener(new NewAccountClickListener(this, 5));
             cancelButton.setOnClickListener(new NewAccountClickListener(this, 6));
 
-            ((ConstraintLayout) binding.buttonBack).setOnClickListener(new NewAccountClickListener(this, 0));
+            binding.buttonBack.setOnClickListener(new NewAccountClickListener(this, 0));
 
-            ((CheckBox) binding.checkButton).setOnCheckedChangeListener(new ActivityCheckedListener(this, 2));
-            ((TextView) binding.emailButton).setOnClickListener(new NewAccountClickListener(this, 1));
-            ((TextView) binding.loginButton).setOnClickListener(new NewAccountClickListener(this, 2));
-            ((Button) binding.buttonConfirm).setOnClickListener(new NewAccountClickListener(this, 3));
+            binding.checkButton.setOnCheckedChangeListener(new ActivityCheckedListener(this, 2));
+            binding.emailButton.setOnClickListener(new NewAccountClickListener(this, 1));
+            binding.loginButton.setOnClickListener(new NewAccountClickListener(this, 2));
+            binding.buttonConfirm.setOnClickListener(new NewAccountClickListener(this, 3));
             return;
         }
         // This is reached only through a break, and id holds the view that was not found.

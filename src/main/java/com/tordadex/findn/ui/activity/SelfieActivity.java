@@ -65,8 +65,8 @@ public class SelfieActivity extends AppCompatActivity {
             presenter = new LocationPermissionHelper(this);
 
             //设置点击事件
-            ((ConstraintLayout) binding.headerLayout).setOnClickListener(new SelfieClickListener(this, DEFAULT_CODE));
-            ((Button) binding.button).setOnClickListener(new SelfieClickListener(this, DEFAULT_CODE + 1));
+            binding.headerLayout.setOnClickListener(new SelfieClickListener(this, DEFAULT_CODE));
+            binding.button.setOnClickListener(new SelfieClickListener(this, DEFAULT_CODE + 1));
             return;
         }
         String resourceName = view.getResources().getResourceName(id);

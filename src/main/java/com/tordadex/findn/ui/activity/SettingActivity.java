@@ -106,18 +106,18 @@ public class SettingActivity extends AppCompatActivity {
                     headerLayout, emailText, 5);
             setContentView(root);
 
-            ((ConstraintLayout) binding.headerLayout).setOnClickListener(new SettingClickListener(this, DEFAULT_CODE));
+            binding.headerLayout.setOnClickListener(new SettingClickListener(this, DEFAULT_CODE));
             //显示用户邮箱
             user = AppConfig.getInstance().getUser();
             // A null email leaves the text view with its layout default instead of being set.
             if (user.getEmail() != null) {
-                ((TextView) binding.emailText).setText(user.getEmail());
+                binding.emailText.setText(user.getEmail());
             }
 
             //设置点击事件
-            ((ConstraintLayout) binding.secondItemLayout).setOnClickListener(new SettingClickListener(this, DEFAULT_CODE + 1));
-            ((ConstraintLayout) binding.firstItemLayout).setOnClickListener(new SettingClickListener(this, DEFAULT_CODE + 2));
-            ((ConstraintLayout) binding.thirdItemLayout).setOnClickListener(new SettingClickListener(this, DEFAULT_CODE + 3));
+            binding.secondItemLayout.setOnClickListener(new SettingClickListener(this, DEFAULT_CODE + 1));
+            binding.firstItemLayout.setOnClickListener(new SettingClickListener(this, DEFAULT_CODE + 2));
+            binding.thirdItemLayout.setOnClickListener(new SettingClickListener(this, DEFAULT_CODE + 3));
             root.findViewById(R.id.cl_feedback).setOnClickListener(new SettingClickListener(this, DEFAULT_CODE + 4));
             root.findViewById(R.id.cl_privacy).setOnClickListener(new SettingClickListener(this, DEFAULT_CODE + 5));
             return;
