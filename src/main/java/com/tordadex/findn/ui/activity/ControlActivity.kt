@@ -461,32 +461,32 @@ open class ControlActivity : BaseActivity() {
         val adapter = DeviceAdapter(this)
         deviceAdapter = adapter
         val manager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        (binding.recyclerView as RecyclerView).layoutManager = manager
-        (binding.recyclerView as RecyclerView).adapter = adapter
+        binding.recyclerView.layoutManager = manager
+        binding.recyclerView.adapter = adapter
         adapter.devices = deviceList
         adapter.notifyDataSetChanged()
         // The adapter reports back through the same observer type used for the ControlTask stream
         // in refreshDevices.
         adapter.listener = ControlRxObserver(this)
-        (binding.constraintLayout as ConstraintLayout).setOnClickListener(
+        binding.constraintLayout.setOnClickListener(
             ControlClickListener(
                 this,
                 3
             )
         )
-        (binding.constraintLayout30 as ConstraintLayout).setOnClickListener(
+        binding.constraintLayout30.setOnClickListener(
             ControlClickListener(
                 this,
                 16
             )
         )
-        (binding.constraintLayout33 as ConstraintLayout).setOnClickListener(
+        binding.constraintLayout33.setOnClickListener(
             ControlClickListener(
                 this,
                 15
             )
         )
-        (binding.imageView13 as ImageView).setOnClickListener(
+        binding.imageView13.setOnClickListener(
             ControlClickListener(
                 this,
                 17
@@ -631,14 +631,14 @@ open class ControlActivity : BaseActivity() {
         // Each warning banner is hidden only when every condition it covers holds, and shown again
         // as soon as one of them fails.
         if (permissionState.isLocationEnabled() && permissionState.hasLocationPermission()) {
-            (binding.constraintLayout30 as ConstraintLayout).visibility = View.GONE
+            binding.constraintLayout30.visibility = View.GONE
         } else {
-            (binding.constraintLayout30 as ConstraintLayout).visibility = View.VISIBLE
+            binding.constraintLayout30.visibility = View.VISIBLE
         }
         if (permissionState.hasBluetoothPermission() && permissionState.isBluetoothEnabled()) {
-            (binding.constraintLayout33 as ConstraintLayout).visibility = View.GONE
+            binding.constraintLayout33.visibility = View.GONE
         } else {
-            (binding.constraintLayout33 as ConstraintLayout).visibility = View.VISIBLE
+            binding.constraintLayout33.visibility = View.VISIBLE
         }
         // The BLE manager gets a new permission helper and is started only when Bluetooth is on,
         // location is on, and both location and Bluetooth permissions are granted.
@@ -652,9 +652,9 @@ open class ControlActivity : BaseActivity() {
             SetupHelper.onPermissionsGranted(this)
         }
         if (NotificationHelper.isEnabled(this)) {
-            (binding.constraintLayout as ConstraintLayout).visibility = View.GONE
+            binding.constraintLayout.visibility = View.GONE
         } else {
-            (binding.constraintLayout as ConstraintLayout).visibility = View.VISIBLE
+            binding.constraintLayout.visibility = View.VISIBLE
         }
         // The background service started in onPause is stopped again once the screen is visible.
         stopService(Intent(this, MyService::class.java))
