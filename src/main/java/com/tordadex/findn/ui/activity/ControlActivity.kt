@@ -203,8 +203,7 @@ open class ControlActivity : BaseActivity() {
                 .enqueue(RoutingCallback(this as Any, 20) as Callback<ResponseBody>)
         }
 
-        val h_ = ControlTask(this, 21)
-        val stream = Observable.fromCallable(h_).subscribeOn(Schedulers.io())
+        val stream = Observable.fromCallable(ControlTask(this, 21)).subscribeOn(Schedulers.io())
         // Without a main-thread scheduler the result could not be delivered back to the UI, so
         // this throws instead of subscribing.
         val mainScheduler = AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
@@ -226,7 +225,7 @@ open class ControlActivity : BaseActivity() {
 
         // The key must already be in the device map, because a missing entry makes the non-null
         // assertion below throw.
-        val deviceInfo = AppConfig.getInstance().deviceMap[deviceLocalKey] as SpotDevice?
+        val deviceInfo = AppConfig.getInstance().deviceMap[deviceLocalKey]
 
         dialogTitle.setText(R.string.device_information_label)
         dialogContent.text = deviceInfo!!.deviceName
@@ -557,14 +556,11 @@ open class ControlActivity : BaseActivity() {
         )
         // A delay of 0 still posts to the handler, so the runnable runs after onCreate returns,
         // not during it.
-        val r = StartRunnable(this, 16)
-        handler.postDelayed(r, 0)
-
-        val sol = PeriodicTask(this, 1)
+        handler.postDelayed(StartRunnable(this, 16), 0)
 
         // The periodic task first runs 30 seconds after creation and then every 120 seconds; this
         // timer is cancelled in onDestroy.
-        timer.schedule(sol, 30000L, 120000L)
+        timer.schedule(PeriodicTask(this, 1), 30000L, 120000L)
     }
 
     final override fun onDestroy() {
