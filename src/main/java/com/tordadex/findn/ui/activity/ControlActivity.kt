@@ -50,7 +50,7 @@ import com.tordadex.findn.data.http.HttpManager
 import com.tordadex.findn.services.MyService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.core.app.ActivityCompat as PermissionCompat
-import databinding.ControlBinding
+import com.tordadex.findn.databinding.ControlBinding
 import delayed.StartRunnable
 import dialog.ActiveDialogs as DialogHolder
 import app.listener.ControlClickListener
@@ -203,8 +203,7 @@ open class ControlActivity : BaseActivity() {
                 .enqueue(RoutingCallback(this as Any, 20) as Callback<ResponseBody>)
         }
 
-        val h_ = ControlTask(this, 21)
-        val stream = Observable.fromCallable(h_).subscribeOn(Schedulers.io())
+        val stream = Observable.fromCallable(ControlTask(this, 21)).subscribeOn(Schedulers.io())
         // Without a main-thread scheduler the result could not be delivered back to the UI, so
         // this throws instead of subscribing.
         val mainScheduler = AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
@@ -226,7 +225,7 @@ open class ControlActivity : BaseActivity() {
 
         // The key must already be in the device map, because a missing entry makes the non-null
         // assertion below throw.
-        val deviceInfo = AppConfig.getInstance().deviceMap[deviceLocalKey] as SpotDevice?
+        val deviceInfo = AppConfig.getInstance().deviceMap[deviceLocalKey]
 
         dialogTitle.setText(R.string.device_information_label)
         dialogContent.text = deviceInfo!!.deviceName
@@ -461,32 +460,32 @@ open class ControlActivity : BaseActivity() {
         val adapter = DeviceAdapter(this)
         deviceAdapter = adapter
         val manager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        (binding.recyclerView as RecyclerView).layoutManager = manager
-        (binding.recyclerView as RecyclerView).adapter = adapter
+        binding.recyclerView.layoutManager = manager
+        binding.recyclerView.adapter = adapter
         adapter.devices = deviceList
         adapter.notifyDataSetChanged()
         // The adapter reports back through the same observer type used for the ControlTask stream
         // in refreshDevices.
         adapter.listener = ControlRxObserver(this)
-        (binding.constraintLayout as ConstraintLayout).setOnClickListener(
+        binding.constraintLayout.setOnClickListener(
             ControlClickListener(
                 this,
                 3
             )
         )
-        (binding.constraintLayout30 as ConstraintLayout).setOnClickListener(
+        binding.constraintLayout30.setOnClickListener(
             ControlClickListener(
                 this,
                 16
             )
         )
-        (binding.constraintLayout33 as ConstraintLayout).setOnClickListener(
+        binding.constraintLayout33.setOnClickListener(
             ControlClickListener(
                 this,
                 15
             )
         )
-        (binding.imageView13 as ImageView).setOnClickListener(
+        binding.imageView13.setOnClickListener(
             ControlClickListener(
                 this,
                 17
@@ -557,14 +556,11 @@ open class ControlActivity : BaseActivity() {
         )
         // A delay of 0 still posts to the handler, so the runnable runs after onCreate returns,
         // not during it.
-        val r = StartRunnable(this, 16)
-        handler.postDelayed(r, 0)
-
-        val sol = PeriodicTask(this, 1)
+        handler.postDelayed(StartRunnable(this, 16), 0)
 
         // The periodic task first runs 30 seconds after creation and then every 120 seconds; this
         // timer is cancelled in onDestroy.
-        timer.schedule(sol, 30000L, 120000L)
+        timer.schedule(PeriodicTask(this, 1), 30000L, 120000L)
     }
 
     final override fun onDestroy() {
@@ -631,14 +627,14 @@ open class ControlActivity : BaseActivity() {
         // Each warning banner is hidden only when every condition it covers holds, and shown again
         // as soon as one of them fails.
         if (permissionState.isLocationEnabled() && permissionState.hasLocationPermission()) {
-            (binding.constraintLayout30 as ConstraintLayout).visibility = View.GONE
+            binding.constraintLayout30.visibility = View.GONE
         } else {
-            (binding.constraintLayout30 as ConstraintLayout).visibility = View.VISIBLE
+            binding.constraintLayout30.visibility = View.VISIBLE
         }
         if (permissionState.hasBluetoothPermission() && permissionState.isBluetoothEnabled()) {
-            (binding.constraintLayout33 as ConstraintLayout).visibility = View.GONE
+            binding.constraintLayout33.visibility = View.GONE
         } else {
-            (binding.constraintLayout33 as ConstraintLayout).visibility = View.VISIBLE
+            binding.constraintLayout33.visibility = View.VISIBLE
         }
         // The BLE manager gets a new permission helper and is started only when Bluetooth is on,
         // location is on, and both location and Bluetooth permissions are granted.
@@ -652,9 +648,9 @@ open class ControlActivity : BaseActivity() {
             SetupHelper.onPermissionsGranted(this)
         }
         if (NotificationHelper.isEnabled(this)) {
-            (binding.constraintLayout as ConstraintLayout).visibility = View.GONE
+            binding.constraintLayout.visibility = View.GONE
         } else {
-            (binding.constraintLayout as ConstraintLayout).visibility = View.VISIBLE
+            binding.constraintLayout.visibility = View.VISIBLE
         }
         // The background service started in onPause is stopped again once the screen is visible.
         stopService(Intent(this, MyService::class.java))
