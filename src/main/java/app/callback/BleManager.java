@@ -29,6 +29,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
+import app.util.TimeUtils;
+
 import permission.LocationPermissionHelper;
 
 import state.BleSubjects;
@@ -137,7 +139,7 @@ public final class BleManager {
      * dropped, not queued.
      */
     public final void scheduleConnect(BluetoothDevice bluetoothDevice) {
-        if (!android.support.v4.media.session.a_2.s(5000, lastDeviceTime)) {
+        if (!TimeUtils.hasElapsed(5000, lastDeviceTime)) {
             return;
         }
 
@@ -291,7 +293,7 @@ public final class BleManager {
      * starts.
      */
     public final void refresh() {
-        if (!android.support.v4.media.session.a_2.s(10000, lastRefreshTime)) {
+        if (!TimeUtils.hasElapsed(10000, lastRefreshTime)) {
             return;
         }
 

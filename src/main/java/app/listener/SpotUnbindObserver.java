@@ -10,6 +10,7 @@ import com.tordadex.findn.ui.activity.SpotSettingActivity;
 import java.util.HashMap;
 
 import app.callback.BleManager;
+import app.util.TimeUtils;
 import auth.BearerHeaders;
 
 /**
@@ -40,7 +41,7 @@ public final class SpotUnbindObserver implements Observer {
                         && BleManager.getInstance().findKeyByValue(activity.device.getIdentifier()) != null
                         && address.equals(BleManager.getInstance().findKeyByValue(activity.device.getIdentifier()))
                         && AppConfig.getInstance().getDeviceMap().containsKey(activity.device.getIdentifier())
-                        && android.support.v4.media.session.a_2.s(3000, activity.lastUpdateTime)
+                        && TimeUtils.hasElapsed(3000, activity.lastUpdateTime)
                         && pendingDevices.containsKey(address)) {
                     byte[] data = (byte[]) pendingDevices.get(address);
                     // Only the exact reply text "UnbindSuccess" triggers the server removal; any
@@ -59,7 +60,7 @@ public final class SpotUnbindObserver implements Observer {
                         || BleManager.getInstance().findKeyByValue(activity.device.getIdentifier()) == null
                         || !address.equals(BleManager.getInstance().findKeyByValue(activity.device.getIdentifier()))
                         || !AppConfig.getInstance().getDeviceMap().containsKey(activity.device.getIdentifier())
-                        || !android.support.v4.media.session.a_2.s(3000, activity.lastUpdateTime)) {
+                        || !TimeUtils.hasElapsed(3000, activity.lastUpdateTime)) {
                     return;
                 }
                 ((SpotDevice) AppConfig.getInstance().getDeviceMap().get(activity.device.getIdentifier())).setBind(false);

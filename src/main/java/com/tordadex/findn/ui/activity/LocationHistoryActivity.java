@@ -6,7 +6,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.v4.media.session.DateTimeUtils;
+import app.util.DateTimeUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;

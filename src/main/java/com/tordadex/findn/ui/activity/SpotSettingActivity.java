@@ -3,7 +3,7 @@ package com.tordadex.findn.ui.activity;
 import databinding.SpotSettingBinding;
 
 import android.os.Bundle;
-import android.support.v4.media.session.DateTimeUtils;
+import app.util.DateTimeUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;

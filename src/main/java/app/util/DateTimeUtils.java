@@ -1,4 +1,4 @@
-package android.support.v4.media.session;
+package app.util;
 
 import android.content.Context;
 import android.text.format.DateFormat;
