@@ -54,8 +54,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import h.F_2;
 import h.y_2;
 
-import j1.s_2;
-
 import java.io.IOException;
 import java.io.Serializable;
 import java.lang.reflect.Constructor;
@@ -158,11 +156,11 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
         offset += bIdentify.length;
         System.arraycopy(comm2, 0, comm0, offset, comm2.length);
 
-        // The write goes to the key that BleManager maps to this identifier, and s_2(3) handles
-        // the result.
+        // The write goes to the key that BleManager maps to this identifier, and
+        // CommandWriteObserver(3) handles the result.
         BleManager.getInstance().writeData(BleManager.getInstance().findKeyByValue(identifier), comm0)
                 .subscribeOn(Schedulers.io())
-                .subscribe(new s_2(3));
+                .subscribe(new CommandWriteObserver(3));
     }
 
     /**
@@ -204,7 +202,7 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
      */
     public static void sendLockCommand(String identifier) {
         // Same frame layout as sendRingCommand; only the third header byte and the result handler
-        // s_2(4) differ.
+        // CommandWriteObserver(4) differ.
         boolean isUser = AppConfig.getInstance().isUserDevice(identifier);
         if(!isUser){ return; } // only user's device
 
@@ -229,7 +227,7 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
 
         BleManager.getInstance().writeData(BleManager.getInstance().findKeyByValue(identifier), comm0)
                 .subscribeOn(Schedulers.io())
-                .subscribe(new s_2(4));
+                .subscribe(new CommandWriteObserver(4));
     }
 
     /**
@@ -239,7 +237,7 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
      */
     public static void sendAlarmCommand(String identifier) {
         // Same frame layout as sendRingCommand; only the third header byte and the result handler
-        // s_2(5) differ.
+        // CommandWriteObserver(5) differ.
         boolean isUser = AppConfig.getInstance().isUserDevice(identifier);
         if(!isUser){ return; } // only user's device
 
@@ -264,7 +262,7 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
 
         BleManager.getInstance().writeData(BleManager.getInstance().findKeyByValue(identifier), comm0)
                 .subscribeOn(Schedulers.io())
-                .subscribe(new s_2(5));
+                .subscribe(new CommandWriteObserver(5));
     }
 
     public CallbackAdapter(final Object target, final int kind) {

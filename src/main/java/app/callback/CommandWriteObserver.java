@@ -1,4 +1,4 @@
-package j1;
+package app.callback;
 
 import android.util.Log;
 
@@ -9,10 +9,10 @@ import io.reactivex.rxjava3.disposables.Disposable;
  * Logs the result of a command write (kind 3 ring, 4 stop ringing, 5 unbind); it runs on an Rx
  * thread, so it touches no UI.
  */
-public final class s_2 implements Observer<Object> {
+public final class CommandWriteObserver implements Observer<Object> {
     public final int kind;
 
-    public s_2(int kind) {
+    public CommandWriteObserver(int kind) {
         this.kind = kind;
     }
 
