@@ -200,7 +200,7 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
      *
      * @param identifier device identifier
      */
-    public static void sendLockCommand(String identifier) {
+    public static void sendStopRingCommand(String identifier) {
         // Same frame layout as sendRingCommand; only the third header byte and the result handler
         // CommandWriteObserver(4) differ.
         boolean isUser = AppConfig.getInstance().isUserDevice(identifier);
@@ -235,7 +235,7 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
      *
      * @param identifier device identifier
      */
-    public static void sendAlarmCommand(String identifier) {
+    public static void sendUnbindCommand(String identifier) {
         // Same frame layout as sendRingCommand; only the third header byte and the result handler
         // CommandWriteObserver(5) differ.
         boolean isUser = AppConfig.getInstance().isUserDevice(identifier);

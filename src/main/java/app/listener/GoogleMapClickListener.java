@@ -115,7 +115,7 @@ public final class GoogleMapClickListener implements View.OnClickListener {
                activity.binding.signalText.setVisibility(View.VISIBLE);
                return;
             } else if (activity.binding.findToggle.getTag().equals("on")) {
-               CallbackAdapter.obtain().sendLockCommand(activity.selectedDevice.getIdentifier());
+               CallbackAdapter.obtain().sendStopRingCommand(activity.selectedDevice.getIdentifier());
                activity.binding.findLabel.setText(2131886481);
                activity.binding.findToggle.setBackgroundResource(2131165569);
                activity.binding.findIcon.setBackgroundResource(2131165465);

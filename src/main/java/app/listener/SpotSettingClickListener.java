@@ -60,7 +60,7 @@ public final class SpotSettingClickListener implements View.OnClickListener {
                 return;
             case 6:
                 activity.confirmDialog.dismiss();
-                // A ring or alarm needs a live connection; if there is none, the not-connected
+                // The unbind command needs a live connection; if there is none, the not-connected
                 // dialog is shown and nothing is sent.
                 if (!BleManager.getInstance().isConnectedByName(activity.device.getIdentifier())) {
                     activity.centeredDialog.show();
@@ -70,7 +70,7 @@ public final class SpotSettingClickListener implements View.OnClickListener {
                     activity.isResumed = true;
                     ApiClient.showLoading(activity, 2131886215);
                     BleManager.getInstance().getClass();
-                    // An empty software version skips the alarm command, and a delayed task runs
+                    // An empty software version skips the unbind command, and a delayed task runs
                     // after 5000 ms instead.
                     if (activity.device.getSoftwareVersion().length() == 0) {
                         new Handler().postDelayed(new DeferredRunnable(activity, 4), 5000L);
@@ -78,7 +78,7 @@ public final class SpotSettingClickListener implements View.OnClickListener {
                         CallbackAdapter adapter = CallbackAdapter.obtain();
                         String identifier = activity.device.getIdentifier();
                         adapter.getClass();
-                        CallbackAdapter.sendAlarmCommand(identifier);
+                        CallbackAdapter.sendUnbindCommand(identifier);
                     }
                 }
                 return;

@@ -67,7 +67,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                     CallbackAdapter adapter = CallbackAdapter.obtain();
                     String address = activity.deviceAddress;
                     adapter.getClass();
-                    CallbackAdapter.sendLockCommand(address);
+                    CallbackAdapter.sendStopRingCommand(address);
                     activity.binding.hintView.setVisibility(8);
                     activity.binding.titleText.setText(activity.getText(2131886545));
                     activity.binding.tipsText.setText(activity.getText(2131886539));
