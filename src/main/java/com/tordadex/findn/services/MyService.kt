@@ -20,7 +20,7 @@ import com.tordadex.findn.ui.activity.ControlActivity
 import androidx.core.app.NotificationCompat
 import app.callback.BleManager
 import callback.DeviceObserver
-import l2.PreferencesHolder
+import callback.OutOfRangeAlarmObserver
 import app.di.AppComponent
 import q2.LoginPermissions
 
@@ -131,10 +131,10 @@ class MyService : Service(), MediaPlayer.OnPreparedListener, LifecycleOwner {
             DeviceObserver(this, 0)
         )
         BleManager.getInstance().subjects.statusSubject().observe(this,
-            PreferencesHolder(0)
+            OutOfRangeAlarmObserver(0)
         )
         BleManager.getInstance().subjects.eventSubject().observe(this,
-            PreferencesHolder(1)
+            OutOfRangeAlarmObserver(1)
         )
     }
 

@@ -1,4 +1,4 @@
-package l2;
+package callback;
 
 import androidx.lifecycle.Observer;
 
@@ -11,13 +11,14 @@ import com.tordadex.findn.data.entity.SpotDevice;
 import java.util.Set;
 
 /**
- * The background service's handlers: kind 0 gets the set of connected MACs, kind 1 the identifier
- * of a tag that went out of range.
+ * The background service's out-of-range alarm: kind 0 gets the set of connected MACs and stops the
+ * alarm once the tag that went away is among them, kind 1 gets the identifier of a tag that went
+ * out of range and starts the alarm when that tag has its alerts on.
  */
-public class PreferencesHolder implements Observer<Object> {
+public class OutOfRangeAlarmObserver implements Observer<Object> {
     public final int kind;
 
-    public PreferencesHolder(int kind) {
+    public OutOfRangeAlarmObserver(int kind) {
         this.kind = kind;
     }
 
