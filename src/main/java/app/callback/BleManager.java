@@ -301,7 +301,7 @@ public final class BleManager {
         subjects.getScanState().postValue(false);
 
         Observable delayed = Observable.timer(1000, TimeUnit.MILLISECONDS)
-                .flatMap(new PreferencesHolder(this, 4));
+                .flatMap(new ScanStep(this, 4));
         Scheduler timeScheduler = Schedulers.computation();
         Objects.requireNonNull(timeScheduler, "scheduler is null");
 
@@ -312,8 +312,8 @@ public final class BleManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(timeScheduler)
                 .subscribe(
-                                new PreferencesHolder(this, 1),
-                                new PreferencesHolder(this, 2),
-                                new PreferencesHolder(this, 3));
+                                new ScanStep(this, 1),
+                                new ScanStep(this, 2),
+                                new ScanStep(this, 3));
     }
 }

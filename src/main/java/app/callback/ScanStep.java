@@ -13,11 +13,11 @@ import state.BleSubjects;
  * The scan steps of refresh(): kind 4 starts the scan, kind 1 stops it when its window ends,
  * kind 2 stops it when the chain fails, kind 3 is the completion.
  */
-public final class PreferencesHolder implements Function<Object, ObservableSource<?>>, Consumer<Object>, Action {
+public final class ScanStep implements Function<Object, ObservableSource<?>>, Consumer<Object>, Action {
     public final BleManager manager;
     public final int kind;
 
-    public PreferencesHolder(BleManager manager, int kind) {
+    public ScanStep(BleManager manager, int kind) {
         this.manager = manager;
         this.kind = kind;
     }
