@@ -28,7 +28,7 @@ import app.listener.CameraClickListener;
 
 import android.util.Log;
 
-import helpers.LocationPermissionHelper;
+import helpers.CameraBinding;
 
 import app.callback.BleManager;
 
@@ -46,7 +46,7 @@ public class CameraActivity extends AppCompatActivity {
      */
     public static final int DEFAULT_STATE = 0;
 
-    public LocationPermissionHelper binding;
+    public CameraBinding binding;
 
     public ImageCapture imageCapture;
     public ProcessCameraProvider cameraProvider;
@@ -100,7 +100,7 @@ public class CameraActivity extends AppCompatActivity {
                 break missingViews;
             }
             ConstraintLayout container = (ConstraintLayout) root;
-            binding = new LocationPermissionHelper(container, closeButton, flashButton, captureButton,
+            binding = new CameraBinding(container, closeButton, flashButton, captureButton,
                     switchButton, galleryButton, previewView);
             setContentView(container);
 

@@ -6,10 +6,9 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Views of the camera screen (CameraActivity); despite the name it only holds views. The root
- * itself is the container.
+ * Views of the camera screen (CameraActivity). The root itself is the container.
  */
-public class LocationPermissionHelper {
+public class CameraBinding {
 
     public final ConstraintLayout container;
     /** Back to the control screen (CameraClickListener code 0). */
@@ -25,7 +24,7 @@ public class LocationPermissionHelper {
     /** The camera preview (androidx.camera.view.PreviewView); read with a cast. */
     public final View previewView;
 
-    public LocationPermissionHelper(ConstraintLayout container, ImageView closeButton, ImageView flashButton,
+    public CameraBinding(ConstraintLayout container, ImageView closeButton, ImageView flashButton,
             ImageView captureButton, ImageView switchButton, ImageView galleryButton, View previewView) {
         this.container = container;
         this.closeButton = closeButton;
