@@ -22,7 +22,7 @@ import app.callback.BleManager
 import callback.DeviceObserver
 import callback.OutOfRangeAlarmObserver
 import app.di.AppComponent
-import q2.LoginPermissions
+import app.service.ServiceLifecycleDispatcher
 
 class MyService : Service(), MediaPlayer.OnPreparedListener, LifecycleOwner {
     companion object {
@@ -30,7 +30,7 @@ class MyService : Service(), MediaPlayer.OnPreparedListener, LifecycleOwner {
     }
 
     @JvmField
-    val lifecycleRegistry = LoginPermissions(this)
+    val lifecycleRegistry = ServiceLifecycleDispatcher(this)
 
     /**
      * onBind returns null, so clients cannot bind; it only moves the lifecycle to STARTED.
@@ -155,7 +155,7 @@ class MyService : Service(), MediaPlayer.OnPreparedListener, LifecycleOwner {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        LoginPermissions.handleStartCommand(this)
+        ServiceLifecycleDispatcher.handleStartCommand(this)
         JpegEncoder.reset()
         return super.onStartCommand(intent, flags, startId)
     }

@@ -1,4 +1,4 @@
-package q2;
+package app.service;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,11 +13,11 @@ import com.tordadex.findn.services.MyService;
  * Moves MyService's lifecycle: each event reaches the registry on the main thread, ahead of other
  * queued work.
  */
-public class LoginPermissions {
+public class ServiceLifecycleDispatcher {
     public final LifecycleRegistry registry;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public LoginPermissions(LifecycleOwner owner) {
+    public ServiceLifecycleDispatcher(LifecycleOwner owner) {
         registry = new LifecycleRegistry(owner);
     }
 
