@@ -5,6 +5,6 @@ import android.hardware.camera2.CaptureResult;
 /**
  * Callback that receives one camera result.
  */
-public interface ResultListener2 {
+public interface ResultListener {
     void onResult(CaptureResult result);
 }
