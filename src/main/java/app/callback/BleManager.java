@@ -163,7 +163,7 @@ public final class BleManager {
         String findKeyByValue = findKeyByValue(str);
 
         if (findKeyByValue != null) {
-            disconnect2(findKeyByValue);
+            disconnectByAddress(findKeyByValue);
             devices.remove(findKeyByValue);
             deviceNames.remove(findKeyByValue);
         }
@@ -172,7 +172,7 @@ public final class BleManager {
     /**
      * Only asks the stored GATT to disconnect; the entry stays in gatts.
      */
-    public final void disconnect2(String str) {
+    public final void disconnectByAddress(String str) {
         if(gatts.containsKey(str)) {
             gatts.get(str).disconnect();
         }

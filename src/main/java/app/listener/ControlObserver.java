@@ -107,7 +107,7 @@ public final class ControlObserver implements Observer {
                         intent.putExtra("address", address);
                         controlActivity.startActivity(intent);
                     } else {
-                        BleManager.getInstance().disconnect2(address);
+                        BleManager.getInstance().disconnectByAddress(address);
                     }
                     BleManager.getInstance().initialized = false;
                     return;

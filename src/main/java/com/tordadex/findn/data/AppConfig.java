@@ -76,7 +76,7 @@ public class AppConfig {
         // Every connection is disconnected before reset so that no link stays open.
         for (Iterator iterator = ((AbstractMap) bleManager.gatts).keySet().iterator(); iterator.hasNext();) {
             String address = (String) iterator.next();
-            bleManager.disconnect2(address);
+            bleManager.disconnectByAddress(address);
         }
         bleManager.reset();
     }
