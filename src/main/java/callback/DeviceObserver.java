@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGatt;
 import android.content.Context;
 import android.util.Log;
 
-import app.media.JpegEncoder;
+import app.media.AlertSoundPlayer;
 
 import com.tordadex.findn.data.AppConfig;
 import com.tordadex.findn.data.entity.PairDevice;
@@ -54,7 +54,7 @@ public final class DeviceObserver implements Observer<Object>, androidx.lifecycl
         SpotDevice userDevice = AppConfig.getInstance().getUserDevice(mac);
         // The tag's button asks for the phone: it rings, once per notification.
         if (userDevice.isFindYourPhone() && (state[0] == 2 || (state.length >= 5 && state[4] == 3))) {
-            JpegEncoder.start("Standard");
+            AlertSoundPlayer.start("Standard");
             pendingDevices.remove(mac);
         }
         // The tag stopped ringing.

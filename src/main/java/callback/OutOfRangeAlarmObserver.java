@@ -3,7 +3,7 @@ package callback;
 import androidx.lifecycle.Observer;
 
 import app.callback.BleManager;
-import app.media.JpegEncoder;
+import app.media.AlertSoundPlayer;
 
 import com.tordadex.findn.data.AppConfig;
 import com.tordadex.findn.data.entity.SpotDevice;
@@ -30,7 +30,7 @@ public class OutOfRangeAlarmObserver implements Observer<Object> {
             String outOfRange = (String) bleManager.subjects.outOfRange().getValue();
             String mac = outOfRange == null ? null : bleManager.findKeyByValue(outOfRange);
             if (mac != null && ((Set<?>) value).contains(mac)) {
-                JpegEncoder.stop();
+                AlertSoundPlayer.stop();
                 bleManager.subjects.outOfRange().setValue("");
             }
             return;
@@ -38,7 +38,7 @@ public class OutOfRangeAlarmObserver implements Observer<Object> {
         String identifier = (String) value;
         SpotDevice device = identifier == null ? null : AppConfig.getInstance().getDeviceMap().get(identifier);
         if (device != null && device.isOutOfRangeAlerts()) {
-            JpegEncoder.start("Tone");
+            AlertSoundPlayer.start("Tone");
         }
     }
 }

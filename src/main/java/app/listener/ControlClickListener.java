@@ -13,7 +13,7 @@ import com.tordadex.findn.ui.activity.SettingActivity;
 
 import androidx.core.app.ActivityCompat;
 import maps.MapsAppChecker;
-import app.media.JpegEncoder;
+import app.media.AlertSoundPlayer;
 import permission.LocationPermissionHelper;
 
 /**
@@ -61,7 +61,7 @@ public final class ControlClickListener implements View.OnClickListener
 
             case 5:
                 controlActivity.deviceInfoDialog.dismiss();
-                JpegEncoder.stop();
+                AlertSoundPlayer.stop();
                 BleManager.getInstance().subjects.outOfRange().setValue("");
                 return;
 
@@ -90,7 +90,7 @@ public final class ControlClickListener implements View.OnClickListener
 
             case 10:
                 controlActivity.findPhoneDialog.dismiss();
-                JpegEncoder.stop();
+                AlertSoundPlayer.stop();
                 return;
 
             case 11:

@@ -23,7 +23,7 @@ import api.ApiClient;
 import app.codec.CodeVerifier;
 import dialog.ActiveDialogs;
 import app.login.DeferredRunnable;
-import app.media.JpegEncoder;
+import app.media.AlertSoundPlayer;
 import app.request.ResultCallback;
 
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public final class ControlObserver implements Observer {
                         if (!controlActivity.findPhoneDialog.isShowing()) {
                             controlActivity.findPhoneDialog.show();
                         }
-                        JpegEncoder.start("Standard");
+                        AlertSoundPlayer.start("Standard");
                         hashMap.remove(mac);
                     }
                     // A finished find is byte 0 being 1 or byte 4 being 2; the finding flag is
@@ -211,7 +211,7 @@ public final class ControlObserver implements Observer {
                             if (controlActivity.deviceInfoDialog.isShowing()) {
                                 controlActivity.deviceInfoDialog.dismiss();
                             }
-                            JpegEncoder.stop();
+                            AlertSoundPlayer.stop();
                             BleManager.getInstance().subjects.outOfRange().setValue("");
                         }
                         // A device marked lost that comes back in range is reported as not lost
@@ -233,7 +233,7 @@ public final class ControlObserver implements Observer {
                 // Alerts only for non-empty addresses of user devices with out-of-range alerts
                 // turned on.
                 if (mac.length() > 0 && AppConfig.getInstance().isUserDevice(mac) && ((SpotDevice) AppConfig.getInstance().getDeviceMap().get(mac)).isOutOfRangeAlerts()) {
-                    JpegEncoder.start("Tone");
+                    AlertSoundPlayer.start("Tone");
                     Dialog dialog = controlActivity.deviceInfoDialog;
                     if (dialog != null && dialog.isShowing()) {
                         controlActivity.deviceInfoDialog.dismiss();

@@ -10,7 +10,7 @@ import api.ApiClient;
 import auth.BearerHeaders;
 import app.callback.CallbackAdapter;
 import app.dispatch.RoutingCallback;
-import app.media.JpegEncoder;
+import app.media.AlertSoundPlayer;
 import maps.MapsAppChecker;
 
 import com.tordadex.findn.data.AppConfig;
@@ -91,7 +91,7 @@ public final class GoogleMapClickListener implements View.OnClickListener {
             // Closes the alert dialog and stops the alert sound that was started when the device
             // triggered it.
             activity.infoDialog.dismiss();
-            JpegEncoder.stop();
+            AlertSoundPlayer.stop();
             return;
          case 9:
             activity.confirmDialog.dismiss();

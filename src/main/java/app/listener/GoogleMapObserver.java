@@ -7,7 +7,7 @@ import com.tordadex.findn.ui.activity.GoogleMapActivity;
 import androidx.lifecycle.Observer;
 
 import app.callback.BleManager;
-import app.media.JpegEncoder;
+import app.media.AlertSoundPlayer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -86,7 +86,7 @@ public final class GoogleMapObserver implements Observer {
                   if (!activity.infoDialog.isShowing()) {
                      activity.infoDialog.show();
                   }
-                  JpegEncoder.start("Standard");
+                  AlertSoundPlayer.start("Standard");
                   hashMap.remove(str);
                }
                // Byte 0 equal to 1, or byte 4 equal to 2, means the device stopped ringing, so its

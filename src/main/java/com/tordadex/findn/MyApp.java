@@ -1,6 +1,6 @@
 package com.tordadex.findn;
 
-import app.media.JpegEncoder;
+import app.media.AlertSoundPlayer;
 
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
@@ -67,8 +67,8 @@ public class MyApp extends Application {
             NotificationChannels.createNotificationChannel(this, "chat", "\u65b0\u6d88\u606f\u901a\u77e5");
             NotificationChannels.createNotificationChannel(this, "other", "\u5176\u4ed6\u901a\u77e5");
         }
-        JpegEncoder.context = this;
-        (JpegEncoder.mediaPlayer = new MediaPlayer()).setWakeMode(this, 1);
+        AlertSoundPlayer.context = this;
+        (AlertSoundPlayer.mediaPlayer = new MediaPlayer()).setWakeMode(this, 1);
     }
 
     /**

@@ -26,7 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 
 import app.callback.BleManager;
-import app.media.JpegEncoder;
+import app.media.AlertSoundPlayer;
 import tag.TagStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public class OutOfRangeTest {
         tag.goOutOfRange();
         LocalServer.await(() -> main.deviceInfoDialog != null && main.deviceInfoDialog.isShowing());
         Dialog alarm = main.deviceInfoDialog;
-        assertTrue(JpegEncoder.mediaPlayer.isPlaying());
+        assertTrue(AlertSoundPlayer.mediaPlayer.isPlaying());
         quiet.goOutOfRange();
         LocalServer.await(() -> !BleManager.getInstance().subjects.getDeviceSet().getValue().contains(quiet.mac));
 
@@ -60,7 +60,7 @@ public class OutOfRangeTest {
         tag.comeBack();
         LocalServer.await(() -> !alarm.isShowing());
         assertTrue(tag.isConnected());
-        assertFalse(JpegEncoder.mediaPlayer.isPlaying());
+        assertFalse(AlertSoundPlayer.mediaPlayer.isPlaying());
     }
 
     /** J20: turning the alert off writes the tag's two characteristics and the server's setting. */

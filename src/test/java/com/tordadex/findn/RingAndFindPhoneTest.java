@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import app.media.JpegEncoder;
+import app.media.AlertSoundPlayer;
 import tag.TagStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,10 +58,10 @@ public class RingAndFindPhoneTest {
 
         assertTrue(tag.pressButton());
         LocalServer.await(() -> main.findPhoneDialog.isShowing());
-        assertTrue(JpegEncoder.mediaPlayer.isPlaying());
+        assertTrue(AlertSoundPlayer.mediaPlayer.isPlaying());
         TextView stop = main.findPhoneDialog.findViewById(R.id.dialog_button);
         stop.performClick();
-        assertFalse(JpegEncoder.mediaPlayer.isPlaying());
+        assertFalse(AlertSoundPlayer.mediaPlayer.isPlaying());
         assertFalse(main.findPhoneDialog.isShowing());
     }
 }

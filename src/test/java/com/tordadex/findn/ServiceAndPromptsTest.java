@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import app.callback.BleManager;
-import app.media.JpegEncoder;
+import app.media.AlertSoundPlayer;
 import tag.TagStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class ServiceAndPromptsTest {
         assertEquals(MyService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(MyService.class, started).create().startCommand(0, 1);
         assertTrue(tag.pressButton());
-        LocalServer.await(() -> JpegEncoder.mediaPlayer.isPlaying());
+        LocalServer.await(() -> AlertSoundPlayer.mediaPlayer.isPlaying());
 
         main.start().resume();
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());

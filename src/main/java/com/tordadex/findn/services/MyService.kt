@@ -1,6 +1,6 @@
 package com.tordadex.findn.services
 
-import app.media.JpegEncoder
+import app.media.AlertSoundPlayer
 import app.notification.NotificationHelper
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -140,9 +140,9 @@ class MyService : Service(), MediaPlayer.OnPreparedListener, LifecycleOwner {
 
     override fun onDestroy() {
         dispatchOnDestroy()
-        // JpegEncoder.reset also runs on every start command, so its state does not outlive one
+        // AlertSoundPlayer.reset also runs on every start command, so its state does not outlive one
         // start or the service.
-        JpegEncoder.reset()
+        AlertSoundPlayer.reset()
         stopForeground(true)
     }
 
@@ -156,7 +156,7 @@ class MyService : Service(), MediaPlayer.OnPreparedListener, LifecycleOwner {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         ServiceLifecycleDispatcher.handleStartCommand(this)
-        JpegEncoder.reset()
+        AlertSoundPlayer.reset()
         return super.onStartCommand(intent, flags, startId)
     }
 

@@ -12,7 +12,7 @@ import java.io.IOException;
  * The phone's alert sound: "Standard" rings the phone for find-your-phone, "Tone" is the
  * out-of-range alarm. MyApp gives it the context and the player.
  */
-public class JpegEncoder {
+public class AlertSoundPlayer {
     public static Context context;
     public static MediaPlayer mediaPlayer;
 
@@ -25,7 +25,7 @@ public class JpegEncoder {
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException | RuntimeException e) {
-            Log.w("JpegEncoder", "cannot play " + ringtone, e);
+            Log.w("AlertSoundPlayer", "cannot play " + ringtone, e);
         }
     }
 
