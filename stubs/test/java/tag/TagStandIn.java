@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import app.callback.BleManager;
-import app.codec.CodeVerifier;
+import app.codec.HexCodec;
 
 /**
  * Stands in for a Bluetooth tracker tag, a device that cannot be had here. It plays the tag's side
@@ -99,7 +99,7 @@ public final class TagStandIn {
 
     /** The identifier the app gives this tag: hex(product value) + hex(serial). */
     public synchronized String identifier() {
-        return CodeVerifier.bytesToHex(productValue) + CodeVerifier.bytesToHex(serial);
+        return HexCodec.encode(productValue) + HexCodec.encode(serial);
     }
 
     /**

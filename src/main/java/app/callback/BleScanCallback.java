@@ -9,7 +9,7 @@ import android.util.Log;
 import java.util.Arrays;
 import java.util.List;
 
-import app.codec.CodeVerifier;
+import app.codec.HexCodec;
 import state.BleSubjects;
 
 /**
@@ -53,7 +53,7 @@ public final class BleScanCallback extends ScanCallback {
         }
         // The identifier pairing gives a tag: hex(product value) + hex(16-byte serial), the serial
         // being the zeros ScanResultClickListener creates.
-        String identifier = CodeVerifier.bytesToHex(Arrays.copyOfRange(record, 8, 16)) + CodeVerifier.bytesToHex(new byte[16]);
+        String identifier = HexCodec.encode(Arrays.copyOfRange(record, 8, 16)) + HexCodec.encode(new byte[16]);
         if (manager.isUserDevice.test(identifier)) {
             manager.deviceNames.put(address, identifier);
             if (!manager.gatts.containsKey(address)) {

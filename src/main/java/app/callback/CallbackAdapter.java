@@ -8,7 +8,7 @@ import app.util.MultiTaskHandler;
 import api.ApiClient;
 import messages.MessageRunnable;
 
-import app.codec.CodeVerifier;
+import app.codec.HexCodec;
 
 import C.q_2;
 
@@ -132,7 +132,7 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
         // The identifier must be at least 48 characters or substring throws; characters 16 to 47
         // give a 32-character id.
         String realId = identifier.substring(16, 48);
-        byte[] bIdentify = CodeVerifier.decode(realId);
+        byte[] bIdentify = HexCodec.decode(realId);
 
         // Frame layout: 4 header bytes, then the id bytes, then the 5-byte tail. With a 16-byte id
         // this fills exactly 4 + 16 + 5 = 25 bytes; a longer id makes the last arraycopy throw.
@@ -207,7 +207,7 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
         if(!isUser){ return; } // only user's device
 
         String realId = identifier.substring(16, 48);
-        byte[] bIdentify = CodeVerifier.decode(realId);
+        byte[] bIdentify = HexCodec.decode(realId);
 
         byte[] comm0 = new byte[25];
         byte[] comm1 = new byte[]{(byte) 0xA5, (byte) 0xA0, (byte) 0xA5, (byte) 0x14};
@@ -242,7 +242,7 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
         if(!isUser){ return; } // only user's device
 
         String realId = identifier.substring(16, 48);
-        byte[] bIdentify = CodeVerifier.decode(realId);
+        byte[] bIdentify = HexCodec.decode(realId);
 
         byte[] comm0 = new byte[25];
         byte[] comm1 = new byte[]{(byte) 0xA5, (byte) 0xA0, (byte) 0xA6, (byte) 0x14};

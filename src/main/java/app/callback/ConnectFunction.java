@@ -7,7 +7,7 @@ import com.tordadex.findn.data.entity.PairDevice;
 
 import java.util.concurrent.TimeUnit;
 
-import app.codec.CodeVerifier;
+import app.codec.HexCodec;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.functions.Function;
@@ -31,7 +31,7 @@ public final class ConnectFunction implements Function<Object, ObservableSource<
         PairDevice pairing = BleManager.pairDevice;
         // The tag being paired is mapped to the identifier NamingSaveClickListener registers it under.
         if (pairing != null && address.equals(pairing.getBluetoothDevice().getAddress())) {
-            manager.deviceNames.put(address, CodeVerifier.bytesToHex(pairing.getProValue()) + CodeVerifier.bytesToHex(pairing.getSnValue()));
+            manager.deviceNames.put(address, HexCodec.encode(pairing.getProValue()) + HexCodec.encode(pairing.getSnValue()));
         }
         BluetoothGatt current = manager.gatts.get(address);
         if (current != null && manager.devices.containsKey(address)) {

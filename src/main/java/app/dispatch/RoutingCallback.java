@@ -54,7 +54,7 @@ import cameracore.ContextValue;
 import cameracore.ContextValues;
 import cameracore.ValueHolder;
 import cancellation.Cancellable;
-import app.codec.CodeVerifier;
+import app.codec.HexCodec;
 import crash.CrashReporter;
 import encoders.CodeEncoder;
 import futures.ResultEmitter;
@@ -517,7 +517,7 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                                 // first 2 characters are skipped and the next 8 are decoded. A
                                 // shorter string throws StringIndexOutOfBoundsException.
                                 if (!(authToken instanceof JsonNull)) {
-                                    BleManager.prefixBytes = CodeVerifier.decode(data.get("deviceAuthToken").getAsString().substring(2).substring(0, 8));
+                                    BleManager.prefixBytes = HexCodec.decode(data.get("deviceAuthToken").getAsString().substring(2).substring(0, 8));
                                 }
                             } else if (code == 401) {
                                 Intent intent = new Intent(context, EmailLoginActivity.class);

@@ -20,7 +20,7 @@ import adapters.DeviceAdapter;
 import auth.BearerHeaders;
 import app.callback.BleManager;
 import api.ApiClient;
-import app.codec.CodeVerifier;
+import app.codec.HexCodec;
 import dialog.ActiveDialogs;
 import app.login.DeferredRunnable;
 import app.media.AlertSoundPlayer;
@@ -82,7 +82,7 @@ public final class ControlObserver implements Observer {
                 if (dialog != null && dialog.isShowing() && scanResult != null) {
                     // Bytes 8 to 15 of the scan record, 8 bytes, form the device id; a record
                     // shorter than 16 bytes throws here.
-                    String deviceId = CodeVerifier.encode(Arrays.copyOfRange(scanResult.getScanRecord().getBytes(), 8, 16));
+                    String deviceId = HexCodec.encode(Arrays.copyOfRange(scanResult.getScanRecord().getBytes(), 8, 16));
                     HttpManager.getInstance().getDeviceInfo("Bearer " + AppConfig.getInstance().getUser().getToken(), deviceId).enqueue(new ResultCallback(controlActivity, scanResult, 28, false));
                     return;
                 }

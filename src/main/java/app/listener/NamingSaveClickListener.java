@@ -10,7 +10,7 @@ import com.tordadex.findn.ui.activity.NamingActivity;
 
 import app.callback.BleManager;
 import app.callback.CallbackAdapter;
-import app.codec.CodeVerifier;
+import app.codec.HexCodec;
 import api.ApiClient;
 
 /**
@@ -55,9 +55,9 @@ public final class NamingSaveClickListener implements View.OnClickListener {
 
                     // The identifier is the hex of the product value followed by the hex of the
                     // serial value, so both must come from the same pair record.
-                    activity.spotDevice.setIdentifier(CodeVerifier
-                            .bytesToHex(BleManager.pairDevice.getProValue()) + CodeVerifier
-                            .bytesToHex(BleManager.pairDevice.getSnValue()));
+                    activity.spotDevice.setIdentifier(HexCodec
+                            .encode(BleManager.pairDevice.getProValue()) + HexCodec
+                            .encode(BleManager.pairDevice.getSnValue()));
                 }
                 ApiClient.showLoading(activity, 2131886204);
                 break;

@@ -16,7 +16,7 @@ import android.bluetooth.le.ScanResult;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
-import app.codec.CodeVerifier;
+import app.codec.HexCodec;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -97,7 +97,7 @@ public class BleLayerTest {
         assertArrayEquals("AddSuccess".getBytes(StandardCharsets.US_ASCII), (byte[]) ble.pendingDevices.get(TAG_MAC));
         assertTrue(tag.isBound());
 
-        byte[] id = CodeVerifier.decode(tag.identifier().substring(16, 48));
+        byte[] id = HexCodec.decode(tag.identifier().substring(16, 48));
         ble.writeData(TAG_MAC, frame(0xA4, id)).blockingFirst();
         assertTrue(tag.isRinging());
     }

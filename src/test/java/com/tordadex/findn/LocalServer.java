@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import app.callback.BleManager;
-import app.codec.CodeVerifier;
+import app.codec.HexCodec;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import server.ApiServer;
 import tag.TagStandIn;
@@ -215,7 +215,7 @@ public final class LocalServer {
     public static byte[] tagKey(String token) throws IOException {
         String auth = JsonParser.parseString(post("findnapp/api/v2/device/auth", null, token)).getAsJsonObject()
                 .getAsJsonObject("data").get("deviceAuthToken").getAsString();
-        return CodeVerifier.decode(auth.substring(2, 10));
+        return HexCodec.decode(auth.substring(2, 10));
     }
 
     /** A tag of the account (device/add), provisioned with its key and advertising. */

@@ -3,10 +3,10 @@ package app.codec;
 /**
  * Hex codec for tag ids: identifiers, product values and the device auth key.
  */
-public final class CodeVerifier {
+public final class HexCodec {
     private static final char[] DIGITS = "0123456789ABCDEF".toCharArray();
 
-    private CodeVerifier() {
+    private HexCodec() {
     }
 
     /**
@@ -19,10 +19,6 @@ public final class CodeVerifier {
             out[i * 2 + 1] = DIGITS[bytes[i] & 0x0F];
         }
         return new String(out);
-    }
-
-    public static String bytesToHex(byte[] bytes) {
-        return encode(bytes);
     }
 
     /**
