@@ -62,7 +62,7 @@ public final class ChangePwdClickListener implements View.OnClickListener
                         StringBuilder header = new StringBuilder("Bearer ");
                         // The request is asynchronous; the outcome and hiding the loading view are
                         // left to the callback.
-                        httpManager.changePassword(BearerHeaders.withToken(header), ((EditText) changePwdActivity.binding.oldPassword).getText().toString(), ((EditText) changePwdActivity.binding.newPassword).getText().toString()).enqueue(new CallbackAdapter(changePwdActivity, 26));
+                        httpManager.changePassword(BearerHeaders.getAuthHeader(header), ((EditText) changePwdActivity.binding.oldPassword).getText().toString(), ((EditText) changePwdActivity.binding.newPassword).getText().toString()).enqueue(new CallbackAdapter(changePwdActivity, 26));
                         return;
                     }
                 }

@@ -219,7 +219,7 @@ public final class ControlObserver implements Observer {
                         if (AppConfig.getInstance().getUserDevice(mac).isLost()) {
                             IHttpManager httpManager = HttpManager.getInstance();
                             StringBuilder header = new StringBuilder("Bearer ");
-                            httpManager.updateLostStatus(BearerHeaders.withToken(header), AppConfig.getInstance().getUserDevice(mac).getIdentifier(), "0").enqueue(new ResultCallback(controlActivity, mac, 27, false));
+                            httpManager.updateLostStatus(BearerHeaders.getAuthHeader(header), AppConfig.getInstance().getUserDevice(mac).getIdentifier(), "0").enqueue(new ResultCallback(controlActivity, mac, 27, false));
                         }
                     }
                 }

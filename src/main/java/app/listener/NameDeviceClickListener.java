@@ -41,7 +41,7 @@ public final class NameDeviceClickListener implements View.OnClickListener
                 // Only the name comes from the text field; category, volume and both alert flags
                 // are resent from the stored device so the update does not reset them.
                 HttpManager.getInstance()
-                        .updateDevice(BearerHeaders.appendToken(new StringBuilder("Bearer ")),
+                        .updateDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")),
                                 nameActivity.device.getIdentifier(),
                                 nameActivity.binding.nameInput.getText().toString(),
                                 nameActivity.device.getDeviceCategory(),

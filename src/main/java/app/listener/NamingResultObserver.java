@@ -66,7 +66,7 @@ public final class NamingResultObserver implements Observer {
                             ( new String(sn).equals("AddSuccess") ))
                     {
                         HttpManager.getInstance()
-                                .addDevice(BearerHeaders.appendToken(new StringBuilder("Bearer ")),
+                                .addDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")),
                                         activity.spotDevice.getIdentifier(),
                                         activity.spotDevice.getDeviceName(),
                                         activity.spotDevice.getDeviceCategory(),

@@ -105,7 +105,7 @@ public final class OutOfRangeAlertClickListener implements View.OnClickListener
                 // can change without the tag.
                 ApiClient.showLoading(activity, 2131886549);
                 HttpManager.getInstance()
-                        .updateDevice(BearerHeaders.appendToken(new StringBuilder("Bearer ")),
+                        .updateDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")),
                                 activity.device.getIdentifier(),
                                 activity.device.getDeviceName(),
                                 activity.device.getDeviceCategory(),

@@ -45,7 +45,7 @@ public final class SpotSettingClickListener implements View.OnClickListener {
                 activity.centeredDialog.dismiss();
                 // The dialog is dismissed before the request is queued, so it cannot be tapped
                 // twice while the removal is in flight.
-                HttpManager.getInstance().removeDevice(BearerHeaders.buildHeader(new StringBuilder("Bearer ")), activity.device.getIdentifier())
+                HttpManager.getInstance().removeDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")), activity.device.getIdentifier())
                         .enqueue(new SpotDeviceRemoveCallback(activity, 1));
                 return;
             case 3:
@@ -121,7 +121,7 @@ public final class SpotSettingClickListener implements View.OnClickListener {
                 // The volume is set on the local device object before the request, because
                 // updateDevice sends every field from that object.
                 activity.device.setDeviceVolume("MUTE");
-                HttpManager.getInstance().updateDevice(BearerHeaders.buildHeader(new StringBuilder("Bearer ")),
+                HttpManager.getInstance().updateDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")),
                         activity.device.getIdentifier(), activity.device.getDeviceName(), activity.device.getDeviceCategory(),
                         activity.device.getDeviceVolume(), activity.device.isOutOfRangeAlerts(), activity.device.isFindYourPhone())
                         .enqueue(new RoutingCallback((Object) activity, 28));
@@ -132,7 +132,7 @@ public final class SpotSettingClickListener implements View.OnClickListener {
                 activity.optionsDialog.dismiss();
                 activity.device.setDeviceVolume("LOUD");
                 ApiClient.showLoading(activity, 2131886549);
-                HttpManager.getInstance().updateDevice(BearerHeaders.buildHeader(new StringBuilder("Bearer ")),
+                HttpManager.getInstance().updateDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")),
                         activity.device.getIdentifier(), activity.device.getDeviceName(), activity.device.getDeviceCategory(),
                         activity.device.getDeviceVolume(), activity.device.isOutOfRangeAlerts(), activity.device.isFindYourPhone())
                         .enqueue(new SpotDeviceUpdateCallback(activity, 1));

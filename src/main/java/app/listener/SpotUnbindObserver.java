@@ -50,7 +50,7 @@ public final class SpotUnbindObserver implements Observer {
                         // The timestamp is updated before the request so that a repeated event
                         // within the 3000 ms check does not send a second removal.
                         activity.lastUpdateTime = System.currentTimeMillis();
-                        HttpManager.getInstance().removeDevice(BearerHeaders.buildHeader(new StringBuilder("Bearer ")), activity.device.getIdentifier())
+                        HttpManager.getInstance().removeDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")), activity.device.getIdentifier())
                                 .enqueue(new SpotDeviceUpdateCallback(activity, 0));
                     }
                 }
@@ -65,7 +65,7 @@ public final class SpotUnbindObserver implements Observer {
                 }
                 ((SpotDevice) AppConfig.getInstance().getDeviceMap().get(activity.device.getIdentifier())).setBind(false);
                 activity.lastUpdateTime = System.currentTimeMillis();
-                HttpManager.getInstance().removeDevice(BearerHeaders.buildHeader(new StringBuilder("Bearer ")), activity.device.getIdentifier())
+                HttpManager.getInstance().removeDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")), activity.device.getIdentifier())
                         .enqueue(new SpotDeviceRemoveCallback(activity, 0));
         }
     }

@@ -263,7 +263,7 @@ public class CategoryActivity extends AppCompatActivity {
             ApiClient.showProgress(this, 2131886549);
             // The token is appended to the "Bearer " prefix to form the authorization header
             // value.
-            HttpManager.getInstance().updateDevice(BearerHeaders.appendToken(new StringBuilder("Bearer ")), device.getIdentifier(),
+            HttpManager.getInstance().updateDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")), device.getIdentifier(),
                             device.getDeviceName(), device.getDeviceCategory(), device.getDeviceVolume(),
                             device.isOutOfRangeAlerts(), device.isFindYourPhone())
                     .enqueue(new RoutingCallback((Object) this, DEFAULT_VALUE + 19));
