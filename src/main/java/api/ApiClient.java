@@ -16,8 +16,7 @@ import com.google.gson.JsonParser;
 /**
  * The app's one loading dialog, shown while a request is on its way and hidden by the request's
  * callback, plus the JSON parse the callbacks use on raw reply bodies. The screens reach it under
- * several names: showProgress and showLoading show it; hideLoading, dismissProgress, release and
- * clearPending hide it; parse and parseJson read a body.
+ * two names: showProgress and showLoading show it, hideLoading and dismissProgress hide it.
  */
 public final class ApiClient {
 
@@ -76,22 +75,8 @@ public final class ApiClient {
         hideLoading();
     }
 
-    /** Called from onDestroy so no loading dialog outlives its screen. */
-    public static void release() {
-        hideLoading();
-    }
-
-    /** Called from onDestroy so no loading dialog outlives its screen. */
-    public static void clearPending() {
-        hideLoading();
-    }
-
     /** Parses a reply body such as {"code":0,"msg":"..."}. */
     public static JsonElement parse(String json) {
         return JsonParser.parseString(json);
-    }
-
-    public static JsonElement parseJson(String json) {
-        return parse(json);
     }
 }

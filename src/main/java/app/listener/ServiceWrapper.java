@@ -348,7 +348,7 @@ public final class ServiceWrapper
             case 1:
                 if (response.isSuccessful()) {
                     try {
-                        JsonObject object = ApiClient.parseJson(((ResponseBody) response.body()).string()).getAsJsonObject();
+                        JsonObject object = ApiClient.parse(((ResponseBody) response.body()).string()).getAsJsonObject();
 
                         String msg = object.get("msg").getAsString();
                         int code = object.get("code").getAsInt();
@@ -385,7 +385,7 @@ public final class ServiceWrapper
                 if (response.isSuccessful()) {
                     try {
                         String jsonResponse = ((ResponseBody) response.body()).string();
-                        JsonObject object = ApiClient.parseJson(jsonResponse).getAsJsonObject();
+                        JsonObject object = ApiClient.parse(jsonResponse).getAsJsonObject();
 
                         String msg = object.get("msg").getAsString();
                         int code = object.get("code").getAsInt();

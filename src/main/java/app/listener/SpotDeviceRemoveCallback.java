@@ -65,7 +65,7 @@ public final class SpotDeviceRemoveCallback implements Callback {
                 activity = this.activity;
                 if (response.isSuccessful()) {
                     try {
-                        jsonObject = ApiClient.parseJson(((ResponseBody) response.body()).string()).getAsJsonObject();
+                        jsonObject = ApiClient.parse(((ResponseBody) response.body()).string()).getAsJsonObject();
                         String msg = jsonObject.get("msg").getAsString();
                         // A non-zero code other than 401 leaves the device in place and only shows
                         // the server message.
@@ -104,7 +104,7 @@ public final class SpotDeviceRemoveCallback implements Callback {
                 activity = this.activity;
                 if (response.isSuccessful()) {
                     try {
-                        jsonObject = ApiClient.parseJson(((ResponseBody) response.body()).string()).getAsJsonObject();
+                        jsonObject = ApiClient.parse(((ResponseBody) response.body()).string()).getAsJsonObject();
                         String msg = jsonObject.get("msg").getAsString();
                         int code = jsonObject.get("code").getAsInt();
                         // This branch differs from index 0 only in the message kind passed to

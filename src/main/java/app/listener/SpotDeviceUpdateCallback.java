@@ -68,7 +68,7 @@ public final class SpotDeviceUpdateCallback implements Callback {
                     try {
                         // The body is read once as a string; the JSON must carry "msg" and "code",
                         // and a read failure is only logged.
-                        jsonObject = ApiClient.parseJson(((ResponseBody) response.body()).string()).getAsJsonObject();
+                        jsonObject = ApiClient.parse(((ResponseBody) response.body()).string()).getAsJsonObject();
                         String msg = jsonObject.get("msg").getAsString();
                         int code = jsonObject.get("code").getAsInt();
                         activity.runOnUiThread(new MessageRunnable(msg, 19));
@@ -105,7 +105,7 @@ public final class SpotDeviceUpdateCallback implements Callback {
                 activity = this.activity;
                 if (response.isSuccessful()) {
                     try {
-                        jsonObject = ApiClient.parseJson(((ResponseBody) response.body()).string()).getAsJsonObject();
+                        jsonObject = ApiClient.parse(((ResponseBody) response.body()).string()).getAsJsonObject();
                         String msg = jsonObject.get("msg").getAsString();
                         int code = jsonObject.get("code").getAsInt();
                         activity.runOnUiThread(new MessageRunnable(msg, 22));

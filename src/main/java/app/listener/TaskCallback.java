@@ -124,7 +124,7 @@ public class TaskCallback implements retrofit2.Callback, model.CaptureListener, 
                         // string() consumes the body and can throw IOException, which is only
                         // printed; the progress dismissal below still runs.
                         String jsonResponse = ((ResponseBody) response.body()).string();
-                        JsonObject object = ApiClient.parseJson(jsonResponse).getAsJsonObject();
+                        JsonObject object = ApiClient.parse(jsonResponse).getAsJsonObject();
 
                         String msg = object.get("msg").getAsString();
                         int code = object.get("code").getAsInt();
@@ -191,7 +191,7 @@ public class TaskCallback implements retrofit2.Callback, model.CaptureListener, 
                 if (response.isSuccessful()) {
                     try {
                         String jsonResponse = ((ResponseBody) response.body()).string();
-                        JsonObject object = ApiClient.parseJson(jsonResponse).getAsJsonObject();
+                        JsonObject object = ApiClient.parse(jsonResponse).getAsJsonObject();
 
                         String msg = object.get("msg").getAsString();
                         int code = object.get("code").getAsInt();

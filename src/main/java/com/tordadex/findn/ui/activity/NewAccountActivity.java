@@ -241,7 +241,7 @@ public class NewAccountActivity extends AppCompatActivity {
     public final void onDestroy() {
         // The API client is released, and any dialog still held in DialogHolder is dismissed,
         // before the activity is torn down.
-        ApiClient.release();
+        ApiClient.hideLoading();
         Dialog shownDialog = ActiveDialogs.current;
         // The isShowing check keeps dismiss from being called on a dialog already closed; a null
         // holder is skipped.

@@ -139,7 +139,7 @@ public class ResetPwdActivity extends AppCompatActivity {
     public final void onDestroy() {
         // Pending requests are cleared before the shared dialog is dismissed and before
         // super.onDestroy runs.
-        ApiClient.clearPending();
+        ApiClient.hideLoading();
         Dialog lastDialog = ActiveDialogs.current;
         // ActiveDialogs.current may belong to any screen and may already be closed, so it is
         // dismissed only when it is non-null and showing.
