@@ -16,7 +16,7 @@ import layout.LayoutController
 import layout.LayoutListener
 import layout.LayoutScheduler
 import layout.LayoutUpdater
-import app.callback.BleManager as SpotManager
+import app.callback.BleManager
 import tasks.PairRunnable
 import tracking.StateReporter
 import work.WorkItem
@@ -100,9 +100,7 @@ class DeferredRunnable constructor(
       }
       4 -> {
         val activity = target as SpotSettingActivity
-        SpotManager.getInstance()
-        val identifier = activity.device.identifier
-        SpotManager.getInstance().disconnectByName(identifier)
+        BleManager.getInstance().disconnectByName(activity.device.identifier)
       }
       5 -> (target as CarouselLayoutManager).n0()
       6 -> {
