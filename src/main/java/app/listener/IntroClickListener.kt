@@ -185,12 +185,12 @@ class IntroClickListener(val activity: IntroActivity, val action: Int) : View.On
                     val serverClientId = activity.getString(R.string.google_serverClientId)
                     // An empty server client id fails here, before any request is built.
                     Preconditions.checkNotEmpty(serverClientId)
-                    val passwordOptions = BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+                    val idTokenOptions = BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
                         .setSupported(true)
                         .setServerClientId(serverClientId)
                         .setFilterByAuthorizedAccounts(false)
                         .build()
-                    requestBuilder.setGoogleIdTokenRequestOptions(passwordOptions)
+                    requestBuilder.setGoogleIdTokenRequestOptions(idTokenOptions)
                     // The client copies the request with its session id before it is sent.
                     val signInClient = activity.signInHelper
                     val signInRequest = requestBuilder.build()
