@@ -30,13 +30,13 @@ class ActionClickListener constructor(
       else -> {
         // Any other kind opens the system app-details screen for the target activity's own
         // package, so target must be an Activity.
-        val intent1 = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
           .setData(
             Uri.fromParts(
               "package",
               (target as Activity).packageName,
               null))
-        target.startActivity(intent1)
+        target.startActivity(intent)
       }
     }
   }
