@@ -748,7 +748,7 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                             activity.runOnUiThread(new MessageRunnable(message, 21));
                             if (code == 0) {
                                 AppConfig.getInstance().getDeviceMap().put(activity.device.getIdentifier(), activity.device);
-                                ((TextView) activity.binding.volumeType).setText(2131886396);
+                                activity.binding.volumeType.setText(2131886396);
                                 AppDatabase.getInstance().deviceDao().updateDevice(activity.device);
                             } else if (code == 401) {
                                 Intent intent = new Intent(activity, EmailLoginActivity.class);

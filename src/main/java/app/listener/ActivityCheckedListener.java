@@ -39,9 +39,9 @@ public final class ActivityCheckedListener implements CompoundButton.OnCheckedCh
             case 0:
                 EmailLoginActivity activity = (EmailLoginActivity) target;
                 if (z) {
-                    ((EditText) activity.binding.passwordInput).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    activity.binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
-                    ((EditText) activity.binding.passwordInput).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    activity.binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 EditText editText = (EditText) activity.binding.passwordInput;
                 editText.setSelection(editText.getText().length());

@@ -63,7 +63,7 @@ public final class CameraBindTask implements Runnable
                 }
 
             default:
-                ((ImageView) cameraActivity.binding.captureButton).setBackground(null);
+                cameraActivity.binding.captureButton.setBackground(null);
                 return;
         }
     }

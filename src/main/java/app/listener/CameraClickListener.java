@@ -42,24 +42,24 @@ public final class CameraClickListener implements View.OnClickListener
 
             case 1:
                 // Cycles the flash mode: off -> auto -> on -> off
-                if (((ImageView) cameraActivity.binding.flashButton).getTag().equals("off")) {
-                    ((ImageView) cameraActivity.binding.flashButton).setTag("auto");
+                if (cameraActivity.binding.flashButton.getTag().equals("off")) {
+                    cameraActivity.binding.flashButton.setTag("auto");
                     // The tag, not the mode, drives the cycle, so the tag must be set before the
                     // mode and icon; a tag outside the three values makes the click do nothing.
                     cameraActivity.setFlashMode(0);
-                    ((ImageView) cameraActivity.binding.flashButton).setImageResource(2131165430);
+                    cameraActivity.binding.flashButton.setImageResource(2131165430);
                     return;
                 } else {
-                    if (((ImageView) cameraActivity.binding.flashButton).getTag().equals("auto")) {
-                        ((ImageView) cameraActivity.binding.flashButton).setTag("on");
+                    if (cameraActivity.binding.flashButton.getTag().equals("auto")) {
+                        cameraActivity.binding.flashButton.setTag("on");
                         cameraActivity.setFlashMode(1);
-                        ((ImageView) cameraActivity.binding.flashButton).setImageResource(2131165432);
+                        cameraActivity.binding.flashButton.setImageResource(2131165432);
                         return;
                     } else {
-                        if (((ImageView) cameraActivity.binding.flashButton).getTag().equals("on")) {
-                            ((ImageView) cameraActivity.binding.flashButton).setTag("off");
+                        if (cameraActivity.binding.flashButton.getTag().equals("on")) {
+                            cameraActivity.binding.flashButton.setTag("off");
                             cameraActivity.setFlashMode(2);
-                            ((ImageView) cameraActivity.binding.flashButton).setImageResource(2131165431);
+                            cameraActivity.binding.flashButton.setImageResource(2131165431);
                             return;
                         }
                         return;

@@ -49,8 +49,8 @@ public final class ChangePwdClickListener implements View.OnClickListener
             case 2:
                 // All three fields must be non-empty before the match check, so an empty field
                 // always shows the empty-field error rather than the mismatch error.
-                if (((EditText) changePwdActivity.binding.oldPassword).getText().toString().length() != 0 && ((EditText) changePwdActivity.binding.confirmPassword).getText().toString().length() != 0 && ((EditText) changePwdActivity.binding.newPassword).getText().toString().length() != 0) {
-                    if (!((EditText) changePwdActivity.binding.confirmPassword).getText().toString().equals(((EditText) changePwdActivity.binding.newPassword).getText().toString())) {
+                if (changePwdActivity.binding.oldPassword.getText().toString().length() != 0 && changePwdActivity.binding.confirmPassword.getText().toString().length() != 0 && changePwdActivity.binding.newPassword.getText().toString().length() != 0) {
+                    if (!changePwdActivity.binding.confirmPassword.getText().toString().equals(changePwdActivity.binding.newPassword.getText().toString())) {
                         changePwdActivity.binding.errorText.setText(2131886463);
                         return;
                     } else {
@@ -62,7 +62,7 @@ public final class ChangePwdClickListener implements View.OnClickListener
                         StringBuilder header = new StringBuilder("Bearer ");
                         // The request is asynchronous; the outcome and hiding the loading view are
                         // left to the callback.
-                        httpManager.changePassword(BearerHeaders.getAuthHeader(header), ((EditText) changePwdActivity.binding.oldPassword).getText().toString(), ((EditText) changePwdActivity.binding.newPassword).getText().toString()).enqueue(new CallbackAdapter(changePwdActivity, 26));
+                        httpManager.changePassword(BearerHeaders.getAuthHeader(header), changePwdActivity.binding.oldPassword.getText().toString(), changePwdActivity.binding.newPassword.getText().toString()).enqueue(new CallbackAdapter(changePwdActivity, 26));
                         return;
                     }
                 }

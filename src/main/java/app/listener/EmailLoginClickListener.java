@@ -54,7 +54,7 @@ public final class EmailLoginClickListener implements View.OnClickListener {
                 ApiClient.showProgress(activity, 2131886510);
                 // Callback code 28 selects how the login reply is handled; the progress dialog
                 // shown just above stays up until then.
-                HttpManager.getInstance().login((((EditText) activity.binding.emailInput).getText().toString().trim()), (((EditText) activity.binding.passwordInput).getText().toString().trim())).enqueue(new CallbackAdapter(activity, 28));
+                HttpManager.getInstance().login((activity.binding.emailInput.getText().toString().trim()), (activity.binding.passwordInput.getText().toString().trim())).enqueue(new CallbackAdapter(activity, 28));
                 return;
             case 6:
                 activity.startActivity(new Intent(activity, NewAccountActivity.class));

@@ -54,9 +54,9 @@ public final class NewAccountClickListener implements View.OnClickListener {
                 // All three fields are trimmed, so leading or trailing spaces never reach the
                 // server; empty fields are still sent as empty strings.
                 HttpManager.getInstance()
-                        .signup(((EditText) activity.binding.passwordConfirmInput).getText().toString().trim(),
-                                ((EditText) activity.binding.emailInput).getText().toString().trim(),
-                                ((EditText) activity.binding.passwordInput).getText().toString().trim())
+                        .signup(activity.binding.passwordConfirmInput.getText().toString().trim(),
+                                activity.binding.emailInput.getText().toString().trim(),
+                                activity.binding.passwordInput.getText().toString().trim())
                         .enqueue(new RoutingCallback( (Object) activity,26));
                 break;
             }

@@ -30,33 +30,33 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
             case 0: {
                 ChangePwdActivity changePwdActivity = this.activity;
                 if (checked) {
-                    ((EditText) changePwdActivity.binding.oldPassword).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    changePwdActivity.binding.oldPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
-                    ((EditText) changePwdActivity.binding.oldPassword).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    changePwdActivity.binding.oldPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
-                ((EditText) changePwdActivity.binding.oldPassword).setSelection(((EditText) changePwdActivity.binding.oldPassword).getText().length());
+                changePwdActivity.binding.oldPassword.setSelection(changePwdActivity.binding.oldPassword.getText().length());
                 return;
             }
 
             case 1: {
                 ChangePwdActivity changePwdActivity = this.activity;
                 if (checked) {
-                    ((EditText) changePwdActivity.binding.newPassword).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    changePwdActivity.binding.newPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
-                    ((EditText) changePwdActivity.binding.newPassword).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    changePwdActivity.binding.newPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
-                ((EditText) changePwdActivity.binding.newPassword).setSelection(((EditText) changePwdActivity.binding.newPassword).getText().length());
+                changePwdActivity.binding.newPassword.setSelection(changePwdActivity.binding.newPassword.getText().length());
                 return;
             }
 
             default: {
                 ChangePwdActivity changePwdActivity = this.activity;
                 if (checked) {
-                    ((EditText) changePwdActivity.binding.confirmPassword).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    changePwdActivity.binding.confirmPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
-                    ((EditText) changePwdActivity.binding.confirmPassword).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    changePwdActivity.binding.confirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
-                ((EditText) changePwdActivity.binding.confirmPassword).setSelection(((EditText) changePwdActivity.binding.confirmPassword).getText().length());
+                changePwdActivity.binding.confirmPassword.setSelection(changePwdActivity.binding.confirmPassword.getText().length());
                 return;
             }
         }

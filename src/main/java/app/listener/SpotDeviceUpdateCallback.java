@@ -115,7 +115,7 @@ public final class SpotDeviceUpdateCallback implements Callback {
                             // same identifier and is saved to the database, so both hold the new
                             // values.
                             appConfig.getDeviceMap().put(activity.device.getIdentifier(), activity.device);
-                            ((TextView) activity.binding.volumeType).setText(2131886283);
+                            activity.binding.volumeType.setText(2131886283);
                             AppDatabase db = AppDatabase.getInstance();
                             db.deviceDao().updateDevice(activity.device);
                         } else if (code == 401) {

@@ -71,7 +71,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                     activity.binding.hintView.setVisibility(8);
                     activity.binding.titleText.setText(activity.getText(2131886545));
                     activity.binding.tipsText.setText(activity.getText(2131886539));
-                    ((ImageView) activity.binding.tutorialImage).setVisibility(0);
+                    activity.binding.tutorialImage.setVisibility(0);
                     activity.currentStep = 3;
                 }
                 return;
@@ -104,7 +104,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                             .getIdentifier("tutorial_title_" + activity.currentStep, "string", activity.getPackageName())));
                     activity.binding.tipsText.setText(activity.getText(activity.getResources()
                             .getIdentifier("tutorial_tips_" + activity.currentStep, "string", activity.getPackageName())));
-                    ((ImageView) activity.binding.tutorialImage)
+                    activity.binding.tutorialImage
                             .setImageResource(activity.getResources()
                                     .getIdentifier("iv_tutor" + activity.currentStep, "drawable", activity.getPackageName()));
                 } else {
@@ -143,7 +143,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                         .getIdentifier("tutorial_title_" + activity.currentStep, "string", activity.getPackageName())));
                 activity.binding.tipsText.setText(activity.getText(activity.getResources()
                         .getIdentifier("tutorial_tips_" + activity.currentStep, "string", activity.getPackageName())));
-                ((ImageView) activity.binding.tutorialImage)
+                activity.binding.tutorialImage
                         .setImageResource(activity.getResources()
                                 .getIdentifier("iv_tutor" + activity.currentStep, "drawable", activity.getPackageName()));
                 return;
@@ -161,7 +161,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                     activity.currentStep = 4;
                     activity.binding.titleText.setText(activity.getText(2131886546));
                     activity.binding.tipsText.setText(activity.getText(2131886540));
-                    ((ImageView) activity.binding.tutorialImage).setImageResource(2131165482);
+                    activity.binding.tutorialImage.setImageResource(2131165482);
                     activity.binding.permissionView.setVisibility(0);
                     activity.binding.settingsButton.setVisibility(0);
                 } else {
@@ -172,7 +172,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                                 .getIdentifier("tutorial_title_" + activity.currentStep, "string", activity.getPackageName())));
                         activity.binding.tipsText.setText(activity.getText(activity.getResources()
                                 .getIdentifier("tutorial_tips_" + activity.currentStep, "string", activity.getPackageName())));
-                        ((ImageView) activity.binding.tutorialImage)
+                        activity.binding.tutorialImage
                                 .setImageResource(activity.getResources()
                                         .getIdentifier("iv_tutor" + activity.currentStep, "drawable", activity.getPackageName()));
                     } else {
