@@ -1,6 +1,7 @@
 package app.listener;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -34,8 +35,8 @@ public final class PairDialogShowListener implements DialogInterface.OnShowListe
             this.activity.scanningDialog.dismiss();
         }
         // Resets views left in the connecting state by an earlier attempt.
-        this.connectView.setVisibility(0);
-        this.connectingView.setVisibility(4);
-        this.progressBar.setVisibility(4);
+        this.connectView.setVisibility(View.VISIBLE);
+        this.connectingView.setVisibility(View.INVISIBLE);
+        this.progressBar.setVisibility(View.INVISIBLE);
     }
 }

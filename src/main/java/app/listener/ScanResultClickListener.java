@@ -43,8 +43,8 @@ public final class ScanResultClickListener implements View.OnClickListener
         BleManager.pairDevice = new PairDevice(this.scanResult.getDevice(), this.scanResult.getRssi(), Arrays.copyOfRange(bytes, 8, 16), new byte[16], false);
         BleManager.getInstance().scheduleConnect(this.scanResult.getDevice());
         // 4 is INVISIBLE and 0 is VISIBLE, so the row keeps its layout while switching views.
-        this.connectView.setVisibility(4);
-        this.connectingView.setVisibility(0);
-        this.progressBar.setVisibility(0);
+        this.connectView.setVisibility(View.INVISIBLE);
+        this.connectingView.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 }

@@ -68,10 +68,10 @@ public final class TutorialClickListener implements View.OnClickListener {
                     String address = activity.deviceAddress;
                     adapter.getClass();
                     CallbackAdapter.sendStopRingCommand(address);
-                    activity.binding.hintView.setVisibility(8);
+                    activity.binding.hintView.setVisibility(View.GONE);
                     activity.binding.titleText.setText(activity.getText(2131886545));
                     activity.binding.tipsText.setText(activity.getText(2131886539));
-                    activity.binding.tutorialImage.setVisibility(0);
+                    activity.binding.tutorialImage.setVisibility(View.VISIBLE);
                     activity.currentStep = 3;
                 }
                 return;
@@ -162,8 +162,8 @@ public final class TutorialClickListener implements View.OnClickListener {
                     activity.binding.titleText.setText(activity.getText(2131886546));
                     activity.binding.tipsText.setText(activity.getText(2131886540));
                     activity.binding.tutorialImage.setImageResource(2131165482);
-                    activity.binding.permissionView.setVisibility(0);
-                    activity.binding.settingsButton.setVisibility(0);
+                    activity.binding.permissionView.setVisibility(View.VISIBLE);
+                    activity.binding.settingsButton.setVisibility(View.VISIBLE);
                 } else {
                     if (!activity.tutorialHelper.isGranted()) {
                         currentStep = 5;
