@@ -484,7 +484,7 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                                 // Flag value 268468224 equals FLAG_ACTIVITY_NEW_TASK |
                                 // FLAG_ACTIVITY_CLEAR_TASK, so login replaces the whole back
                                 // stack.
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 activity.startActivity(intent);
                             }
                         } catch (IOException e) {
@@ -521,7 +521,7 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                                 }
                             } else if (code == 401) {
                                 Intent intent = new Intent(context, EmailLoginActivity.class);
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 ApiClient.hideLoading();
                                 context.startActivity(intent);
                             }
@@ -550,7 +550,7 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                                 activity.finish();
                             } else if (code == 401) {
                                 Intent intent = new Intent(activity, EmailLoginActivity.class);
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 activity.startActivity(intent);
                             }
                         } catch (IOException e) {
@@ -580,7 +580,7 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                                 AppDatabase.getInstance().deviceDao().updateDevice(activity.spotDevice);
                             } else if (code == 401) {
                                 Intent intent = new Intent(activity, EmailLoginActivity.class);
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 activity.startActivity(intent);
                             }
                         } catch (IOException e) {
@@ -611,7 +611,7 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                                 AppDatabase.getInstance().deviceDao().updateDevice(activity.selectedDevice);
                             } else if (code == 401) {
                                 Intent intent = new Intent(activity, EmailLoginActivity.class);
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 activity.startActivity(intent);
                             }
                         } catch (IOException e) {
@@ -752,7 +752,7 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                                 AppDatabase.getInstance().deviceDao().updateDevice(activity.device);
                             } else if (code == 401) {
                                 Intent intent = new Intent(activity, EmailLoginActivity.class);
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 activity.startActivity(intent);
                             }
                         } catch (IOException e) {

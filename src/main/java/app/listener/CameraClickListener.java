@@ -35,7 +35,7 @@ public final class CameraClickListener implements View.OnClickListener
                 cameraActivity.getClass();
                 Intent intent = new Intent(cameraActivity, ControlActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 cameraActivity.startActivity(intent);
                 return;
             }

@@ -82,11 +82,11 @@ public final class SpotDeviceRemoveCallback implements Callback {
                             Intent intent = new Intent(activity, ControlActivity.class);
                             // NEW_TASK plus CLEAR_TASK (268468224) makes the control screen the
                             // only screen left.
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             activity.startActivity(intent);
                         } else if (code == 401) {
                             Intent intent = new Intent(activity, EmailLoginActivity.class);
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             activity.startActivity(intent);
                         }
                     } catch (IOException e) {
@@ -117,11 +117,11 @@ public final class SpotDeviceRemoveCallback implements Callback {
                             AppDatabase.getInstance().deviceDao().deleteDevice(activity.device);
                             ApiClient.hideLoading();
                             Intent intent = new Intent(activity, ControlActivity.class);
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             activity.startActivity(intent);
                         } else if (code == 401) {
                             Intent intent = new Intent(activity, EmailLoginActivity.class);
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             activity.startActivity(intent);
                         }
                     } catch (IOException e) {

@@ -83,11 +83,11 @@ public final class SpotDeviceUpdateCallback implements Callback {
                             Intent intent = new Intent(activity, ControlActivity.class);
                             // 268468224 combines NEW_TASK and CLEAR_TASK, so the back stack is
                             // cleared and the user cannot go back to the settings page.
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             activity.startActivity(intent);
                         } else if (code == 401) {
                             Intent intent = new Intent(activity, EmailLoginActivity.class);
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             activity.startActivity(intent);
                         }
                     } catch (IOException e) {
@@ -120,7 +120,7 @@ public final class SpotDeviceUpdateCallback implements Callback {
                             db.deviceDao().updateDevice(activity.device);
                         } else if (code == 401) {
                             Intent intent = new Intent(activity, EmailLoginActivity.class);
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             activity.startActivity(intent);
                         }
                     } catch (IOException e) {
