@@ -225,7 +225,7 @@ public final class BleManager {
             handlerThread.start();
             handler = new Handler(handlerThread.getLooper());
         } else {
-            Toast.makeText(context, 2131886411, 1).show();
+            Toast.makeText(context, 2131886411, Toast.LENGTH_LONG).show();
         }
     }
 

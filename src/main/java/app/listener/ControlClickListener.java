@@ -1,8 +1,7 @@
 package app.listener;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -95,14 +94,13 @@ public final class ControlClickListener implements View.OnClickListener
 
             case 11:
                 controlActivity.settingsDialog.dismiss();
-                int sdkInt = Build.VERSION.SDK_INT;
                 // Notification permission is requested at runtime from Android 13 on
-                if (sdkInt >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     LocationPermissionHelper permissionHelper = controlActivity.permissionState;
                     // Requests the permission only when not yet granted (a non-zero check result);
                     // 5 is the request code the result handler must match.
-                    if (ActivityCompat.checkSelfPermission((Context) permissionHelper.context, "android.permission.POST_NOTIFICATIONS") != 0) {
-                        ActivityCompat.requestPermissions((Activity) permissionHelper.activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 5);
+                    if (ActivityCompat.checkSelfPermission(permissionHelper.context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(permissionHelper.activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 5);
                         return;
                     }
                     return;
