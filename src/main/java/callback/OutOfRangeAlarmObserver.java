@@ -27,7 +27,7 @@ public class OutOfRangeAlarmObserver implements Observer<Object> {
         BleManager bleManager = BleManager.getInstance();
         if (kind == 0) {
             // The tag that was out of range is back: its alarm stops.
-            String outOfRange = (String) bleManager.subjects.outOfRange().getValue();
+            String outOfRange = bleManager.subjects.outOfRange().getValue();
             String mac = outOfRange == null ? null : bleManager.findKeyByValue(outOfRange);
             if (mac != null && ((Set<?>) value).contains(mac)) {
                 AlertSoundPlayer.stop();

@@ -207,7 +207,7 @@ public final class ControlObserver implements Observer {
                     if (AppConfig.getInstance().isUserDeviceMac(mac)) {
                         // When a reconnected device is the one flagged out of range, its alert is
                         // closed, the tone stopped and the flag reset to empty.
-                        if (BleManager.getInstance().findKeyByValue((String) BleManager.getInstance().subjects.outOfRange().getValue()) != null && mac.equals(BleManager.getInstance().findKeyByValue((String) BleManager.getInstance().subjects.outOfRange().getValue()))) {
+                        if (BleManager.getInstance().findKeyByValue(BleManager.getInstance().subjects.outOfRange().getValue()) != null && mac.equals(BleManager.getInstance().findKeyByValue(BleManager.getInstance().subjects.outOfRange().getValue()))) {
                             if (controlActivity.deviceInfoDialog.isShowing()) {
                                 controlActivity.deviceInfoDialog.dismiss();
                             }

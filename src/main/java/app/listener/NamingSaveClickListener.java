@@ -3,7 +3,6 @@ package app.listener;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.EditText;
 
 import com.tordadex.findn.data.entity.PairDevice;
 import com.tordadex.findn.ui.activity.NamingActivity;
@@ -40,7 +39,7 @@ public final class NamingSaveClickListener implements View.OnClickListener {
                  // The name is stored before any pairing check so it is kept even when the pending
                  // pair does not match this address.
                  activity.spotDevice.setDeviceName(
-                         ( (EditText) activity.binding.name ).getText().toString() );
+                         activity.binding.name.getText().toString() );
                  PairDevice device = BleManager.pairDevice;
                 // The init command and identifier are only set when the current pair belongs to
                 // this screen's address; otherwise the identifier stays unchanged.

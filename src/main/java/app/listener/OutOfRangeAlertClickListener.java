@@ -70,7 +70,7 @@ public final class OutOfRangeAlertClickListener implements View.OnClickListener
                 BluetoothGattCharacteristic characteristic = null;
                 // first command goes to the device information service
                 if (containsKey) {
-                    BluetoothGatt gatt = (BluetoothGatt) bleManager.gatts.get(mac);
+                    BluetoothGatt gatt = bleManager.gatts.get(mac);
                     UUID serviceUuid = UUID.fromString("0000180A-0000-1000-8000-00805f9b34fb");
                     UUID characteristicUuid = UUID.fromString("0000FFF0-0000-1000-8000-00805f9b34fb");
                     BluetoothGattService service = gatt.getService(serviceUuid);
@@ -90,7 +90,7 @@ public final class OutOfRangeAlertClickListener implements View.OnClickListener
                 }
                 // second command goes to the 0xFD43 service
                 if (mac != null && bleManager.gatts.containsKey(mac)) {
-                    BluetoothGatt gatt = (BluetoothGatt) bleManager.gatts.get(mac);
+                    BluetoothGatt gatt = bleManager.gatts.get(mac);
                     UUID serviceUuid = UUID.fromString("0000FD43-0000-1000-8000-00805f9b34fb");
                     UUID characteristicUuid = UUID.fromString("94110001-6d9b-4225-a4f1-6a4a7f01b0de");
                     if (gatt.getService(serviceUuid) != null) {

@@ -236,8 +236,8 @@ public class TaskCallback implements retrofit2.Callback, model.CaptureListener, 
             case 2:
                 ApiClient.dismissProgress();
 
-                if (!((IntroActivity) ((IntroWebViewClient) target).activity).errorDialog.isShowing()) {
-                    ((IntroActivity) ((IntroWebViewClient) target).activity).errorDialog.show();
+                if (!((IntroWebViewClient) target).activity.errorDialog.isShowing()) {
+                    ((IntroWebViewClient) target).activity.errorDialog.show();
                 }
 
                 break;
