@@ -409,8 +409,8 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                 {
                     ApiClient.hideLoading();
                     IntroWebViewClient request = (IntroWebViewClient) target;
-                    if (!((IntroActivity) request.activity).errorDialog.isShowing()) {
-                        ((IntroActivity) request.activity).errorDialog.show();
+                    if (!request.activity.errorDialog.isShowing()) {
+                        request.activity.errorDialog.show();
                     }
                     return;
                 }
@@ -642,13 +642,13 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                                 .setToken(((LoginResponse) ((ServerData) response.body()).getData()).getToken());
                         AppConfig.getInstance()
                                 .setLoginType(((LoginResponse) ((ServerData) response.body()).getData()).getLoginType());
-                        ((IntroActivity) request.activity).runOnUiThread(new ServerMessageRunnable(response, 2));
-                        Intent intent = new Intent((IntroActivity) request.activity, ControlActivity.class);
-                        ((IntroActivity) request.activity).startActivity(intent);
+                        request.activity.runOnUiThread(new ServerMessageRunnable(response, 2));
+                        Intent intent = new Intent(request.activity, ControlActivity.class);
+                        request.activity.startActivity(intent);
                     } else {
-                        ((IntroActivity) request.activity).runOnUiThread(new ServerMessageRunnable(response, 3));
+                        request.activity.runOnUiThread(new ServerMessageRunnable(response, 3));
                     }
-                    if (!((IntroActivity) request.activity).isFinishing()) {
+                    if (!request.activity.isFinishing()) {
                         ApiClient.hideLoading();
                     }
                     return;

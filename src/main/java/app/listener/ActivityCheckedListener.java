@@ -43,7 +43,7 @@ public final class ActivityCheckedListener implements CompoundButton.OnCheckedCh
                 } else {
                     activity.binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
-                EditText editText = (EditText) activity.binding.passwordInput;
+                EditText editText = activity.binding.passwordInput;
                 editText.setSelection(editText.getText().length());
                 return;
             // Turning the switch off only opens a confirmation dialog; the device is not changed
@@ -64,11 +64,11 @@ public final class ActivityCheckedListener implements CompoundButton.OnCheckedCh
             case 2:
                 NewAccountActivity activity3 = (NewAccountActivity) target;
                 if (z) {
-                    ((EditText) activity3.binding.passwordInput).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    activity3.binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
-                    ((EditText) activity3.binding.passwordInput).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    activity3.binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
-                EditText editText2 = (EditText) activity3.binding.passwordInput;
+                EditText editText2 = activity3.binding.passwordInput;
                 editText2.setSelection(editText2.getText().length());
                 return;
             // Same flow as case 1, but for out-of-range alerts; the reply goes to a different

@@ -232,7 +232,7 @@ public final class ControlObserver implements Observer {
                 controlActivity.getClass();
                 // Alerts only for non-empty addresses of user devices with out-of-range alerts
                 // turned on.
-                if (mac.length() > 0 && AppConfig.getInstance().isUserDevice(mac) && ((SpotDevice) AppConfig.getInstance().getDeviceMap().get(mac)).isOutOfRangeAlerts()) {
+                if (mac.length() > 0 && AppConfig.getInstance().isUserDevice(mac) && AppConfig.getInstance().getDeviceMap().get(mac).isOutOfRangeAlerts()) {
                     AlertSoundPlayer.start("Tone");
                     Dialog dialog = controlActivity.deviceInfoDialog;
                     if (dialog != null && dialog.isShowing()) {

@@ -14,7 +14,6 @@ import app.media.AlertSoundPlayer;
 import maps.MapsAppChecker;
 
 import com.tordadex.findn.data.AppConfig;
-import com.tordadex.findn.data.entity.SpotDevice;
 import com.tordadex.findn.data.http.HttpManager;
 import com.tordadex.findn.ui.activity.FindYourPhoneActivity;
 import com.tordadex.findn.ui.activity.GoogleMapActivity;
@@ -111,7 +110,7 @@ public final class GoogleMapClickListener implements View.OnClickListener {
                activity.binding.findIcon.setBackgroundResource(2131165303);
                ((Animatable) activity.binding.findIcon.getBackground()).start();
                activity.binding.findToggle.setTag("on");
-               ((SpotDevice) AppConfig.getInstance().getDeviceMap().get(activity.selectedDevice.getIdentifier())).setFinding(true);
+               AppConfig.getInstance().getDeviceMap().get(activity.selectedDevice.getIdentifier()).setFinding(true);
                activity.binding.signalText.setVisibility(View.VISIBLE);
                return;
             } else if (activity.binding.findToggle.getTag().equals("on")) {
@@ -120,7 +119,7 @@ public final class GoogleMapClickListener implements View.OnClickListener {
                activity.binding.findToggle.setBackgroundResource(2131165569);
                activity.binding.findIcon.setBackgroundResource(2131165465);
                activity.binding.findToggle.setTag("off");
-               ((SpotDevice) AppConfig.getInstance().getDeviceMap().get(activity.selectedDevice.getIdentifier())).setFinding(false);
+               AppConfig.getInstance().getDeviceMap().get(activity.selectedDevice.getIdentifier()).setFinding(false);
                activity.binding.signalText.setVisibility(View.INVISIBLE);
                return;
             } else {

@@ -51,7 +51,7 @@ public final class LocationLookupCallback implements OnCompleteListener<Location
         // A successful task can still return a null location; in that case the camera is left
         // where it is.
         if (gmsTask.isSuccessful()) {
-            activity.lastLocation = (Location) gmsTask.getResult();
+            activity.lastLocation = gmsTask.getResult();
             if (activity.lastLocation != null) {
                 activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude()), 20.0f));
                 return;

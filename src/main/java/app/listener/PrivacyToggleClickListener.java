@@ -1,8 +1,6 @@
 package app.listener;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.tordadex.findn.ui.activity.PrivacyActivity;
 
@@ -22,11 +20,11 @@ public final class PrivacyToggleClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 if (!activity.agreed) {
-                    ((TextView)activity.binding.titleText).setText(activity.getText(2131886278));
-                    ((TextView)activity.binding.messageText).setText(activity.getText(2131886279));
-                    ((ImageView)activity.binding.iconImage).setImageResource(2131165444);
-                    ((TextView)activity.binding.actionText).setText(activity.getText(2131886533));
-                    ((TextView)activity.binding.actionText).setVisibility(View.INVISIBLE); activity.agreed = true; }
+                    activity.binding.titleText.setText(activity.getText(2131886278));
+                    activity.binding.messageText.setText(activity.getText(2131886279));
+                    activity.binding.iconImage.setImageResource(2131165444);
+                    activity.binding.actionText.setText(activity.getText(2131886533));
+                    activity.binding.actionText.setVisibility(View.INVISIBLE); activity.agreed = true; }
                 else {
                     activity.finish(); }
                 break; }

@@ -1,8 +1,8 @@
 package app.listener;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -35,9 +35,9 @@ public final class SelfieClickListener implements View.OnClickListener {
                 // Above Android 9 only camera permission is needed; on 9 and below storage write
                 // permission is also needed to save the photo.
                 if (i > Build.VERSION_CODES.P ?
-                        ActivityCompat.checkSelfPermission((Context) activity.presenter.context, Manifest.permission.CAMERA) == 0 :
-                        ActivityCompat.checkSelfPermission((Context) activity.presenter.context, Manifest.permission.CAMERA) == 0 &&
-                                ActivityCompat.checkSelfPermission((Context) activity.presenter.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+                        ActivityCompat.checkSelfPermission(activity.presenter.context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED :
+                        ActivityCompat.checkSelfPermission(activity.presenter.context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+                                ActivityCompat.checkSelfPermission(activity.presenter.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(activity, CameraActivity.class);
                     // The device address is passed on from this screen's own intent; if it was
                     // missing, null is passed.

@@ -3,7 +3,6 @@ package app.listener;
 import androidx.lifecycle.Observer;
 
 import com.tordadex.findn.data.AppConfig;
-import com.tordadex.findn.data.entity.SpotDevice;
 import com.tordadex.findn.data.http.HttpManager;
 import com.tordadex.findn.ui.activity.SpotSettingActivity;
 
@@ -63,7 +62,7 @@ public final class SpotUnbindObserver implements Observer {
                         || !TimeUtils.hasElapsed(3000, activity.lastUpdateTime)) {
                     return;
                 }
-                ((SpotDevice) AppConfig.getInstance().getDeviceMap().get(activity.device.getIdentifier())).setBind(false);
+                AppConfig.getInstance().getDeviceMap().get(activity.device.getIdentifier()).setBind(false);
                 activity.lastUpdateTime = System.currentTimeMillis();
                 HttpManager.getInstance().removeDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")), activity.device.getIdentifier())
                         .enqueue(new SpotDeviceRemoveCallback(activity, 0));

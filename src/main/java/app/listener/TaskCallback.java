@@ -22,7 +22,6 @@ import com.tordadex.findn.data.entity.ServerEntity.ServerData;
 import com.tordadex.findn.ui.activity.ControlActivity;
 import com.tordadex.findn.ui.activity.EmailLoginActivity;
 import com.tordadex.findn.ui.activity.GoogleMapActivity;
-import com.tordadex.findn.ui.activity.IntroActivity;
 import com.tordadex.findn.ui.activity.OutOfRangeAlertActivity;
 
 import app.common.IntroWebViewClient;
@@ -172,17 +171,17 @@ public class TaskCallback implements retrofit2.Callback, model.CaptureListener, 
                     AppConfig.getInstance().setToken(((LoginResponse) ((ServerData) response.body()).getData()).getToken());
                     AppConfig.getInstance().setLoginType(((LoginResponse) ((ServerData) response.body()).getData()).getLoginType());
 
-                    ((IntroActivity) ((IntroWebViewClient) target).activity).runOnUiThread(new ServerMessageRunnable(response, 6));
+                    ((IntroWebViewClient) target).activity.runOnUiThread(new ServerMessageRunnable(response, 6));
 
-                    Intent intent = new Intent(((IntroActivity) ((IntroWebViewClient) target).activity), ControlActivity.class);
-                    ((IntroActivity) ((IntroWebViewClient) target).activity).startActivity(intent);
+                    Intent intent = new Intent(((IntroWebViewClient) target).activity, ControlActivity.class);
+                    ((IntroWebViewClient) target).activity.startActivity(intent);
 
                 } else {
-                    ((IntroActivity) ((IntroWebViewClient) target).activity).runOnUiThread(new ServerMessageRunnable(response, 7));
+                    ((IntroWebViewClient) target).activity.runOnUiThread(new ServerMessageRunnable(response, 7));
                 }
 
                 // Runs on both branches unless the activity is already finishing.
-                if (!((IntroActivity) ((IntroWebViewClient) target).activity).isFinishing()) {
+                if (!((IntroWebViewClient) target).activity.isFinishing()) {
                     ApiClient.dismissProgress();
                 }
 
