@@ -11,17 +11,15 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The BLE event hub: one LiveData per stream, fed by the scan and GATT callbacks. Screens reach
- * some streams under several names; each name returns the same object.
+ * The BLE event hub: one LiveData per stream, fed by the scan and GATT callbacks.
  */
 public final class BleSubjects {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /**
-     * Every scan result of a pairing candidate, also read as bluetoothState; null clears it.
+     * Every scan result of a pairing candidate; null clears it.
      */
     public final MutableLiveData<ScanResult> scanResult = new MutableLiveData<>();
-    public final MutableLiveData<ScanResult> bluetoothState = scanResult;
 
     private final MutableLiveData<Set<String>> connected = new MutableLiveData<>();
     private final MutableLiveData<String> pairingAddress = new MutableLiveData<>();
@@ -54,24 +52,8 @@ public final class BleSubjects {
         return connected;
     }
 
-    public MutableLiveData<Set<String>> connectState() {
-        return connected;
-    }
-
-    public MutableLiveData<Set<String>> statusSubject() {
-        return connected;
-    }
-
     /** MAC of the tag being paired once its link is up; "" clears it. */
     public MutableLiveData<String> pairing() {
-        return pairingAddress;
-    }
-
-    public MutableLiveData<String> newDevice() {
-        return pairingAddress;
-    }
-
-    public MutableLiveData<String> message() {
         return pairingAddress;
     }
 
@@ -80,32 +62,8 @@ public final class BleSubjects {
         return notified;
     }
 
-    public MutableLiveData<String> pairedEvent() {
-        return notified;
-    }
-
-    public MutableLiveData<String> getUpdates() {
-        return notified;
-    }
-
-    public MutableLiveData<String> deviceSubject() {
-        return notified;
-    }
-
-    public MutableLiveData<String> getValue() {
-        return notified;
-    }
-
     /** Identifier of a user tag whose link was lost; "" clears it. */
     public MutableLiveData<String> outOfRange() {
-        return outOfRangeId;
-    }
-
-    public MutableLiveData<String> pairState() {
-        return outOfRangeId;
-    }
-
-    public MutableLiveData<String> eventSubject() {
         return outOfRangeId;
     }
 
@@ -116,22 +74,6 @@ public final class BleSubjects {
 
     /** MAC of a tag whose GATT link went down; "" clears it. */
     public MutableLiveData<String> disconnectEvent() {
-        return disconnected;
-    }
-
-    public MutableLiveData<String> getSubject() {
-        return disconnected;
-    }
-
-    public MutableLiveData<String> getObservable() {
-        return disconnected;
-    }
-
-    public MutableLiveData<String> addressSubject() {
-        return disconnected;
-    }
-
-    public MutableLiveData<String> scanFinished() {
         return disconnected;
     }
 

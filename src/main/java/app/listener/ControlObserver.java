@@ -97,7 +97,7 @@ public final class ControlObserver implements Observer {
                 if (address.length() > 0 && !AppConfig.getInstance().isUserDeviceMac(address)) {
                     // The new-device value is reset to empty so the same address is not handled
                     // twice.
-                    BleManager.getInstance().subjects.newDevice().setValue("");
+                    BleManager.getInstance().subjects.pairing().setValue("");
                     Dialog dialog = controlActivity.resultDialog;
                     // Pairing proceeds only while the result dialog is open; otherwise the
                     // connection is dropped.

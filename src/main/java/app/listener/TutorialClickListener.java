@@ -184,7 +184,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 // this branch, even after finish().
                 MyApp.instance.appComponent.refresh();
                 activity.thirdDialog.dismiss();
-                BleManager.getInstance().subjects.addressSubject().setValue("");
+                BleManager.getInstance().subjects.disconnectEvent().setValue("");
         }
     }
 }

@@ -146,8 +146,8 @@ public class TagSettingsTest {
     public void pageWatchesEachTagEventOnce() throws Exception {
         SpotSettingActivity spot = openPage("watch-once@example.com");
         page.pause().resume();
-        assertEquals(1, watchers(BleManager.getInstance().subjects.getUpdates(), spot));
-        assertEquals(1, watchers(BleManager.getInstance().subjects.getSubject(), spot));
+        assertEquals(1, watchers(BleManager.getInstance().subjects.deviceState(), spot));
+        assertEquals(1, watchers(BleManager.getInstance().subjects.disconnectEvent(), spot));
     }
 
     /** The page's observers that the event holds. */

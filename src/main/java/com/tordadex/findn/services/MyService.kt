@@ -127,13 +127,13 @@ class MyService : Service(), MediaPlayer.OnPreparedListener, LifecycleOwner {
         // Observers are bound to this service as LifecycleOwner, so they only receive updates
         // while the registry is at least STARTED, and they are removed once ON_DESTROY is
         // dispatched in onDestroy.
-        BleManager.getInstance().subjects.deviceSubject().observe(this,
+        BleManager.getInstance().subjects.deviceState().observe(this,
             DeviceObserver(this, 0)
         )
-        BleManager.getInstance().subjects.statusSubject().observe(this,
+        BleManager.getInstance().subjects.getDeviceSet().observe(this,
             OutOfRangeAlarmObserver(0)
         )
-        BleManager.getInstance().subjects.eventSubject().observe(this,
+        BleManager.getInstance().subjects.outOfRange().observe(this,
             OutOfRangeAlarmObserver(1)
         )
     }

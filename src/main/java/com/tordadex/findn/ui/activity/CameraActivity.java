@@ -129,8 +129,8 @@ public class CameraActivity extends AppCompatActivity {
         // Observing with this activity as lifecycle owner stops updates when the screen is
         // destroyed.
         // Set up again on every lens toggle, so the earlier observer goes first: one press, one photo.
-        BleManager.getInstance().subjects.getValue().removeObservers(this);
-        BleManager.getInstance().subjects.getValue().observe(this, new SubjectObserver(this, 1));
+        BleManager.getInstance().subjects.deviceState().removeObservers(this);
+        BleManager.getInstance().subjects.deviceState().observe(this, new SubjectObserver(this, 1));
 
         ((ImageView) binding.flashButton).setOnClickListener(new CameraClickListener(this, 1));
         ((ImageView) binding.switchButton).setOnClickListener(new CameraClickListener(this, 2));

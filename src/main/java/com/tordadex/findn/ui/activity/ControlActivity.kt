@@ -500,21 +500,21 @@ open class ControlActivity : BaseActivity() {
                 5
             )
         )
-        BleManager.getInstance().subjects.connectState().observe(
+        BleManager.getInstance().subjects.getDeviceSet().observe(
             this,
             ControlObserver(
                 this,
                 6
             )
         )
-        BleManager.getInstance().subjects.pairState().observe(
+        BleManager.getInstance().subjects.outOfRange().observe(
             this,
             ControlObserver(
                 this,
                 7
             )
         )
-        BleManager.getInstance().subjects.scanFinished().observe(
+        BleManager.getInstance().subjects.disconnectEvent().observe(
             this,
             ControlObserver(
                 this,
@@ -534,14 +534,14 @@ open class ControlActivity : BaseActivity() {
                 1
             )
         )
-        BleManager.getInstance().subjects.bluetoothState.observe(
+        BleManager.getInstance().subjects.scanResult.observe(
             this,
             ControlObserver(
                 this,
                 2
             )
         )
-        BleManager.getInstance().subjects.message().observe(
+        BleManager.getInstance().subjects.pairing().observe(
             this,
             ControlObserver(
                 this,
@@ -660,6 +660,6 @@ open class ControlActivity : BaseActivity() {
         stopService(Intent(this, MyService::class.java))
         // The message event is set to an empty string so that an older message is not acted on
         // again after resume.
-        BleManager.getInstance().subjects.message().setValue("")
+        BleManager.getInstance().subjects.pairing().setValue("")
     }
 }

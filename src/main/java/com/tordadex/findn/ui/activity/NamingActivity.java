@@ -231,7 +231,7 @@ public class NamingActivity extends AppCompatActivity {
             // destroyed; the second argument picks disconnect (0) or paired (1) handling.
             BleManager.getInstance().subjects.disconnectEvent().observe(this, new NamingResultObserver(this, 0));
 
-            BleManager.getInstance().subjects.pairedEvent().observe(this, new NamingResultObserver(this, 1));
+            BleManager.getInstance().subjects.deviceState().observe(this, new NamingResultObserver(this, 1));
             return;
         }
         // This is reached only through a break, and id then names the view that was not found.

@@ -35,7 +35,7 @@ public class SpotSettingActivity extends AppCompatActivity {
     public long lastUpdateTime = 0;
 
     public final void initViews(){
-        BleManager.getInstance().subjects.getSubject().setValue("");
+        BleManager.getInstance().subjects.disconnectEvent().setValue("");
         // The "address" extra is the key into the device map. An intent without it, or with an
         // address not in the map, leaves device null, and the first device call below throws.
         device = AppConfig.getInstance().getDeviceMap().get(getIntent().getStringExtra("address"));
@@ -266,10 +266,10 @@ public class SpotSettingActivity extends AppCompatActivity {
         // follow the activity's lifecycle.
         // The pair of an earlier pass (onCreate, then each onResume) is removed first, so each
         // event is handled once.
-        BleManager.getInstance().subjects.getUpdates().removeObservers(this);
-        BleManager.getInstance().subjects.getSubject().removeObservers(this);
-        BleManager.getInstance().subjects.getUpdates().observe(this, new SpotUnbindObserver(this, 0));
-        BleManager.getInstance().subjects.getSubject().observe(this, new SpotUnbindObserver(this, 1));
+        BleManager.getInstance().subjects.deviceState().removeObservers(this);
+        BleManager.getInstance().subjects.disconnectEvent().removeObservers(this);
+        BleManager.getInstance().subjects.deviceState().observe(this, new SpotUnbindObserver(this, 0));
+        BleManager.getInstance().subjects.disconnectEvent().observe(this, new SpotUnbindObserver(this, 1));
 
     }
 

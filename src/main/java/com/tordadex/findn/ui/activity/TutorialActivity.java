@@ -270,7 +270,7 @@ public class TutorialActivity extends AppCompatActivity {
             binding.actionButton.setOnClickListener(new TutorialClickListener(this, 5));
 
             // The observer is registered with this activity as the lifecycle owner.
-            BleManager.getInstance().subjects.getObservable().observe(this, new SubjectObserver(this, 3));
+            BleManager.getInstance().subjects.disconnectEvent().observe(this, new SubjectObserver(this, 3));
 
             // MyService is stopped each time this screen is created.
             stopService(new Intent(this, MyService.class));
