@@ -18,18 +18,12 @@ public final class BleWriteFunction implements Function {
      * address is returned.
      */
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object tick) {
         switch (mode) {
             case 0:
-                Long l = (Long) obj;
-                BleManager instance = BleManager.getInstance();
-                byte[] bArr = data;
-                return instance.writeData(address, bArr);
+                return BleManager.getInstance().writeData(address, data);
             default:
-                Long l2 = (Long) obj;
-                BleManager instance2 = BleManager.getInstance();
-                byte[] bArr2 = data;
-                return instance2.writeData(address, bArr2);
+                return BleManager.getInstance().writeData(address, data);
         }
     }
 }
