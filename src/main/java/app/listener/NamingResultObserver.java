@@ -10,7 +10,7 @@ import com.tordadex.findn.ui.activity.NamingActivity;
 import com.tordadex.findn.ui.activity.TutorialActivity;
 
 import app.callback.BleManager;
-import common.TaskCallback;
+import common.DeviceAddCallback;
 import api.ApiClient;
 import auth.BearerHeaders;
 
@@ -71,7 +71,7 @@ public final class NamingResultObserver implements Observer {
                                         activity.spotDevice.getDeviceName(),
                                         activity.spotDevice.getDeviceCategory(),
                                         activity.spotDevice.getDeviceType())
-                                .enqueue(new TaskCallback( activity, address,29,false));
+                                .enqueue(new DeviceAddCallback( activity, address,29,false));
                     }
                     break;
                 }

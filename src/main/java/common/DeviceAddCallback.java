@@ -25,12 +25,12 @@ import retrofit2.Response;
  * becomes the user's: it joins the device map, Room and the MAC-to-identifier map, and the user
  * goes on to the tutorial with it. The last constructor argument is unused.
  */
-public class TaskCallback implements Callback {
+public class DeviceAddCallback implements Callback {
     public final NamingActivity activity;
     public final String address;
     public final int kind;
 
-    public TaskCallback(NamingActivity activity, String address, int kind, boolean unused) {
+    public DeviceAddCallback(NamingActivity activity, String address, int kind, boolean unused) {
         this.activity = activity;
         this.address = address;
         this.kind = kind;
