@@ -29,6 +29,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
+import app.util.TimeUtils;
+
 import permission.LocationPermissionHelper;
 
 import state.BleSubjects;
@@ -137,7 +139,7 @@ public final class BleManager {
      * dropped, not queued.
      */
     public final void scheduleConnect(BluetoothDevice bluetoothDevice) {
-        if (!android.support.v4.media.session.a_2.s(5000, lastDeviceTime)) {
+        if (!TimeUtils.hasElapsed(5000, lastDeviceTime)) {
             return;
         }
 
@@ -161,7 +163,7 @@ public final class BleManager {
         String findKeyByValue = findKeyByValue(str);
 
         if (findKeyByValue != null) {
-            disconnect2(findKeyByValue);
+            disconnectByAddress(findKeyByValue);
             devices.remove(findKeyByValue);
             deviceNames.remove(findKeyByValue);
         }
@@ -170,7 +172,7 @@ public final class BleManager {
     /**
      * Only asks the stored GATT to disconnect; the entry stays in gatts.
      */
-    public final void disconnect2(String str) {
+    public final void disconnectByAddress(String str) {
         if(gatts.containsKey(str)) {
             gatts.get(str).disconnect();
         }
@@ -223,7 +225,7 @@ public final class BleManager {
             handlerThread.start();
             handler = new Handler(handlerThread.getLooper());
         } else {
-            Toast.makeText(context, 2131886411, 1).show();
+            Toast.makeText(context, 2131886411, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -291,7 +293,7 @@ public final class BleManager {
      * starts.
      */
     public final void refresh() {
-        if (!android.support.v4.media.session.a_2.s(10000, lastRefreshTime)) {
+        if (!TimeUtils.hasElapsed(10000, lastRefreshTime)) {
             return;
         }
 
@@ -299,7 +301,7 @@ public final class BleManager {
         subjects.getScanState().postValue(false);
 
         Observable delayed = Observable.timer(1000, TimeUnit.MILLISECONDS)
-                .flatMap(new PreferencesHolder(this, 4));
+                .flatMap(new ScanStep(this, 4));
         Scheduler timeScheduler = Schedulers.computation();
         Objects.requireNonNull(timeScheduler, "scheduler is null");
 
@@ -310,8 +312,8 @@ public final class BleManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(timeScheduler)
                 .subscribe(
-                                new PreferencesHolder(this, 1),
-                                new PreferencesHolder(this, 2),
-                                new PreferencesHolder(this, 3));
+                                new ScanStep(this, 1),
+                                new ScanStep(this, 2),
+                                new ScanStep(this, 3));
     }
 }

@@ -8,7 +8,7 @@ import app.util.MultiTaskHandler;
 import api.ApiClient;
 import messages.MessageRunnable;
 
-import app.codec.CodeVerifier;
+import app.codec.HexCodec;
 
 import C.q_2;
 
@@ -53,8 +53,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import h.F_2;
 import h.y_2;
-
-import j1.s_2;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -134,7 +132,7 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
         // The identifier must be at least 48 characters or substring throws; characters 16 to 47
         // give a 32-character id.
         String realId = identifier.substring(16, 48);
-        byte[] bIdentify = CodeVerifier.decode(realId);
+        byte[] bIdentify = HexCodec.decode(realId);
 
         // Frame layout: 4 header bytes, then the id bytes, then the 5-byte tail. With a 16-byte id
         // this fills exactly 4 + 16 + 5 = 25 bytes; a longer id makes the last arraycopy throw.
@@ -158,11 +156,11 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
         offset += bIdentify.length;
         System.arraycopy(comm2, 0, comm0, offset, comm2.length);
 
-        // The write goes to the key that BleManager maps to this identifier, and s_2(3) handles
-        // the result.
+        // The write goes to the key that BleManager maps to this identifier, and
+        // CommandWriteObserver(3) handles the result.
         BleManager.getInstance().writeData(BleManager.getInstance().findKeyByValue(identifier), comm0)
                 .subscribeOn(Schedulers.io())
-                .subscribe(new s_2(3));
+                .subscribe(new CommandWriteObserver(3));
     }
 
     /**
@@ -202,14 +200,14 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
      *
      * @param identifier device identifier
      */
-    public static void sendLockCommand(String identifier) {
+    public static void sendStopRingCommand(String identifier) {
         // Same frame layout as sendRingCommand; only the third header byte and the result handler
-        // s_2(4) differ.
+        // CommandWriteObserver(4) differ.
         boolean isUser = AppConfig.getInstance().isUserDevice(identifier);
         if(!isUser){ return; } // only user's device
 
         String realId = identifier.substring(16, 48);
-        byte[] bIdentify = CodeVerifier.decode(realId);
+        byte[] bIdentify = HexCodec.decode(realId);
 
         byte[] comm0 = new byte[25];
         byte[] comm1 = new byte[]{(byte) 0xA5, (byte) 0xA0, (byte) 0xA5, (byte) 0x14};
@@ -229,7 +227,7 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
 
         BleManager.getInstance().writeData(BleManager.getInstance().findKeyByValue(identifier), comm0)
                 .subscribeOn(Schedulers.io())
-                .subscribe(new s_2(4));
+                .subscribe(new CommandWriteObserver(4));
     }
 
     /**
@@ -237,14 +235,14 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
      *
      * @param identifier device identifier
      */
-    public static void sendAlarmCommand(String identifier) {
+    public static void sendUnbindCommand(String identifier) {
         // Same frame layout as sendRingCommand; only the third header byte and the result handler
-        // s_2(5) differ.
+        // CommandWriteObserver(5) differ.
         boolean isUser = AppConfig.getInstance().isUserDevice(identifier);
         if(!isUser){ return; } // only user's device
 
         String realId = identifier.substring(16, 48);
-        byte[] bIdentify = CodeVerifier.decode(realId);
+        byte[] bIdentify = HexCodec.decode(realId);
 
         byte[] comm0 = new byte[25];
         byte[] comm1 = new byte[]{(byte) 0xA5, (byte) 0xA0, (byte) 0xA6, (byte) 0x14};
@@ -264,7 +262,7 @@ public class CallbackAdapter implements X_2, X.j_2, O0.e_2, o_2, X2.e_2, t_2, N2
 
         BleManager.getInstance().writeData(BleManager.getInstance().findKeyByValue(identifier), comm0)
                 .subscribeOn(Schedulers.io())
-                .subscribe(new s_2(5));
+                .subscribe(new CommandWriteObserver(5));
     }
 
     public CallbackAdapter(final Object target, final int kind) {

@@ -54,7 +54,7 @@ import cameracore.ContextValue;
 import cameracore.ContextValues;
 import cameracore.ValueHolder;
 import cancellation.Cancellable;
-import app.codec.CodeVerifier;
+import app.codec.HexCodec;
 import crash.CrashReporter;
 import encoders.CodeEncoder;
 import futures.ResultEmitter;
@@ -409,8 +409,8 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                 {
                     ApiClient.hideLoading();
                     IntroWebViewClient request = (IntroWebViewClient) target;
-                    if (!((IntroActivity) request.activity).errorDialog.isShowing()) {
-                        ((IntroActivity) request.activity).errorDialog.show();
+                    if (!request.activity.errorDialog.isShowing()) {
+                        request.activity.errorDialog.show();
                     }
                     return;
                 }
@@ -484,7 +484,7 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                                 // Flag value 268468224 equals FLAG_ACTIVITY_NEW_TASK |
                                 // FLAG_ACTIVITY_CLEAR_TASK, so login replaces the whole back
                                 // stack.
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 activity.startActivity(intent);
                             }
                         } catch (IOException e) {
@@ -517,11 +517,11 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                                 // first 2 characters are skipped and the next 8 are decoded. A
                                 // shorter string throws StringIndexOutOfBoundsException.
                                 if (!(authToken instanceof JsonNull)) {
-                                    BleManager.prefixBytes = CodeVerifier.decode(data.get("deviceAuthToken").getAsString().substring(2).substring(0, 8));
+                                    BleManager.prefixBytes = HexCodec.decode(data.get("deviceAuthToken").getAsString().substring(2).substring(0, 8));
                                 }
                             } else if (code == 401) {
                                 Intent intent = new Intent(context, EmailLoginActivity.class);
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 ApiClient.hideLoading();
                                 context.startActivity(intent);
                             }
@@ -550,7 +550,7 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                                 activity.finish();
                             } else if (code == 401) {
                                 Intent intent = new Intent(activity, EmailLoginActivity.class);
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 activity.startActivity(intent);
                             }
                         } catch (IOException e) {
@@ -580,7 +580,7 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                                 AppDatabase.getInstance().deviceDao().updateDevice(activity.spotDevice);
                             } else if (code == 401) {
                                 Intent intent = new Intent(activity, EmailLoginActivity.class);
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 activity.startActivity(intent);
                             }
                         } catch (IOException e) {
@@ -611,7 +611,7 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                                 AppDatabase.getInstance().deviceDao().updateDevice(activity.selectedDevice);
                             } else if (code == 401) {
                                 Intent intent = new Intent(activity, EmailLoginActivity.class);
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 activity.startActivity(intent);
                             }
                         } catch (IOException e) {
@@ -642,13 +642,13 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                                 .setToken(((LoginResponse) ((ServerData) response.body()).getData()).getToken());
                         AppConfig.getInstance()
                                 .setLoginType(((LoginResponse) ((ServerData) response.body()).getData()).getLoginType());
-                        ((IntroActivity) request.activity).runOnUiThread(new ServerMessageRunnable(response, 2));
-                        Intent intent = new Intent((IntroActivity) request.activity, ControlActivity.class);
-                        ((IntroActivity) request.activity).startActivity(intent);
+                        request.activity.runOnUiThread(new ServerMessageRunnable(response, 2));
+                        Intent intent = new Intent(request.activity, ControlActivity.class);
+                        request.activity.startActivity(intent);
                     } else {
-                        ((IntroActivity) request.activity).runOnUiThread(new ServerMessageRunnable(response, 3));
+                        request.activity.runOnUiThread(new ServerMessageRunnable(response, 3));
                     }
-                    if (!((IntroActivity) request.activity).isFinishing()) {
+                    if (!request.activity.isFinishing()) {
                         ApiClient.hideLoading();
                     }
                     return;
@@ -748,11 +748,11 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                             activity.runOnUiThread(new MessageRunnable(message, 21));
                             if (code == 0) {
                                 AppConfig.getInstance().getDeviceMap().put(activity.device.getIdentifier(), activity.device);
-                                ((TextView) activity.binding.volumeType).setText(2131886396);
+                                activity.binding.volumeType.setText(2131886396);
                                 AppDatabase.getInstance().deviceDao().updateDevice(activity.device);
                             } else if (code == 401) {
                                 Intent intent = new Intent(activity, EmailLoginActivity.class);
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 activity.startActivity(intent);
                             }
                         } catch (IOException e) {

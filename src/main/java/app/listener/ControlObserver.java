@@ -20,10 +20,10 @@ import adapters.DeviceAdapter;
 import auth.BearerHeaders;
 import app.callback.BleManager;
 import api.ApiClient;
-import app.codec.CodeVerifier;
+import app.codec.HexCodec;
 import dialog.ActiveDialogs;
 import app.login.DeferredRunnable;
-import app.media.JpegEncoder;
+import app.media.AlertSoundPlayer;
 import app.request.ResultCallback;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public final class ControlObserver implements Observer {
                 if (dialog != null && dialog.isShowing() && scanResult != null) {
                     // Bytes 8 to 15 of the scan record, 8 bytes, form the device id; a record
                     // shorter than 16 bytes throws here.
-                    String deviceId = CodeVerifier.encode(Arrays.copyOfRange(scanResult.getScanRecord().getBytes(), 8, 16));
+                    String deviceId = HexCodec.encode(Arrays.copyOfRange(scanResult.getScanRecord().getBytes(), 8, 16));
                     HttpManager.getInstance().getDeviceInfo("Bearer " + AppConfig.getInstance().getUser().getToken(), deviceId).enqueue(new ResultCallback(controlActivity, scanResult, 28, false));
                     return;
                 }
@@ -97,7 +97,7 @@ public final class ControlObserver implements Observer {
                 if (address.length() > 0 && !AppConfig.getInstance().isUserDeviceMac(address)) {
                     // The new-device value is reset to empty so the same address is not handled
                     // twice.
-                    BleManager.getInstance().subjects.newDevice().setValue("");
+                    BleManager.getInstance().subjects.pairing().setValue("");
                     Dialog dialog = controlActivity.resultDialog;
                     // Pairing proceeds only while the result dialog is open; otherwise the
                     // connection is dropped.
@@ -107,7 +107,7 @@ public final class ControlObserver implements Observer {
                         intent.putExtra("address", address);
                         controlActivity.startActivity(intent);
                     } else {
-                        BleManager.getInstance().disconnect2(address);
+                        BleManager.getInstance().disconnectByAddress(address);
                     }
                     BleManager.getInstance().initialized = false;
                     return;
@@ -140,7 +140,7 @@ public final class ControlObserver implements Observer {
                     case INVALID_TOKEN: {
                         Intent intent = new Intent(controlActivity, EmailLoginActivity.class);
                         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         controlActivity.resultDialog.dismiss();
                         controlActivity.startActivity(intent);
                         return;
@@ -178,7 +178,7 @@ public final class ControlObserver implements Observer {
                         if (!controlActivity.findPhoneDialog.isShowing()) {
                             controlActivity.findPhoneDialog.show();
                         }
-                        JpegEncoder.start("Standard");
+                        AlertSoundPlayer.start("Standard");
                         hashMap.remove(mac);
                     }
                     // A finished find is byte 0 being 1 or byte 4 being 2; the finding flag is
@@ -207,11 +207,11 @@ public final class ControlObserver implements Observer {
                     if (AppConfig.getInstance().isUserDeviceMac(mac)) {
                         // When a reconnected device is the one flagged out of range, its alert is
                         // closed, the tone stopped and the flag reset to empty.
-                        if (BleManager.getInstance().findKeyByValue((String) BleManager.getInstance().subjects.outOfRange().getValue()) != null && mac.equals(BleManager.getInstance().findKeyByValue((String) BleManager.getInstance().subjects.outOfRange().getValue()))) {
+                        if (BleManager.getInstance().findKeyByValue(BleManager.getInstance().subjects.outOfRange().getValue()) != null && mac.equals(BleManager.getInstance().findKeyByValue(BleManager.getInstance().subjects.outOfRange().getValue()))) {
                             if (controlActivity.deviceInfoDialog.isShowing()) {
                                 controlActivity.deviceInfoDialog.dismiss();
                             }
-                            JpegEncoder.stop();
+                            AlertSoundPlayer.stop();
                             BleManager.getInstance().subjects.outOfRange().setValue("");
                         }
                         // A device marked lost that comes back in range is reported as not lost
@@ -219,7 +219,7 @@ public final class ControlObserver implements Observer {
                         if (AppConfig.getInstance().getUserDevice(mac).isLost()) {
                             IHttpManager httpManager = HttpManager.getInstance();
                             StringBuilder header = new StringBuilder("Bearer ");
-                            httpManager.updateLostStatus(BearerHeaders.withToken(header), AppConfig.getInstance().getUserDevice(mac).getIdentifier(), "0").enqueue(new ResultCallback(controlActivity, mac, 27, false));
+                            httpManager.updateLostStatus(BearerHeaders.getAuthHeader(header), AppConfig.getInstance().getUserDevice(mac).getIdentifier(), "0").enqueue(new ResultCallback(controlActivity, mac, 27, false));
                         }
                     }
                 }
@@ -232,8 +232,8 @@ public final class ControlObserver implements Observer {
                 controlActivity.getClass();
                 // Alerts only for non-empty addresses of user devices with out-of-range alerts
                 // turned on.
-                if (mac.length() > 0 && AppConfig.getInstance().isUserDevice(mac) && ((SpotDevice) AppConfig.getInstance().getDeviceMap().get(mac)).isOutOfRangeAlerts()) {
-                    JpegEncoder.start("Tone");
+                if (mac.length() > 0 && AppConfig.getInstance().isUserDevice(mac) && AppConfig.getInstance().getDeviceMap().get(mac).isOutOfRangeAlerts()) {
+                    AlertSoundPlayer.start("Tone");
                     Dialog dialog = controlActivity.deviceInfoDialog;
                     if (dialog != null && dialog.isShowing()) {
                         controlActivity.deviceInfoDialog.dismiss();

@@ -10,11 +10,10 @@ import api.ApiClient;
 import auth.BearerHeaders;
 import app.callback.CallbackAdapter;
 import app.dispatch.RoutingCallback;
-import app.media.JpegEncoder;
+import app.media.AlertSoundPlayer;
 import maps.MapsAppChecker;
 
 import com.tordadex.findn.data.AppConfig;
-import com.tordadex.findn.data.entity.SpotDevice;
 import com.tordadex.findn.data.http.HttpManager;
 import com.tordadex.findn.ui.activity.FindYourPhoneActivity;
 import com.tordadex.findn.ui.activity.GoogleMapActivity;
@@ -91,7 +90,7 @@ public final class GoogleMapClickListener implements View.OnClickListener {
             // Closes the alert dialog and stops the alert sound that was started when the device
             // triggered it.
             activity.infoDialog.dismiss();
-            JpegEncoder.stop();
+            AlertSoundPlayer.stop();
             return;
          case 9:
             activity.confirmDialog.dismiss();
@@ -111,16 +110,16 @@ public final class GoogleMapClickListener implements View.OnClickListener {
                activity.binding.findIcon.setBackgroundResource(2131165303);
                ((Animatable) activity.binding.findIcon.getBackground()).start();
                activity.binding.findToggle.setTag("on");
-               ((SpotDevice) AppConfig.getInstance().getDeviceMap().get(activity.selectedDevice.getIdentifier())).setFinding(true);
+               AppConfig.getInstance().getDeviceMap().get(activity.selectedDevice.getIdentifier()).setFinding(true);
                activity.binding.signalText.setVisibility(View.VISIBLE);
                return;
             } else if (activity.binding.findToggle.getTag().equals("on")) {
-               CallbackAdapter.obtain().sendLockCommand(activity.selectedDevice.getIdentifier());
+               CallbackAdapter.obtain().sendStopRingCommand(activity.selectedDevice.getIdentifier());
                activity.binding.findLabel.setText(2131886481);
                activity.binding.findToggle.setBackgroundResource(2131165569);
                activity.binding.findIcon.setBackgroundResource(2131165465);
                activity.binding.findToggle.setTag("off");
-               ((SpotDevice) AppConfig.getInstance().getDeviceMap().get(activity.selectedDevice.getIdentifier())).setFinding(false);
+               AppConfig.getInstance().getDeviceMap().get(activity.selectedDevice.getIdentifier()).setFinding(false);
                activity.binding.signalText.setVisibility(View.INVISIBLE);
                return;
             } else {

@@ -10,7 +10,7 @@ import com.tordadex.findn.ui.activity.NamingActivity;
 import com.tordadex.findn.ui.activity.TutorialActivity;
 
 import app.callback.BleManager;
-import common.TaskCallback;
+import common.DeviceAddCallback;
 import api.ApiClient;
 import auth.BearerHeaders;
 
@@ -66,12 +66,12 @@ public final class NamingResultObserver implements Observer {
                             ( new String(sn).equals("AddSuccess") ))
                     {
                         HttpManager.getInstance()
-                                .addDevice(BearerHeaders.appendToken(new StringBuilder("Bearer ")),
+                                .addDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")),
                                         activity.spotDevice.getIdentifier(),
                                         activity.spotDevice.getDeviceName(),
                                         activity.spotDevice.getDeviceCategory(),
                                         activity.spotDevice.getDeviceType())
-                                .enqueue(new TaskCallback( activity, address,29,false));
+                                .enqueue(new DeviceAddCallback( activity, address,29,false));
                     }
                     break;
                 }

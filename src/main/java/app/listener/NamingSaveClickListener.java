@@ -3,14 +3,13 @@ package app.listener;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.EditText;
 
 import com.tordadex.findn.data.entity.PairDevice;
 import com.tordadex.findn.ui.activity.NamingActivity;
 
 import app.callback.BleManager;
 import app.callback.CallbackAdapter;
-import app.codec.CodeVerifier;
+import app.codec.HexCodec;
 import api.ApiClient;
 
 /**
@@ -40,7 +39,7 @@ public final class NamingSaveClickListener implements View.OnClickListener {
                  // The name is stored before any pairing check so it is kept even when the pending
                  // pair does not match this address.
                  activity.spotDevice.setDeviceName(
-                         ( (EditText) activity.binding.name ).getText().toString() );
+                         activity.binding.name.getText().toString() );
                  PairDevice device = BleManager.pairDevice;
                 // The init command and identifier are only set when the current pair belongs to
                 // this screen's address; otherwise the identifier stays unchanged.
@@ -55,9 +54,9 @@ public final class NamingSaveClickListener implements View.OnClickListener {
 
                     // The identifier is the hex of the product value followed by the hex of the
                     // serial value, so both must come from the same pair record.
-                    activity.spotDevice.setIdentifier(CodeVerifier
-                            .bytesToHex(BleManager.pairDevice.getProValue()) + CodeVerifier
-                            .bytesToHex(BleManager.pairDevice.getSnValue()));
+                    activity.spotDevice.setIdentifier(HexCodec
+                            .encode(BleManager.pairDevice.getProValue()) + HexCodec
+                            .encode(BleManager.pairDevice.getSnValue()));
                 }
                 ApiClient.showLoading(activity, 2131886204);
                 break;

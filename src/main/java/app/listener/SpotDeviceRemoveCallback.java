@@ -65,7 +65,7 @@ public final class SpotDeviceRemoveCallback implements Callback {
                 activity = this.activity;
                 if (response.isSuccessful()) {
                     try {
-                        jsonObject = ApiClient.parseJson(((ResponseBody) response.body()).string()).getAsJsonObject();
+                        jsonObject = ApiClient.parse(((ResponseBody) response.body()).string()).getAsJsonObject();
                         String msg = jsonObject.get("msg").getAsString();
                         // A non-zero code other than 401 leaves the device in place and only shows
                         // the server message.
@@ -82,11 +82,11 @@ public final class SpotDeviceRemoveCallback implements Callback {
                             Intent intent = new Intent(activity, ControlActivity.class);
                             // NEW_TASK plus CLEAR_TASK (268468224) makes the control screen the
                             // only screen left.
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             activity.startActivity(intent);
                         } else if (code == 401) {
                             Intent intent = new Intent(activity, EmailLoginActivity.class);
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             activity.startActivity(intent);
                         }
                     } catch (IOException e) {
@@ -104,7 +104,7 @@ public final class SpotDeviceRemoveCallback implements Callback {
                 activity = this.activity;
                 if (response.isSuccessful()) {
                     try {
-                        jsonObject = ApiClient.parseJson(((ResponseBody) response.body()).string()).getAsJsonObject();
+                        jsonObject = ApiClient.parse(((ResponseBody) response.body()).string()).getAsJsonObject();
                         String msg = jsonObject.get("msg").getAsString();
                         int code = jsonObject.get("code").getAsInt();
                         // This branch differs from index 0 only in the message kind passed to
@@ -117,11 +117,11 @@ public final class SpotDeviceRemoveCallback implements Callback {
                             AppDatabase.getInstance().deviceDao().deleteDevice(activity.device);
                             ApiClient.hideLoading();
                             Intent intent = new Intent(activity, ControlActivity.class);
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             activity.startActivity(intent);
                         } else if (code == 401) {
                             Intent intent = new Intent(activity, EmailLoginActivity.class);
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             activity.startActivity(intent);
                         }
                     } catch (IOException e) {

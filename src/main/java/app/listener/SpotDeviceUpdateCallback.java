@@ -68,7 +68,7 @@ public final class SpotDeviceUpdateCallback implements Callback {
                     try {
                         // The body is read once as a string; the JSON must carry "msg" and "code",
                         // and a read failure is only logged.
-                        jsonObject = ApiClient.parseJson(((ResponseBody) response.body()).string()).getAsJsonObject();
+                        jsonObject = ApiClient.parse(((ResponseBody) response.body()).string()).getAsJsonObject();
                         String msg = jsonObject.get("msg").getAsString();
                         int code = jsonObject.get("code").getAsInt();
                         activity.runOnUiThread(new MessageRunnable(msg, 19));
@@ -83,11 +83,11 @@ public final class SpotDeviceUpdateCallback implements Callback {
                             Intent intent = new Intent(activity, ControlActivity.class);
                             // 268468224 combines NEW_TASK and CLEAR_TASK, so the back stack is
                             // cleared and the user cannot go back to the settings page.
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             activity.startActivity(intent);
                         } else if (code == 401) {
                             Intent intent = new Intent(activity, EmailLoginActivity.class);
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             activity.startActivity(intent);
                         }
                     } catch (IOException e) {
@@ -105,7 +105,7 @@ public final class SpotDeviceUpdateCallback implements Callback {
                 activity = this.activity;
                 if (response.isSuccessful()) {
                     try {
-                        jsonObject = ApiClient.parseJson(((ResponseBody) response.body()).string()).getAsJsonObject();
+                        jsonObject = ApiClient.parse(((ResponseBody) response.body()).string()).getAsJsonObject();
                         String msg = jsonObject.get("msg").getAsString();
                         int code = jsonObject.get("code").getAsInt();
                         activity.runOnUiThread(new MessageRunnable(msg, 22));
@@ -115,12 +115,12 @@ public final class SpotDeviceUpdateCallback implements Callback {
                             // same identifier and is saved to the database, so both hold the new
                             // values.
                             appConfig.getDeviceMap().put(activity.device.getIdentifier(), activity.device);
-                            ((TextView) activity.binding.volumeType).setText(2131886283);
+                            activity.binding.volumeType.setText(2131886283);
                             AppDatabase db = AppDatabase.getInstance();
                             db.deviceDao().updateDevice(activity.device);
                         } else if (code == 401) {
                             Intent intent = new Intent(activity, EmailLoginActivity.class);
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             activity.startActivity(intent);
                         }
                     } catch (IOException e) {

@@ -45,7 +45,7 @@ public final class SpotSettingClickListener implements View.OnClickListener {
                 activity.centeredDialog.dismiss();
                 // The dialog is dismissed before the request is queued, so it cannot be tapped
                 // twice while the removal is in flight.
-                HttpManager.getInstance().removeDevice(BearerHeaders.buildHeader(new StringBuilder("Bearer ")), activity.device.getIdentifier())
+                HttpManager.getInstance().removeDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")), activity.device.getIdentifier())
                         .enqueue(new SpotDeviceRemoveCallback(activity, 1));
                 return;
             case 3:
@@ -60,7 +60,7 @@ public final class SpotSettingClickListener implements View.OnClickListener {
                 return;
             case 6:
                 activity.confirmDialog.dismiss();
-                // A ring or alarm needs a live connection; if there is none, the not-connected
+                // The unbind command needs a live connection; if there is none, the not-connected
                 // dialog is shown and nothing is sent.
                 if (!BleManager.getInstance().isConnectedByName(activity.device.getIdentifier())) {
                     activity.centeredDialog.show();
@@ -70,7 +70,7 @@ public final class SpotSettingClickListener implements View.OnClickListener {
                     activity.isResumed = true;
                     ApiClient.showLoading(activity, 2131886215);
                     BleManager.getInstance().getClass();
-                    // An empty software version skips the alarm command, and a delayed task runs
+                    // An empty software version skips the unbind command, and a delayed task runs
                     // after 5000 ms instead.
                     if (activity.device.getSoftwareVersion().length() == 0) {
                         new Handler().postDelayed(new DeferredRunnable(activity, 4), 5000L);
@@ -78,7 +78,7 @@ public final class SpotSettingClickListener implements View.OnClickListener {
                         CallbackAdapter adapter = CallbackAdapter.obtain();
                         String identifier = activity.device.getIdentifier();
                         adapter.getClass();
-                        CallbackAdapter.sendAlarmCommand(identifier);
+                        CallbackAdapter.sendUnbindCommand(identifier);
                     }
                 }
                 return;
@@ -121,7 +121,7 @@ public final class SpotSettingClickListener implements View.OnClickListener {
                 // The volume is set on the local device object before the request, because
                 // updateDevice sends every field from that object.
                 activity.device.setDeviceVolume("MUTE");
-                HttpManager.getInstance().updateDevice(BearerHeaders.buildHeader(new StringBuilder("Bearer ")),
+                HttpManager.getInstance().updateDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")),
                         activity.device.getIdentifier(), activity.device.getDeviceName(), activity.device.getDeviceCategory(),
                         activity.device.getDeviceVolume(), activity.device.isOutOfRangeAlerts(), activity.device.isFindYourPhone())
                         .enqueue(new RoutingCallback((Object) activity, 28));
@@ -132,7 +132,7 @@ public final class SpotSettingClickListener implements View.OnClickListener {
                 activity.optionsDialog.dismiss();
                 activity.device.setDeviceVolume("LOUD");
                 ApiClient.showLoading(activity, 2131886549);
-                HttpManager.getInstance().updateDevice(BearerHeaders.buildHeader(new StringBuilder("Bearer ")),
+                HttpManager.getInstance().updateDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")),
                         activity.device.getIdentifier(), activity.device.getDeviceName(), activity.device.getDeviceCategory(),
                         activity.device.getDeviceVolume(), activity.device.isOutOfRangeAlerts(), activity.device.isFindYourPhone())
                         .enqueue(new SpotDeviceUpdateCallback(activity, 1));

@@ -3,13 +3,13 @@ package app.listener;
 import androidx.lifecycle.Observer;
 
 import com.tordadex.findn.data.AppConfig;
-import com.tordadex.findn.data.entity.SpotDevice;
 import com.tordadex.findn.data.http.HttpManager;
 import com.tordadex.findn.ui.activity.SpotSettingActivity;
 
 import java.util.HashMap;
 
 import app.callback.BleManager;
+import app.util.TimeUtils;
 import auth.BearerHeaders;
 
 /**
@@ -40,7 +40,7 @@ public final class SpotUnbindObserver implements Observer {
                         && BleManager.getInstance().findKeyByValue(activity.device.getIdentifier()) != null
                         && address.equals(BleManager.getInstance().findKeyByValue(activity.device.getIdentifier()))
                         && AppConfig.getInstance().getDeviceMap().containsKey(activity.device.getIdentifier())
-                        && android.support.v4.media.session.a_2.s(3000, activity.lastUpdateTime)
+                        && TimeUtils.hasElapsed(3000, activity.lastUpdateTime)
                         && pendingDevices.containsKey(address)) {
                     byte[] data = (byte[]) pendingDevices.get(address);
                     // Only the exact reply text "UnbindSuccess" triggers the server removal; any
@@ -49,7 +49,7 @@ public final class SpotUnbindObserver implements Observer {
                         // The timestamp is updated before the request so that a repeated event
                         // within the 3000 ms check does not send a second removal.
                         activity.lastUpdateTime = System.currentTimeMillis();
-                        HttpManager.getInstance().removeDevice(BearerHeaders.buildHeader(new StringBuilder("Bearer ")), activity.device.getIdentifier())
+                        HttpManager.getInstance().removeDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")), activity.device.getIdentifier())
                                 .enqueue(new SpotDeviceUpdateCallback(activity, 0));
                     }
                 }
@@ -59,12 +59,12 @@ public final class SpotUnbindObserver implements Observer {
                         || BleManager.getInstance().findKeyByValue(activity.device.getIdentifier()) == null
                         || !address.equals(BleManager.getInstance().findKeyByValue(activity.device.getIdentifier()))
                         || !AppConfig.getInstance().getDeviceMap().containsKey(activity.device.getIdentifier())
-                        || !android.support.v4.media.session.a_2.s(3000, activity.lastUpdateTime)) {
+                        || !TimeUtils.hasElapsed(3000, activity.lastUpdateTime)) {
                     return;
                 }
-                ((SpotDevice) AppConfig.getInstance().getDeviceMap().get(activity.device.getIdentifier())).setBind(false);
+                AppConfig.getInstance().getDeviceMap().get(activity.device.getIdentifier()).setBind(false);
                 activity.lastUpdateTime = System.currentTimeMillis();
-                HttpManager.getInstance().removeDevice(BearerHeaders.buildHeader(new StringBuilder("Bearer ")), activity.device.getIdentifier())
+                HttpManager.getInstance().removeDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")), activity.device.getIdentifier())
                         .enqueue(new SpotDeviceRemoveCallback(activity, 0));
         }
     }

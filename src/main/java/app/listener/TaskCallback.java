@@ -22,7 +22,6 @@ import com.tordadex.findn.data.entity.ServerEntity.ServerData;
 import com.tordadex.findn.ui.activity.ControlActivity;
 import com.tordadex.findn.ui.activity.EmailLoginActivity;
 import com.tordadex.findn.ui.activity.GoogleMapActivity;
-import com.tordadex.findn.ui.activity.IntroActivity;
 import com.tordadex.findn.ui.activity.OutOfRangeAlertActivity;
 
 import app.common.IntroWebViewClient;
@@ -124,7 +123,7 @@ public class TaskCallback implements retrofit2.Callback, model.CaptureListener, 
                         // string() consumes the body and can throw IOException, which is only
                         // printed; the progress dismissal below still runs.
                         String jsonResponse = ((ResponseBody) response.body()).string();
-                        JsonObject object = ApiClient.parseJson(jsonResponse).getAsJsonObject();
+                        JsonObject object = ApiClient.parse(jsonResponse).getAsJsonObject();
 
                         String msg = object.get("msg").getAsString();
                         int code = object.get("code").getAsInt();
@@ -172,17 +171,17 @@ public class TaskCallback implements retrofit2.Callback, model.CaptureListener, 
                     AppConfig.getInstance().setToken(((LoginResponse) ((ServerData) response.body()).getData()).getToken());
                     AppConfig.getInstance().setLoginType(((LoginResponse) ((ServerData) response.body()).getData()).getLoginType());
 
-                    ((IntroActivity) ((IntroWebViewClient) target).activity).runOnUiThread(new ServerMessageRunnable(response, 6));
+                    ((IntroWebViewClient) target).activity.runOnUiThread(new ServerMessageRunnable(response, 6));
 
-                    Intent intent = new Intent(((IntroActivity) ((IntroWebViewClient) target).activity), ControlActivity.class);
-                    ((IntroActivity) ((IntroWebViewClient) target).activity).startActivity(intent);
+                    Intent intent = new Intent(((IntroWebViewClient) target).activity, ControlActivity.class);
+                    ((IntroWebViewClient) target).activity.startActivity(intent);
 
                 } else {
-                    ((IntroActivity) ((IntroWebViewClient) target).activity).runOnUiThread(new ServerMessageRunnable(response, 7));
+                    ((IntroWebViewClient) target).activity.runOnUiThread(new ServerMessageRunnable(response, 7));
                 }
 
                 // Runs on both branches unless the activity is already finishing.
-                if (!((IntroActivity) ((IntroWebViewClient) target).activity).isFinishing()) {
+                if (!((IntroWebViewClient) target).activity.isFinishing()) {
                     ApiClient.dismissProgress();
                 }
 
@@ -191,7 +190,7 @@ public class TaskCallback implements retrofit2.Callback, model.CaptureListener, 
                 if (response.isSuccessful()) {
                     try {
                         String jsonResponse = ((ResponseBody) response.body()).string();
-                        JsonObject object = ApiClient.parseJson(jsonResponse).getAsJsonObject();
+                        JsonObject object = ApiClient.parse(jsonResponse).getAsJsonObject();
 
                         String msg = object.get("msg").getAsString();
                         int code = object.get("code").getAsInt();
@@ -236,8 +235,8 @@ public class TaskCallback implements retrofit2.Callback, model.CaptureListener, 
             case 2:
                 ApiClient.dismissProgress();
 
-                if (!((IntroActivity) ((IntroWebViewClient) target).activity).errorDialog.isShowing()) {
-                    ((IntroActivity) ((IntroWebViewClient) target).activity).errorDialog.show();
+                if (!((IntroWebViewClient) target).activity.errorDialog.isShowing()) {
+                    ((IntroWebViewClient) target).activity.errorDialog.show();
                 }
 
                 break;

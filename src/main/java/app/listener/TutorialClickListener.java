@@ -67,11 +67,11 @@ public final class TutorialClickListener implements View.OnClickListener {
                     CallbackAdapter adapter = CallbackAdapter.obtain();
                     String address = activity.deviceAddress;
                     adapter.getClass();
-                    CallbackAdapter.sendLockCommand(address);
-                    activity.binding.hintView.setVisibility(8);
+                    CallbackAdapter.sendStopRingCommand(address);
+                    activity.binding.hintView.setVisibility(View.GONE);
                     activity.binding.titleText.setText(activity.getText(2131886545));
                     activity.binding.tipsText.setText(activity.getText(2131886539));
-                    ((ImageView) activity.binding.tutorialImage).setVisibility(0);
+                    activity.binding.tutorialImage.setVisibility(View.VISIBLE);
                     activity.currentStep = 3;
                 }
                 return;
@@ -104,7 +104,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                             .getIdentifier("tutorial_title_" + activity.currentStep, "string", activity.getPackageName())));
                     activity.binding.tipsText.setText(activity.getText(activity.getResources()
                             .getIdentifier("tutorial_tips_" + activity.currentStep, "string", activity.getPackageName())));
-                    ((ImageView) activity.binding.tutorialImage)
+                    activity.binding.tutorialImage
                             .setImageResource(activity.getResources()
                                     .getIdentifier("iv_tutor" + activity.currentStep, "drawable", activity.getPackageName()));
                 } else {
@@ -143,7 +143,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                         .getIdentifier("tutorial_title_" + activity.currentStep, "string", activity.getPackageName())));
                 activity.binding.tipsText.setText(activity.getText(activity.getResources()
                         .getIdentifier("tutorial_tips_" + activity.currentStep, "string", activity.getPackageName())));
-                ((ImageView) activity.binding.tutorialImage)
+                activity.binding.tutorialImage
                         .setImageResource(activity.getResources()
                                 .getIdentifier("iv_tutor" + activity.currentStep, "drawable", activity.getPackageName()));
                 return;
@@ -161,9 +161,9 @@ public final class TutorialClickListener implements View.OnClickListener {
                     activity.currentStep = 4;
                     activity.binding.titleText.setText(activity.getText(2131886546));
                     activity.binding.tipsText.setText(activity.getText(2131886540));
-                    ((ImageView) activity.binding.tutorialImage).setImageResource(2131165482);
-                    activity.binding.permissionView.setVisibility(0);
-                    activity.binding.settingsButton.setVisibility(0);
+                    activity.binding.tutorialImage.setImageResource(2131165482);
+                    activity.binding.permissionView.setVisibility(View.VISIBLE);
+                    activity.binding.settingsButton.setVisibility(View.VISIBLE);
                 } else {
                     if (!activity.tutorialHelper.isGranted()) {
                         currentStep = 5;
@@ -172,7 +172,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                                 .getIdentifier("tutorial_title_" + activity.currentStep, "string", activity.getPackageName())));
                         activity.binding.tipsText.setText(activity.getText(activity.getResources()
                                 .getIdentifier("tutorial_tips_" + activity.currentStep, "string", activity.getPackageName())));
-                        ((ImageView) activity.binding.tutorialImage)
+                        activity.binding.tutorialImage
                                 .setImageResource(activity.getResources()
                                         .getIdentifier("iv_tutor" + activity.currentStep, "drawable", activity.getPackageName()));
                     } else {
@@ -184,7 +184,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 // this branch, even after finish().
                 MyApp.instance.appComponent.refresh();
                 activity.thirdDialog.dismiss();
-                BleManager.getInstance().subjects.addressSubject().setValue("");
+                BleManager.getInstance().subjects.disconnectEvent().setValue("");
         }
     }
 }

@@ -74,7 +74,7 @@ public class AppConfig {
         // Every connection is disconnected before reset so that no link stays open.
         for (Iterator<String> iterator = bleManager.gatts.keySet().iterator(); iterator.hasNext();) {
             String address = iterator.next();
-            bleManager.disconnect2(address);
+            bleManager.disconnectByAddress(address);
         }
         bleManager.reset();
     }

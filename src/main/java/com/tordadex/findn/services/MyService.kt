@@ -1,6 +1,6 @@
 package com.tordadex.findn.services
 
-import app.media.JpegEncoder
+import app.media.AlertSoundPlayer
 import app.notification.NotificationHelper
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -20,9 +20,9 @@ import com.tordadex.findn.ui.activity.ControlActivity
 import androidx.core.app.NotificationCompat
 import app.callback.BleManager
 import callback.DeviceObserver
-import l2.PreferencesHolder
+import callback.OutOfRangeAlarmObserver
 import app.di.AppComponent
-import q2.LoginPermissions
+import app.service.ServiceLifecycleDispatcher
 
 class MyService : Service(), MediaPlayer.OnPreparedListener, LifecycleOwner {
     companion object {
@@ -30,7 +30,7 @@ class MyService : Service(), MediaPlayer.OnPreparedListener, LifecycleOwner {
     }
 
     @JvmField
-    val lifecycleRegistry = LoginPermissions(this)
+    val lifecycleRegistry = ServiceLifecycleDispatcher(this)
 
     /**
      * onBind returns null, so clients cannot bind; it only moves the lifecycle to STARTED.
@@ -127,22 +127,22 @@ class MyService : Service(), MediaPlayer.OnPreparedListener, LifecycleOwner {
         // Observers are bound to this service as LifecycleOwner, so they only receive updates
         // while the registry is at least STARTED, and they are removed once ON_DESTROY is
         // dispatched in onDestroy.
-        BleManager.getInstance().subjects.deviceSubject().observe(this,
+        BleManager.getInstance().subjects.deviceState().observe(this,
             DeviceObserver(this, 0)
         )
-        BleManager.getInstance().subjects.statusSubject().observe(this,
-            PreferencesHolder(0)
+        BleManager.getInstance().subjects.getDeviceSet().observe(this,
+            OutOfRangeAlarmObserver(0)
         )
-        BleManager.getInstance().subjects.eventSubject().observe(this,
-            PreferencesHolder(1)
+        BleManager.getInstance().subjects.outOfRange().observe(this,
+            OutOfRangeAlarmObserver(1)
         )
     }
 
     override fun onDestroy() {
         dispatchOnDestroy()
-        // JpegEncoder.reset also runs on every start command, so its state does not outlive one
+        // AlertSoundPlayer.reset also runs on every start command, so its state does not outlive one
         // start or the service.
-        JpegEncoder.reset()
+        AlertSoundPlayer.reset()
         stopForeground(true)
     }
 
@@ -155,8 +155,8 @@ class MyService : Service(), MediaPlayer.OnPreparedListener, LifecycleOwner {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        LoginPermissions.handleStartCommand(this)
-        JpegEncoder.reset()
+        ServiceLifecycleDispatcher.handleStartCommand(this)
+        AlertSoundPlayer.reset()
         return super.onStartCommand(intent, flags, startId)
     }
 

@@ -28,7 +28,7 @@ import app.listener.CameraClickListener;
 
 import android.util.Log;
 
-import helpers.LocationPermissionHelper;
+import helpers.CameraBinding;
 
 import app.callback.BleManager;
 
@@ -46,7 +46,7 @@ public class CameraActivity extends AppCompatActivity {
      */
     public static final int DEFAULT_STATE = 0;
 
-    public LocationPermissionHelper binding;
+    public CameraBinding binding;
 
     public ImageCapture imageCapture;
     public ProcessCameraProvider cameraProvider;
@@ -100,7 +100,7 @@ public class CameraActivity extends AppCompatActivity {
                 break missingViews;
             }
             ConstraintLayout container = (ConstraintLayout) root;
-            binding = new LocationPermissionHelper(container, closeButton, flashButton, captureButton,
+            binding = new CameraBinding(container, closeButton, flashButton, captureButton,
                     switchButton, galleryButton, previewView);
             setContentView(container);
 
@@ -129,8 +129,8 @@ public class CameraActivity extends AppCompatActivity {
         // Observing with this activity as lifecycle owner stops updates when the screen is
         // destroyed.
         // Set up again on every lens toggle, so the earlier observer goes first: one press, one photo.
-        BleManager.getInstance().subjects.getValue().removeObservers(this);
-        BleManager.getInstance().subjects.getValue().observe(this, new SubjectObserver(this, 1));
+        BleManager.getInstance().subjects.deviceState().removeObservers(this);
+        BleManager.getInstance().subjects.deviceState().observe(this, new SubjectObserver(this, 1));
 
         ((ImageView) binding.flashButton).setOnClickListener(new CameraClickListener(this, 1));
         ((ImageView) binding.switchButton).setOnClickListener(new CameraClickListener(this, 2));
