@@ -63,7 +63,7 @@ public final class CameraBindTask implements Runnable
                 }
 
             default:
-                cameraActivity.binding.captureButton.setBackground(null);
+                cameraActivity.binding.shutterView.setBackground(null);
                 return;
         }
     }

@@ -45,7 +45,7 @@ public class SelfieCameraTest {
 
         assertTrue(tag.shutter());
         LocalServer.await(() -> photos(camera).length == 1);
-        LocalServer.tap(camera.binding.switchButton);
+        LocalServer.tap(camera.binding.takePhotoButton);
         LocalServer.await(() -> photos(camera).length == 2);
         byte[] jpeg = Files.readAllBytes(photos(camera)[0].toPath());
         assertEquals((byte) 0xFF, jpeg[0]);

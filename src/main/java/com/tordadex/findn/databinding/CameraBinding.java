@@ -1,4 +1,4 @@
-package helpers;
+package com.tordadex.findn.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -16,22 +16,22 @@ public class CameraBinding {
     /** Flash mode; its tag cycles "off", "auto", "on" (code 1). */
     public final ImageView flashButton;
     /** Blackened for a moment as the shutter flash when a picture is taken. */
-    public final ImageView captureButton;
+    public final ImageView shutterView;
     /** Takes the picture (code 2). */
-    public final ImageView switchButton;
+    public final ImageView takePhotoButton;
     /** Toggles the front and back lens (code 3). */
-    public final ImageView galleryButton;
+    public final ImageView switchCameraButton;
     /** The camera preview (androidx.camera.view.PreviewView); read with a cast. */
     public final View previewView;
 
     public CameraBinding(ConstraintLayout container, ImageView closeButton, ImageView flashButton,
-            ImageView captureButton, ImageView switchButton, ImageView galleryButton, View previewView) {
+            ImageView shutterView, ImageView takePhotoButton, ImageView switchCameraButton, View previewView) {
         this.container = container;
         this.closeButton = closeButton;
         this.flashButton = flashButton;
-        this.captureButton = captureButton;
-        this.switchButton = switchButton;
-        this.galleryButton = galleryButton;
+        this.shutterView = shutterView;
+        this.takePhotoButton = takePhotoButton;
+        this.switchCameraButton = switchCameraButton;
         this.previewView = previewView;
     }
 }

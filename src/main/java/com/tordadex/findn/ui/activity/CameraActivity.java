@@ -28,7 +28,7 @@ import app.listener.CameraClickListener;
 
 import android.util.Log;
 
-import helpers.CameraBinding;
+import com.tordadex.findn.databinding.CameraBinding;
 
 import app.callback.BleManager;
 
@@ -80,18 +80,18 @@ public class CameraActivity extends AppCompatActivity {
                 break missingViews;
             }
             missingId = 2131296890;
-            ImageView captureButton = ViewBindings.findChildViewById(root, missingId);
-            if (captureButton == null) {
+            ImageView shutterView = ViewBindings.findChildViewById(root, missingId);
+            if (shutterView == null) {
                 break missingViews;
             }
             missingId = 2131296895;
-            ImageView switchButton = ViewBindings.findChildViewById(root, missingId);
-            if (switchButton == null) {
+            ImageView takePhotoButton = ViewBindings.findChildViewById(root, missingId);
+            if (takePhotoButton == null) {
                 break missingViews;
             }
             missingId = 2131296899;
-            ImageView galleryButton = ViewBindings.findChildViewById(root, missingId);
-            if (galleryButton == null) {
+            ImageView switchCameraButton = ViewBindings.findChildViewById(root, missingId);
+            if (switchCameraButton == null) {
                 break missingViews;
             }
             missingId = 2131297085;
@@ -100,8 +100,8 @@ public class CameraActivity extends AppCompatActivity {
                 break missingViews;
             }
             ConstraintLayout container = (ConstraintLayout) root;
-            binding = new CameraBinding(container, closeButton, flashButton, captureButton,
-                    switchButton, galleryButton, previewView);
+            binding = new CameraBinding(container, closeButton, flashButton, shutterView,
+                    takePhotoButton, switchCameraButton, previewView);
             setContentView(container);
 
             setUpCamera();
@@ -117,7 +117,7 @@ public class CameraActivity extends AppCompatActivity {
      */
     public final void setUpCamera() {
 
-        ((ImageView) binding.closeButton).setOnClickListener(new CameraClickListener(this, 0));
+        binding.closeButton.setOnClickListener(new CameraClickListener(this, 0));
 
         // Null when the starting intent carries no address extra.
         address = getIntent().getStringExtra("address");
@@ -132,9 +132,9 @@ public class CameraActivity extends AppCompatActivity {
         BleManager.getInstance().subjects.deviceState().removeObservers(this);
         BleManager.getInstance().subjects.deviceState().observe(this, new SubjectObserver(this, 1));
 
-        ((ImageView) binding.flashButton).setOnClickListener(new CameraClickListener(this, 1));
-        ((ImageView) binding.switchButton).setOnClickListener(new CameraClickListener(this, 2));
-        ((ImageView) binding.galleryButton).setOnClickListener(new CameraClickListener(this, 3));
+        binding.flashButton.setOnClickListener(new CameraClickListener(this, 1));
+        binding.takePhotoButton.setOnClickListener(new CameraClickListener(this, 2));
+        binding.switchCameraButton.setOnClickListener(new CameraClickListener(this, 3));
     }
 
     /**
@@ -160,8 +160,8 @@ public class CameraActivity extends AppCompatActivity {
      * 拍照并保存图片
      */
     public final void takePicture() {
-        ((ImageView) binding.captureButton).setBackgroundColor(getColor(R.color.text_black));
-        ((ConstraintLayout) binding.container).postDelayed(new CameraBindTask(this, 1), 100L);
+        binding.shutterView.setBackgroundColor(getColor(R.color.text_black));
+        binding.container.postDelayed(new CameraBindTask(this, 1), 100L);
         // The file goes into the files directory, e.g. "files/spot_1700000000000.jpg".
         String path = getFilesDir().getAbsolutePath() + "/spot_" + System.currentTimeMillis() + ".jpg";
         File photoFile = new File(path);
