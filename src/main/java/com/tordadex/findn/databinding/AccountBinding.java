@@ -19,7 +19,7 @@ public class AccountBinding {
     /** Display-name row (code 1). */
     public ConstraintLayout nameLayout;
     /** The back header (code 0). */
-    public ConstraintLayout profileLayout;
+    public ConstraintLayout backLayout;
     /** Sign-in provider icon, shown for apple, google and facebook accounts. */
     public ImageView loginTypeIcon;
     public TextView emailText;

@@ -18,16 +18,16 @@ public class NamingBinding {
     /** The tag's name, prefilled from the chosen category. */
     public final EditText name;
     /** The back header. */
-    public final ConstraintLayout item3;
+    public final ConstraintLayout backLayout;
     /** Icon of the chosen category. */
     public final ImageView icon;
 
-    public NamingBinding(ConstraintLayout root, Button buttonConfirm, EditText name, ConstraintLayout item3,
+    public NamingBinding(ConstraintLayout root, Button buttonConfirm, EditText name, ConstraintLayout backLayout,
             ImageView icon) {
         this.root = root;
         this.buttonConfirm = buttonConfirm;
         this.name = name;
-        this.item3 = item3;
+        this.backLayout = backLayout;
         this.icon = icon;
     }
 }

@@ -158,8 +158,8 @@ public class AccountActivity extends AppCompatActivity {
                 break missingViews;
             }
             missingId = 2131296876;
-            ConstraintLayout profileLayout = ViewBindings.findChildViewById(root, missingId);
-            if (profileLayout == null) {
+            ConstraintLayout backLayout = ViewBindings.findChildViewById(root, missingId);
+            if (backLayout == null) {
                 break missingViews;
             }
             missingId = 2131296887;
@@ -195,7 +195,7 @@ public class AccountActivity extends AppCompatActivity {
             accountBinding.logoutButton = logoutButton;
             accountBinding.passwordLayout = passwordLayout;
             accountBinding.nameLayout = nameLayout;
-            accountBinding.profileLayout = profileLayout;
+            accountBinding.backLayout = backLayout;
             accountBinding.loginTypeIcon = loginTypeIcon;
             accountBinding.emailText = emailText;
             accountBinding.loginTypeText = loginTypeText;
@@ -244,41 +244,41 @@ public class AccountActivity extends AppCompatActivity {
      */
     private void initView() {
 
-        ((TextView) binding.nameText).setText(AppConfig.getInstance().getUser().getName());
-        ((TextView) binding.emailText).setText(AppConfig.getInstance().getUser().getEmail());
+        binding.nameText.setText(AppConfig.getInstance().getUser().getName());
+        binding.emailText.setText(AppConfig.getInstance().getUser().getEmail());
 
         // Email sign-in shows no provider; an unknown type also matches no case and leaves the
         // icon and label as laid out.
         if (!AppConfig.getInstance().getUser().getLoginType().equals("email")) {
             switch (AppConfig.getInstance().getUser().getLoginType()) {
                 case "apple": {
-                    ((ImageView) binding.loginTypeIcon).setImageResource(R.drawable.ic_apple);
-                    ((TextView) binding.loginTypeText).setText(R.string.dialog_apple);
-                    ((ImageView) binding.loginTypeIcon).setVisibility(View.VISIBLE);
-                    ((TextView) binding.loginTypeText).setVisibility(View.VISIBLE);
+                    binding.loginTypeIcon.setImageResource(R.drawable.ic_apple);
+                    binding.loginTypeText.setText(R.string.dialog_apple);
+                    binding.loginTypeIcon.setVisibility(View.VISIBLE);
+                    binding.loginTypeText.setVisibility(View.VISIBLE);
                     break;
                 }
                 case "google": {
-                    ((ImageView) binding.loginTypeIcon).setImageResource(R.drawable.ic_google);
-                    ((TextView) binding.loginTypeText).setText(R.string.dialog_google);
-                    ((ImageView) binding.loginTypeIcon).setVisibility(View.VISIBLE);
-                    ((TextView) binding.loginTypeText).setVisibility(View.VISIBLE);
+                    binding.loginTypeIcon.setImageResource(R.drawable.ic_google);
+                    binding.loginTypeText.setText(R.string.dialog_google);
+                    binding.loginTypeIcon.setVisibility(View.VISIBLE);
+                    binding.loginTypeText.setVisibility(View.VISIBLE);
                     break;
                 }
                 case "facebook": {
-                    ((ImageView) binding.loginTypeIcon).setImageResource(R.drawable.ic_facebook);
-                    ((TextView) binding.loginTypeText).setText(R.string.dialog_facebook);
-                    ((ImageView) binding.loginTypeIcon).setVisibility(View.VISIBLE);
-                    ((TextView) binding.loginTypeText).setVisibility(View.VISIBLE);
+                    binding.loginTypeIcon.setImageResource(R.drawable.ic_facebook);
+                    binding.loginTypeText.setText(R.string.dialog_facebook);
+                    binding.loginTypeIcon.setVisibility(View.VISIBLE);
+                    binding.loginTypeText.setVisibility(View.VISIBLE);
                     break;
                 }
             }
         }
 
-        ((ConstraintLayout) binding.profileLayout).setOnClickListener(new AccountClickListener(this, 0));
-        ((ConstraintLayout) binding.nameLayout).setOnClickListener(new AccountClickListener(this, 1));
-        ((ConstraintLayout) binding.passwordLayout).setOnClickListener(new AccountClickListener(this, 2));
-        ((Button) binding.logoutButton).setOnClickListener(new AccountClickListener(this, 3));
+        binding.backLayout.setOnClickListener(new AccountClickListener(this, 0));
+        binding.nameLayout.setOnClickListener(new AccountClickListener(this, 1));
+        binding.passwordLayout.setOnClickListener(new AccountClickListener(this, 2));
+        binding.logoutButton.setOnClickListener(new AccountClickListener(this, 3));
     }
 
     /**
@@ -287,7 +287,7 @@ public class AccountActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        ((TextView) binding.nameText).setText(AppConfig.getInstance().getUser().getName());
+        binding.nameText.setText(AppConfig.getInstance().getUser().getName());
     }
 
 }

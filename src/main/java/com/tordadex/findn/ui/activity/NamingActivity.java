@@ -113,8 +113,8 @@ public class NamingActivity extends AppCompatActivity {
             // The last checks cover views the binding never keeps; they only prove that the layout
             // still has them.
             id = 2131296876;
-            ConstraintLayout item3 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-            if (item3 == null) {
+            ConstraintLayout backLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            if (backLayout == null) {
                 break missingId;
             }
             id = 2131296884;
@@ -128,9 +128,9 @@ public class NamingActivity extends AppCompatActivity {
             }
 
             ConstraintLayout root = (ConstraintLayout) view;
-            // Only the button, the name field, item3 and the icon go into the binding; the
+            // Only the button, the name field, the back header and the icon go into the binding; the
             // guidelines and the text view are checked and then dropped.
-            binding = new NamingBinding(root, button, name, item3, icon);
+            binding = new NamingBinding(root, button, name, backLayout, icon);
             setContentView(root);
 
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 2131952760);
@@ -159,7 +159,7 @@ public class NamingActivity extends AppCompatActivity {
             dialog.setCanceledOnTouchOutside(false);
 
             // Listener codes 0 to 3 choose the action inside NamingSaveClickListener: 2 and 3 are
-            // the dialog's confirm and cancel, 0 is item3, 1 is the main button.
+            // the dialog's confirm and cancel, 0 is the back header, 1 is the main button.
             confirmButton.setOnClickListener(new NamingSaveClickListener(this, 2));
             cancelButton.setOnClickListener(new NamingSaveClickListener(this, 3));
 
@@ -178,54 +178,54 @@ public class NamingActivity extends AppCompatActivity {
             // The record is built before the switch because every branch changes its category.
             database = AppDatabase.getInstance();
 
-            ((ConstraintLayout) binding.item3).setOnClickListener(new NamingSaveClickListener(this, 0));
+            binding.backLayout.setOnClickListener(new NamingSaveClickListener(this, 0));
 
             // Each case sets the icon, a preset name the user can edit, and the stored category
             // string; keep these three in step when adding a case.
             switch (iconType) {
                 case 1:
-                    ((ImageView) binding.icon).setImageResource(2131165473);
-                    ((EditText) binding.name).setText(getText(2131886515));
+                    binding.icon.setImageResource(2131165473);
+                    binding.name.setText(getText(2131886515));
                     spotDevice.setDeviceCategory("Tag");
                     break;
                 case 2:
-                    ((ImageView) binding.icon).setImageResource(2131165442);
-                    ((EditText) binding.name).setText(getText(2131886270));
+                    binding.icon.setImageResource(2131165442);
+                    binding.name.setText(getText(2131886270));
                     spotDevice.setDeviceCategory("Keys");
                     break;
                 case 3:
-                    ((ImageView) binding.icon).setImageResource(2131165421);
-                    ((EditText) binding.name).setText(getText(2131886150));
+                    binding.icon.setImageResource(2131165421);
+                    binding.name.setText(getText(2131886150));
                     spotDevice.setDeviceCategory("Car Keys");
                     break;
                 case 4:
-                    ((ImageView) binding.icon).setImageResource(2131165463);
-                    ((EditText) binding.name).setText(getText(2131886468));
+                    binding.icon.setImageResource(2131165463);
+                    binding.name.setText(getText(2131886468));
                     spotDevice.setDeviceCategory("Remote");
                     break;
                 case 5:
-                    ((ImageView) binding.icon).setImageResource(2131165414);
-                    ((EditText) binding.name).setText(getText(2131886125));
+                    binding.icon.setImageResource(2131165414);
+                    binding.name.setText(getText(2131886125));
                     spotDevice.setDeviceCategory("Backpack");
                     break;
                 case 6:
-                    ((ImageView) binding.icon).setImageResource(2131165447);
-                    ((EditText) binding.name).setText(getText(2131886284));
+                    binding.icon.setImageResource(2131165447);
+                    binding.name.setText(getText(2131886284));
                     spotDevice.setDeviceCategory("Luggage");
                     break;
                 case 7:
-                    ((ImageView) binding.icon).setImageResource(2131165415);
-                    ((EditText) binding.name).setText(getText(2131886127));
+                    binding.icon.setImageResource(2131165415);
+                    binding.name.setText(getText(2131886127));
                     spotDevice.setDeviceCategory("Bike");
                     break;
                 case 8:
-                    ((ImageView) binding.icon).setImageResource(2131165486);
-                    ((EditText) binding.name).setText(getText(2131886554));
+                    binding.icon.setImageResource(2131165486);
+                    binding.name.setText(getText(2131886554));
                     spotDevice.setDeviceCategory("Wallet");
                     break;
             }
 
-            ((Button) binding.buttonConfirm).setOnClickListener(new NamingSaveClickListener(this, 1));
+            binding.buttonConfirm.setOnClickListener(new NamingSaveClickListener(this, 1));
 
             // Both observers are tied to this activity's lifecycle, so they stop when it is
             // destroyed; the second argument picks disconnect (0) or paired (1) handling.

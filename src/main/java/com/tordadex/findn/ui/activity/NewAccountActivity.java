@@ -141,7 +141,7 @@ public class NewAccountActivity extends AppCompatActivity {
             if ((Guideline) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            // This ID is the same one NamingActivity uses for item3, so both layouts share that
+            // This ID is the same one NamingActivity uses for backLayout, so both layouts share that
             // view ID.
             id = 2131296876;
             ConstraintLayout buttonBack = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
