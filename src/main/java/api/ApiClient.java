@@ -15,8 +15,7 @@ import com.google.gson.JsonParser;
 
 /**
  * The app's one loading dialog, shown while a request is on its way and hidden by the request's
- * callback, plus the JSON parse the callbacks use on raw reply bodies. The screens reach it under
- * two names: showProgress and showLoading show it, hideLoading and dismissProgress hide it.
+ * callback, plus the JSON parse the callbacks use on raw reply bodies.
  */
 public final class ApiClient {
 
@@ -51,10 +50,6 @@ public final class ApiClient {
         loadingDialog = dialog;
     }
 
-    public static void showProgress(Context context, int messageResId) {
-        showLoading(context, messageResId);
-    }
-
     /**
      * Dismisses the loading dialog if one is showing. Safe to call twice and after its screen has
      * gone.
@@ -69,10 +64,6 @@ public final class ApiClient {
                 // The screen's window is already gone; nothing is left to dismiss.
             }
         }
-    }
-
-    public static void dismissProgress() {
-        hideLoading();
     }
 
     /** Parses a reply body such as {"code":0,"msg":"..."}. */

@@ -66,7 +66,7 @@ public class IntroWebViewClient extends WebViewClient {
         if (activity.appleDialog != null) {
             activity.appleDialog.dismiss();
         }
-        ApiClient.showProgress(activity, R.string.loading_signing_in);
+        ApiClient.showLoading(activity, R.string.loading_signing_in);
         HttpManager.getInstance().loginOpenId("android", "apple", uid, idToken).enqueue(new TaskCallback(this, 2));
         return true;
     }

@@ -56,7 +56,7 @@ public final class ActivityCheckedListener implements CompoundButton.OnCheckedCh
                 }
                 // The local flag is set before the request so that the getter below sends true.
                 activity2.spotDevice.setFindYourPhone(true);
-                ApiClient.showProgress(activity2, 2131886549);
+                ApiClient.showLoading(activity2, 2131886549);
                 // Sends every device field, so each field must hold its current value, not just
                 // the one being changed.
                 HttpManager.getInstance().updateDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")), activity2.spotDevice.getIdentifier(), activity2.spotDevice.getDeviceName(), activity2.spotDevice.getDeviceCategory(), activity2.spotDevice.getDeviceVolume(), activity2.spotDevice.isOutOfRangeAlerts(), activity2.spotDevice.isFindYourPhone()).enqueue(new RoutingCallback((Object) activity2, 22));
@@ -80,7 +80,7 @@ public final class ActivityCheckedListener implements CompoundButton.OnCheckedCh
                     return;
                 }
                 activity4.device.setOutOfRangeAlerts(true);
-                ApiClient.showProgress(activity4, 2131886549);
+                ApiClient.showLoading(activity4, 2131886549);
                 HttpManager.getInstance().updateDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")), activity4.device.getIdentifier(), activity4.device.getDeviceName(), activity4.device.getDeviceCategory(), activity4.device.getDeviceVolume(), activity4.device.isOutOfRangeAlerts(), activity4.device.isFindYourPhone()).enqueue(new TaskCallback(activity4, 3));
                 return;
             // Passes the event on to the chip's own listener, if one is set.

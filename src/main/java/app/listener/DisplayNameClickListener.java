@@ -38,7 +38,7 @@ public final class DisplayNameClickListener implements View.OnClickListener {
             case 1:
                 // Only send the update when the name is non-empty and actually changed
                 if (activity.binding.nameInput.getText().toString().length() > 0 && !activity.binding.nameInput.getText().toString().equals(AppConfig.getInstance().getUser().getName())) {
-                    ApiClient.showProgress(activity, 2131886549);
+                    ApiClient.showLoading(activity, 2131886549);
                     // The request is async; the progress dialog stays up until the callback with
                     // code 21 handles the reply.
                     HttpManager.getInstance().updateBaseInfo(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")), activity.binding.nameInput.getText().toString()).enqueue(new RoutingCallback((Object) activity, 21));

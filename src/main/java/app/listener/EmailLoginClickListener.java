@@ -51,7 +51,7 @@ public final class EmailLoginClickListener implements View.OnClickListener {
             // of the credentials.
             case 5:
                 activity.getClass();
-                ApiClient.showProgress(activity, 2131886510);
+                ApiClient.showLoading(activity, 2131886510);
                 // Callback code 28 selects how the login reply is handled; the progress dialog
                 // shown just above stays up until then.
                 HttpManager.getInstance().login((activity.binding.emailInput.getText().toString().trim()), (activity.binding.passwordInput.getText().toString().trim())).enqueue(new CallbackAdapter(activity, 28));

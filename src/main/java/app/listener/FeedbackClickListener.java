@@ -35,7 +35,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             // Empty feedback is silently ignored, with no request and no message.
             case 1:
                 if (activity.binding.feedbackInput.getText().length() > 0) {
-                    ApiClient.showProgress(activity, 2131886549);
+                    ApiClient.showLoading(activity, 2131886549);
                     // The reply is handled by callback code 29 while the progress dialog is shown.
                     HttpManager.getInstance().sendFeedBack(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")), activity.binding.feedbackInput.getText().toString()).enqueue(new MultiTaskHandler(activity, 29));
                     return;

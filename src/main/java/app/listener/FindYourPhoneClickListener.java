@@ -48,7 +48,7 @@ public final class FindYourPhoneClickListener implements View.OnClickListener {
             default:
                 activity.centerDialog.dismiss();
                 activity.spotDevice.setFindYourPhone(false);
-                ApiClient.showProgress(activity, 2131886549);
+                ApiClient.showLoading(activity, 2131886549);
                 HttpManager.getInstance().updateDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")), activity.spotDevice.getIdentifier(), activity.spotDevice.getDeviceName(), activity.spotDevice.getDeviceCategory(), activity.spotDevice.getDeviceVolume(), activity.spotDevice.isOutOfRangeAlerts(), activity.spotDevice.isFindYourPhone()).enqueue(new CallbackAdapter(activity, 29));
         }
     }

@@ -57,7 +57,7 @@ public final class GoogleMapClickListener implements View.OnClickListener {
             return;
          case 3:
             activity.getClass();
-            ApiClient.showProgress(activity, 2131886549);
+            ApiClient.showLoading(activity, 2131886549);
             // Sends the checkbox's state, not the stored flag; the stored flag is left for the
             // callback to update.
             HttpManager.getInstance().updateDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")), activity.selectedDevice.getIdentifier(), activity.selectedDevice.getDeviceName(), activity.selectedDevice.getDeviceCategory(), activity.selectedDevice.getDeviceVolume(), activity.selectedDevice.isOutOfRangeAlerts(), activity.binding.findYourPhoneCheck.isChecked()).enqueue(new FindingSyncCallback(activity));
@@ -82,7 +82,7 @@ public final class GoogleMapClickListener implements View.OnClickListener {
             return;
          case 7:
             activity.getClass();
-            ApiClient.showProgress(activity, 2131886549);
+            ApiClient.showLoading(activity, 2131886549);
             // Same as case 3 but for out-of-range alerts, using the current checkbox state.
             HttpManager.getInstance().updateDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")), activity.selectedDevice.getIdentifier(), activity.selectedDevice.getDeviceName(), activity.selectedDevice.getDeviceCategory(), activity.selectedDevice.getDeviceVolume(), activity.binding.outOfRangeCheck.isChecked(), activity.selectedDevice.isFindYourPhone()).enqueue(new RoutingCallback((Object) activity, 23));
             return;
@@ -139,7 +139,7 @@ public final class GoogleMapClickListener implements View.OnClickListener {
             return;
          case 14:
             activity.getClass();
-            ApiClient.showProgress(activity, 2131886549);
+            ApiClient.showLoading(activity, 2131886549);
             // The server takes the lost flag as the string "1" or "0".
             HttpManager.getInstance().updateLostStatus(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")), activity.selectedDevice.getIdentifier(), activity.binding.lostCheck.isChecked() ? "1" : "0").enqueue(new TaskCallback(activity, 0));
             return;

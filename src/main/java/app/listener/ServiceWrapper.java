@@ -324,7 +324,7 @@ public final class ServiceWrapper
         // kind 1 expects a NameActivity target; any other kind expects an OutOfRangeAlertActivity.
         switch (kind) {
             case 1:
-                ApiClient.dismissProgress();
+                ApiClient.hideLoading();
 
                 if (!((NameActivity) target).nameDialog.isShowing()) {
                     ((NameActivity) target).nameDialog.show();
@@ -332,7 +332,7 @@ public final class ServiceWrapper
 
                 break;
             default:
-                ApiClient.dismissProgress();
+                ApiClient.hideLoading();
 
                 if (!((OutOfRangeAlertActivity) target).settingsDialog.isShowing()) {
                     ((OutOfRangeAlertActivity) target).settingsDialog.show();
@@ -363,7 +363,7 @@ public final class ServiceWrapper
                             AppDatabase.getInstance().deviceDao().updateDevice(((NameActivity) target).device);
                             AppConfig.getInstance().getDeviceMap().put(((NameActivity) target).device.getIdentifier(), ((NameActivity) target).device);
 
-                            ApiClient.dismissProgress();
+                            ApiClient.hideLoading();
                             ((NameActivity) target).finish();
                         } else if (code == 401) {
                             Intent intent = new Intent(((NameActivity) target), EmailLoginActivity.class);
@@ -377,7 +377,7 @@ public final class ServiceWrapper
                 // After finish(), isFinishing is true, so this second dismissal is skipped on the
                 // success path.
                 if (!((NameActivity) target).isFinishing()) {
-                    ApiClient.dismissProgress();
+                    ApiClient.hideLoading();
                 }
 
                 break;
@@ -405,7 +405,7 @@ public final class ServiceWrapper
                     }
                 }
                 if (!((OutOfRangeAlertActivity) target).isFinishing()) {
-                    ApiClient.dismissProgress();
+                    ApiClient.hideLoading();
                 }
 
                 break;

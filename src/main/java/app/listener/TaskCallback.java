@@ -134,7 +134,7 @@ public class TaskCallback implements retrofit2.Callback, model.CaptureListener, 
                         // EmailLoginActivity with NEW_TASK|CLEAR_TASK so the existing task is
                         // cleared.
                         if (code == 0) {
-                            ApiClient.dismissProgress();
+                            ApiClient.hideLoading();
 
                             ((GoogleMapActivity) target).selectedDevice.setLost(((GoogleMapActivity) target).binding.lostCheck.isChecked());
                             AppConfig.getInstance().getDeviceMap().put(((GoogleMapActivity) target).selectedDevice.getIdentifier(), ((GoogleMapActivity) target).selectedDevice);
@@ -152,7 +152,7 @@ public class TaskCallback implements retrofit2.Callback, model.CaptureListener, 
                 // Runs after every outcome, including unsuccessful responses and read failures,
                 // unless the activity is already finishing.
                 if (!((GoogleMapActivity) target).isFinishing()) {
-                    ApiClient.dismissProgress();
+                    ApiClient.hideLoading();
                 }
 
                 break;
@@ -182,7 +182,7 @@ public class TaskCallback implements retrofit2.Callback, model.CaptureListener, 
 
                 // Runs on both branches unless the activity is already finishing.
                 if (!((IntroWebViewClient) target).activity.isFinishing()) {
-                    ApiClient.dismissProgress();
+                    ApiClient.hideLoading();
                 }
 
                 break;
@@ -212,7 +212,7 @@ public class TaskCallback implements retrofit2.Callback, model.CaptureListener, 
                     }
                 }
                 if (!((OutOfRangeAlertActivity) target).isFinishing()) {
-                    ApiClient.dismissProgress();
+                    ApiClient.hideLoading();
                 }
 
                 break;
@@ -225,7 +225,7 @@ public class TaskCallback implements retrofit2.Callback, model.CaptureListener, 
         // visible, so repeated failures don't stack dialogs.
         switch (kind) {
             case 0:
-                ApiClient.dismissProgress();
+                ApiClient.hideLoading();
 
                 if (!((GoogleMapActivity) target).confirmDialog.isShowing()) {
                     ((GoogleMapActivity) target).confirmDialog.show();
@@ -233,7 +233,7 @@ public class TaskCallback implements retrofit2.Callback, model.CaptureListener, 
 
                 break;
             case 2:
-                ApiClient.dismissProgress();
+                ApiClient.hideLoading();
 
                 if (!((IntroWebViewClient) target).activity.errorDialog.isShowing()) {
                     ((IntroWebViewClient) target).activity.errorDialog.show();
@@ -241,7 +241,7 @@ public class TaskCallback implements retrofit2.Callback, model.CaptureListener, 
 
                 break;
             default:
-                ApiClient.dismissProgress();
+                ApiClient.hideLoading();
 
                 if (!((OutOfRangeAlertActivity) target).settingsDialog.isShowing()) {
                     ((OutOfRangeAlertActivity) target).settingsDialog.show();

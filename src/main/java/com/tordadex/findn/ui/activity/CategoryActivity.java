@@ -260,7 +260,7 @@ public class CategoryActivity extends AppCompatActivity {
             AppDatabase.getInstance().deviceDao().updateDevice(device);
             // The progress indicator is shown before enqueue; the callback tagged 19 is where the
             // request ends.
-            ApiClient.showProgress(this, 2131886549);
+            ApiClient.showLoading(this, 2131886549);
             // The token is appended to the "Bearer " prefix to form the authorization header
             // value.
             HttpManager.getInstance().updateDevice(BearerHeaders.getAuthHeader(new StringBuilder("Bearer ")), device.getIdentifier(),

@@ -109,7 +109,7 @@ public class IntroActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(LoginResult result) {
                     AccessToken token = result.getAccessToken();
-                    ApiClient.showProgress(IntroActivity.this, R.string.loading_signing_in);
+                    ApiClient.showLoading(IntroActivity.this, R.string.loading_signing_in);
                     HttpManager.getInstance().loginOpenId("android", "facebook", token.getUserId(), token.getToken())
                             .enqueue(new RoutingCallback((Object) new IntroWebViewClient(IntroActivity.this), 24));
                 }
@@ -159,7 +159,7 @@ public class IntroActivity extends AppCompatActivity {
                 SignInCredential credential = signInHelper.getSignInCredentialFromIntent(data);
                 String idToken = credential.getGoogleIdToken();
                 String uid = IntroWebViewClient.subject(idToken);
-                ApiClient.showProgress(this, R.string.loading_signing_in);
+                ApiClient.showLoading(this, R.string.loading_signing_in);
                 HttpManager.getInstance().loginOpenId("android", "google", uid != null ? uid : credential.getId(), idToken)
                         .enqueue(new RoutingCallback((Object) this, 25));
             } catch (ApiException e) {
