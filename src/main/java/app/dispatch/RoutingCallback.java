@@ -481,9 +481,7 @@ public final class RoutingCallback implements ContextOperator, Producer, ImageDa
                                 activity.finish();
                             } else if (code == 401) {
                                 Intent intent = new Intent(activity, EmailLoginActivity.class);
-                                // Flag value 268468224 equals FLAG_ACTIVITY_NEW_TASK |
-                                // FLAG_ACTIVITY_CLEAR_TASK, so login replaces the whole back
-                                // stack.
+                                // Login replaces the whole back stack.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 activity.startActivity(intent);
                             }

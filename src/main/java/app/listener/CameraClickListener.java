@@ -34,7 +34,6 @@ public final class CameraClickListener implements View.OnClickListener
                 int i = CameraActivity.DEFAULT_STATE;
                 cameraActivity.getClass();
                 Intent intent = new Intent(cameraActivity, ControlActivity.class);
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 cameraActivity.startActivity(intent);
                 return;

@@ -139,7 +139,6 @@ public final class ControlObserver implements Observer {
 
                     case INVALID_TOKEN: {
                         Intent intent = new Intent(controlActivity, EmailLoginActivity.class);
-                        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         controlActivity.resultDialog.dismiss();
                         controlActivity.startActivity(intent);

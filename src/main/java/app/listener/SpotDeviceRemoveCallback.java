@@ -80,7 +80,7 @@ public final class SpotDeviceRemoveCallback implements Callback {
                             AppDatabase.getInstance().deviceDao().deleteDevice(activity.device);
                             ApiClient.hideLoading();
                             Intent intent = new Intent(activity, ControlActivity.class);
-                            // NEW_TASK plus CLEAR_TASK (268468224) makes the control screen the
+                            // NEW_TASK plus CLEAR_TASK makes the control screen the
                             // only screen left.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             activity.startActivity(intent);

@@ -81,8 +81,8 @@ public final class SpotDeviceUpdateCallback implements Callback {
                             AppDatabase.getInstance().deviceDao().deleteDevice(activity.device);
                             ApiClient.hideLoading();
                             Intent intent = new Intent(activity, ControlActivity.class);
-                            // 268468224 combines NEW_TASK and CLEAR_TASK, so the back stack is
-                            // cleared and the user cannot go back to the settings page.
+                            // NEW_TASK plus CLEAR_TASK clears the back stack, so the user cannot
+                            // go back to the settings page.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             activity.startActivity(intent);
                         } else if (code == 401) {

@@ -29,13 +29,12 @@ public class MainActivity extends AppCompatActivity {
         // to login after it; each starts a fresh task
         if (AppConfig.getInstance().getUser().getEmail().length() != 0) {
             Intent intent = new Intent(this, ControlActivity.class);
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK combined with FLAG_ACTIVITY_CLEAR_TASK, so back
-            // cannot return here.
-            intent.setFlags(268468224);
+            // A new task that clears the old one, so back cannot return here.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else {
             Intent intent2 = new Intent(this, AppConfig.getInstance().isFirstOpenApp() ? IntroActivity.class : EmailLoginActivity.class);
-            intent2.setFlags(268468224);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent2);
         }
         // User info is fetched only when a token is stored, sent with a "Bearer " prefix.
